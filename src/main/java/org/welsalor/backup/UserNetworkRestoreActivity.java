@@ -1,0 +1,84 @@
+package org.welsalor.backup;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import org.welsalor.base.AppBase;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.activity.list.BaseActivity;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.http.HttpManager;
+
+/**
+ * Asks the server for backup file info for the user id in the "_user_id_" extra. The response goes
+ * to RestoreRequestListener.
+ */
+public class UserNetworkRestoreActivity extends BaseActivity {
+    @Override
+    protected SlidingMenuActivity createHelper() {
+        return new UserNetworkRestoreDelegate(this);
+    }
+
+    class UserNetworkRestoreDelegate extends SlidingMenuActivity {
+        public UserNetworkRestoreDelegate(Activity activity) {
+            super(activity);
+        }
+
+        private void setupSlidingMenu() {
+            // Bundle.getLong yields 0 when "_user_id_" is absent.
+            HttpManager.me().sendBackupFileInfoRequest(
+                    getExtras().getLong("_user_id_"), new RestoreRequestListener(this));
+        }
+
+        @Override
+        protected void onCancel() {
+            super.onCancel();
+            finish();
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            // Request code 90 is the login screen started from onInit. A cancelled login closes
+            // this screen.
+            if (requestCode == 90) {
+                if (resultCode == Activity.RESULT_OK) {
+                    setupSlidingMenu();
+                } else
+                    finish();
+            } else {
+                super.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+
+        @Override
+        protected boolean onHandleMessage(Message msg) {
+            // Message 0 reports the restored state and 1 reports failure, and both close the
+            // screen. Other codes go to the base class.
+            if (msg.what == 0) {
+                hideProgress();
+                finish();
+                showToast(R.string.restore_special);
+            } else if (msg.what == 1) {
+                hideProgress();
+                finish();
+                showToast(R.string.restore_failed);
+            } else
+                return super.onHandleMessage(msg);
+            return true;
+        }
+
+        @Override
+        public void onInit(Bundle savedInstanceState) {
+            super.onInit(savedInstanceState);
+            // Login is skipped when canSkipLogin is true or the user is already logged in.
+            if (!AppConfig.newServerMode().canSkipLogin()
+                    && !AppConfig.newServerMode().isLoggedIn())
+                getActivity().startActivityForResult(new Intent(getActivity(),
+                        AppBase.getInstance().getLoginActivityClass()), 90);
+            else
+                setupSlidingMenu();
+        }
+    }
+}

@@ -1,0 +1,2232 @@
+package org.welsalor.base;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TabActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.welsalor.base.activity.BaseSettingsActivity;
+import org.welsalor.base.activity.ShowHTMLActivity;
+import org.welsalor.base.activity.list.ActivityFields;
+import org.welsalor.base.activity.list.ActivityMenu;
+import org.welsalor.base.alert.AlertDialog;
+import org.welsalor.base.help.HelpListActivity2;
+import org.welsalor.base.hook.ActivityDelegate;
+import org.welsalor.base.hook.ActivityProvider;
+import org.welsalor.base.hook.AdHelper;
+import org.welsalor.base.hook.ApplicationDelegate;
+import org.welsalor.base.hook.DateResolver;
+import org.welsalor.base.hook.DialogHook;
+import org.welsalor.base.hook.InfoProvider;
+import org.welsalor.base.hook.Navigator;
+import org.welsalor.base.hook.PageProvider;
+import org.welsalor.base.hook.StatsTracker;
+import org.welsalor.base.http.HttpManager;
+import org.welsalor.base.http.sync.SyncManager;
+import org.welsalor.base.other.AppServerSync;
+import org.welsalor.base.other.ItemListResult;
+import org.welsalor.base.other.NotifyItemBuilder;
+import org.welsalor.base.other.WidgetUpdater;
+import org.welsalor.base.picker.DateTimePicker;
+import org.welsalor.base.setting.BoolOption;
+import org.welsalor.base.setting.CoreEvent;
+import org.welsalor.base.setting.DataModifyEvent;
+import org.welsalor.base.setting.InitEvent;
+import org.welsalor.base.setting.PageTypeEvent;
+import org.welsalor.base.setting.SettingItemS;
+import org.welsalor.base.util.CommonUtils;
+import org.welsalor.base.util.FileUriHelper;
+import org.welsalor.base.view.ToastUtil;
+import org.welsalor.base.view2.ViewFactory;
+import org.welsalor.base.widget.segmentbar.SegmentedHost;
+
+import com.yanzhenjie.permission.AndPermission;
+
+import c.a.a.c_2;
+
+public abstract class AppBase {
+    protected static AppBase instance;
+
+    protected AppBase() {
+    }
+
+    private DialogHook dialogHook;
+
+    public static AppBase getInstance() {
+        return instance;
+    }
+
+    public abstract boolean isStatEnabled();
+
+    public abstract String getProductId();
+
+    public abstract boolean isDebugMode();
+
+    public boolean shouldCheckUpdate() {
+        return false;
+    }
+
+    public boolean isSecureMode() {
+        return false;
+    }
+
+    int feedbackCount;
+    private int saleFlag = -1;
+
+    private ActivityProvider activityProvider;
+
+    private PageProvider classProvider;
+
+    private DateResolver timeProvider;
+
+    private Navigator navigator;
+
+    protected int pageType;
+
+    public int getPageType() {
+        return pageType;
+    }
+
+    public void setPageType(int type) {
+        pageType = type;
+    }
+
+    public boolean isStabilityMode() {
+        return false;
+    }
+
+    public boolean hasLegacyData() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getServerUrl() {
+        return "http://203.0.113.10:9093";
+    }
+
+    public void requestSync() {
+        postEventMessage(new BoolOption(false));
+    }
+
+    public void requestFullSync() {
+        postEventMessage(new BoolOption(true));
+    }
+
+    public void broadcastCategoryUpdate() {
+        Intent intent = new Intent("org.welsalor.base.ACTION_CATEGORY_UPDATE");
+        intent.putExtra("_force_", true);
+        appContext.sendBroadcast(intent);
+    }
+
+    public List<HelpItem> getHelpItems(Activity activity) {
+        if(helpItems.size() == 0) {
+            initHelpItems();
+            if(isActivityFloating(activity)) {
+                addUrlEntry(appContext.getString(R.string.ads_help_title),
+                        appContext.getString(R.string.ads_help_content, getAppName()));
+            }
+            if(isActivityRegistered(activity)) {
+                addUrlEntry(appContext.getString(R.string.offers_help_title),
+                        appContext.getString(R.string.offers_help_content, getAppName()));
+            }
+        }
+        return helpItems;
+    }
+
+    protected void initHelpItems() {
+    }
+
+    public void onActivityAction(Activity activity, int action) {
+        if (platformBridge != null) {
+            platformBridge.setThemeIndex(activity, action);
+        }
+
+    }
+
+    public void setActivityColor(Activity activity, int color) {
+        if (platformBridge != null) {
+            platformBridge.setThemeColor(activity, color);
+        }
+    }
+
+    public void confirmQuit(Activity activity) {
+        showCheckboxDialog(activity, activity.getString(R.string.remind),
+                String.format(activity.getString(R.string.quit_msg), activity.getString(R.string.app_name)),
+                activity.getString(R.string.disable_quit_confirm), false, new FinishCallback(this, activity));
+    }
+
+    public PageItem getPageItem(int type) {
+        getPageItems();
+
+        PageItem pageItem;
+        if (type < 0 || type > pageItems.size() - 1)
+            pageItem = pageItems.get(pageItems.size() - 1);
+        else
+            pageItem = pageItems.get(type);
+
+        return pageItem;
+    }
+
+    public List<PageItem> getPageItems() {
+        if (pageItems.size() == 0)
+            initPageItems();
+        if (pageItems == null || pageItems.size() == 0)
+            pageItems.add(new PageItem(R.drawable.wl_white_bg, 0));
+        return pageItems;
+    }
+
+    protected void initPageItems() {
+    }
+
+    public WidgetUpdater getStartupTask() {
+        return null;
+    }
+
+    public void runStartupTask() {
+        WidgetUpdater task = getStartupTask();
+        if (task != null) {
+            task.update(appContext);
+        }
+    }
+
+    public void clearSyncFlags() {
+        for (String flag: resetSettingKeys) {
+            Config.me().setBoolean(flag, false);
+        }
+    }
+
+    public interface Action {
+        void run();
+    }
+
+    public void runWithoutTrack(Action action) {
+        Config.me().setBusy(true);
+        action.run();
+        Config.me().setBusy(false);
+    }
+
+    public static class ActionCondition {
+        public ActionCondition(String settingKey) {
+            this.settingKey = settingKey;
+        }
+
+        public ActionCondition(int max, String settingKey) {
+            this.minLaunchCount = max;
+            this.settingKey = settingKey;
+        }
+
+        public String settingKey;
+
+        public boolean runOnce;
+        public int minLaunchCount;
+        public ConditionCheck condition;
+    }
+
+    public interface ConditionCheck {
+        boolean check();
+    }
+
+    public void runIfConditionMet(final Action action, ActionCondition condition) {
+        if (condition.settingKey != null && Config.me().isFlagSet(condition.settingKey))
+            return;
+
+        if (condition.runOnce && Config.me().getLaunchCount() > 1) {
+            return;
+        }
+
+        if (condition.minLaunchCount > 0) {
+            if (Config.me().getLaunchCount() < condition.minLaunchCount)
+                return;
+        }
+
+        if (condition.condition != null) {
+            if (!condition.condition.check())
+                return;
+        }
+
+        action.run();
+        Config.me().setBoolean(condition.settingKey, true);
+    }
+
+    private long downloadId;
+    protected boolean enabled = true;
+    protected AppBase delegate;
+
+    public AppBase setDelegate(AppBase delegate) {
+        this.delegate = delegate;
+        return this;
+    }
+
+    public Date calcNextTime(long start, long total) {
+        if(timeProvider == null)
+            return null;
+        return timeProvider.resolveDate(start, total, true);
+    }
+
+    private ActivityDelegate platformBridge;
+
+    public void setPlatformBridge(ActivityDelegate platformBridge) {
+        this.platformBridge = platformBridge;
+    }
+
+    public void setActivityProvider(ActivityProvider activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    public void setClassProvider(PageProvider classProvider) {
+        this.classProvider = classProvider;
+    }
+
+    public void setTimeProvider(DateResolver timeProvider) {
+        this.timeProvider = timeProvider;
+    }
+
+    public void setDialogHook(DialogHook dialogHook) {
+        this.dialogHook = dialogHook;
+    }
+
+    public Date calcNextTime(long time, long total, boolean includeCur) {
+        if(timeProvider == null)
+            return null;
+        return timeProvider.resolveDate(time, total, includeCur);
+    }
+
+    public int getRemindDelay(long remindTime) {
+        return -1;
+    }
+
+    public long findRecord(String module, String name, int type, long time) {
+        return -1L;
+    }
+
+    public long createRecord(String module, String name, int type, long time) {
+        return -1L;
+    }
+
+    ApplicationDelegate SEC_APP_BASE;
+
+    private StatsTracker statsTracker;
+
+    private AdHelper adHelper;
+
+    private InfoProvider infoProvider;
+
+    public void setStatsTracker(StatsTracker statsTracker) {
+        this.statsTracker = statsTracker;
+    }
+
+    public static int dpToPx(Resources res, int dp) {
+        float density = res.getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    public void showAlertWithClick(Activity activity, String message, DialogInterface.OnClickListener listener) {
+        showMessageAlert(activity, activity.getString(R.string.alert),
+                message, R.string.ok, R.string.cancel,
+                listener,
+                new EmptyClickListener(this));
+    }
+
+    public void checkAutoSync(Context activity) {
+        if(!Config.me().isUserLoggedIn() && Config.me().isSkipOnce()
+                && !Config.me().isSplashShown() && !Config.me().isSyncPaused()) {
+            openDefaultIntent(activity);
+        }
+    }
+
+    public HelpListActivity2.HelpInfo buildStableRunInfo(Context activity) {
+        HelpListActivity2.HelpInfo info = new HelpListActivity2.HelpInfo();
+        info.title = getStableRunTitle(activity);
+        info.content = getStableRunContent(activity);
+        info.howTo = getStableRunHowto(activity);
+        info.sections = new ArrayList<HelpListActivity2.HelpSection>();
+
+        HelpListActivity2.HelpSection section = new HelpListActivity2.HelpSection();
+        section.entry = activity.getString(R.string.stable_run_360_entry);
+        section.title = activity.getString(R.string.stable_run_360_title);
+        section.items = new ArrayList<HelpListActivity2.ContentItem>();
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_360_1_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_360_1_desc),
+        R.drawable.stable_run_360_1, null, 227));
+
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_360_2_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_360_2_desc),
+        R.drawable.stable_run_360_2, null, 212));
+        info.sections.add(section);
+
+        section = new HelpListActivity2.HelpSection();
+        section.entry = activity.getString(R.string.stable_run_tencent_entry);
+        section.title = activity.getString(R.string.stable_run_tencent_title);
+        section.items = new ArrayList<HelpListActivity2.ContentItem>();
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_tencent_1_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_tencent_1_desc),
+        R.drawable.stable_run_tencent, null, 147));
+        info.sections.add(section);
+
+        section = new HelpListActivity2.HelpSection();
+        section.entry = activity.getString(R.string.stable_run_lbe_entry);
+        section.title = activity.getString(R.string.stable_run_lbe_title);
+        section.items = new ArrayList<HelpListActivity2.ContentItem>();
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_lbe_1_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_lbe_1_desc),
+        R.drawable.stable_run_lbe_1, null, 255));
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_lbe_2_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_lbe_2_desc),
+        R.drawable.stable_run_lbe_2, null, 176));
+        info.sections.add(section);
+
+        section = new HelpListActivity2.HelpSection();
+        section.entry = activity.getString(R.string.stable_run_baidu_entry);
+        section.title = activity.getString(R.string.stable_run_baidu_title);
+        section.items = new ArrayList<HelpListActivity2.ContentItem>();
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_baidu_1_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_baidu_1_desc),
+        R.drawable.stable_run_baidu_1, null, 219));
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_baidu_2_title, activity.getString(R.string.app_name)),
+        activity.getString(R.string.stable_run_baidu_2_desc),
+        R.drawable.stable_run_baidu_2, null, 179));
+        info.sections.add(section);
+
+        section = new HelpListActivity2.HelpSection();
+        section.entry = activity.getString(R.string.stable_run_miui_entry);
+        section.title = activity.getString(R.string.stable_run_miui_title);
+        section.items = new ArrayList<HelpListActivity2.ContentItem>();
+
+        section.items.add(createPlanItem(activity.getString(R.string.stable_run_miui_1_title, activity.getString(R.string.app_name)),
+                activity.getString(R.string.stable_run_miui_1_desc),
+                             R.drawable.stable_run_miui, activity.getString(R.string.stable_run_miui_1_note), 259));
+
+        info.sections.add(section);
+        return info;
+    }
+
+    public String getStableRunTitle(Context activity) {
+        return activity.getString(R.string.stable_run_title,
+                activity.getString(R.string.app_name));
+    }
+
+    public String getStableRunContent(Context activity) {
+        return activity.getString(R.string.stable_run_content,
+                activity.getString(R.string.app_name));
+    }
+
+    public String getStableRunHowto(Context activity) {
+        return activity.getString(R.string.stable_run_howto,
+                activity.getString(R.string.app_name));
+    }
+
+    private HelpListActivity2.ContentItem createPlanItem(String title, String content, int icon, String info, int progress) {
+        HelpListActivity2.ContentItem item = new HelpListActivity2.ContentItem();
+        item.iconRes = icon;
+        item.title = title;
+        item.desc = content;
+        item.note = info;
+        item.score = progress;
+        return item;
+    }
+
+    public void showSimpleAlert(Activity activity, String msg, DialogInterface.OnClickListener listener) {
+        showTwoButtonAlert(activity, msg, listener, new CancelClickListener(this));
+    }
+
+    public void showTwoButtonAlert(Activity activity, String message, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.simple_msg_dlg, null);
+        TextView msg = (TextView) dialogView.findViewById(R.id.msg);
+        msg.setText(message);
+
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.remind)
+                .setView(dialogView)
+                .setPositiveButton(R.string.ok, clickListener)
+                .setNegativeButton(R.string.cancel, clickListener1)
+                .create().show();
+
+    }
+
+    public String getDebugLabel(String key) {
+        return "";
+    }
+
+    public boolean isPaidVersion() {
+        return false;
+    }
+
+    private void notifyDataModified(Context context, int type) {
+        if (Config.me().isModifyPending())
+            return;
+
+        if(Config.me().getBoolean("setting_has_widget", false))
+            Config.me().setModifyPending(true);
+        postEvent(new DataModifyEvent().withId(type));
+
+        showDebugToast("Data Modify", "modify");
+
+        handler.removeMessages(POST_DATA_MODIFY);
+        handler.sendEmptyMessageDelayed(POST_DATA_MODIFY, 600);
+    }
+
+    protected void onStartupSync() {
+        requestSync();
+        Config.me().setStartupDone(true);
+    }
+
+    public interface NoHelpActivity {
+    }
+
+    public class HelpItem {
+        public String title;
+        public String content;
+        public String subtitle;
+        public Class targetClass;
+    }
+
+    public class PageItem {
+        public PageItem(int icon, int variant) {
+            this.iconRes = icon;
+            this.variant = variant;
+        }
+
+        public int iconRes;
+        public int variant;
+    }
+
+    private static final int POST_DATA_MODIFY = 300;
+    private static final int CHECK_CONFIG = 301;
+    private static final int DELAY_SYNC = 302;
+    private static final int APP_ENTER_BACKGROUND = 303;
+    private static final int SHOW_INFO_TOAST = 304;
+    private static final int POST_EVENT = 305;
+
+    protected MessageHandler handler;
+    public static class FeatureItem {
+        public int titleRes;
+        public int descRes;
+        public int iconRes;
+    }
+
+    private List<HelpItem> helpItems = new ArrayList<>();
+    protected List<PageItem> pageItems = new ArrayList<>();
+    protected List<FeatureItem> freeFeatures = new ArrayList<>();
+    protected List<FeatureItem> vipFeatures = new ArrayList<>();
+    protected Map<String, String> syncTables = new LinkedHashMap<>();
+    private List<String> resetSettingKeys = new ArrayList<>();
+    private Map<String, Object> extras = new LinkedHashMap<>();
+
+    public void checkBusinessConfig() {
+        if(!isEnabled())
+            return;
+
+        postEvent(new InitEvent().build());
+
+        if(!isDebugMode())
+            return;
+
+        String tag = getBusinessMode();
+        if (TextUtils.isEmpty(tag) || tag.equalsIgnoreCase("BusinessMode"))
+            CommonUtils.logError(this, "BUSINESS_MODE not set!!!");
+        String channel = Config.me().getString("UMENG_CHANNEL");
+        if (TextUtils.isEmpty(channel) || channel.equalsIgnoreCase("MarketName")) {
+            CommonUtils.logError(this, "CHANNEL not set!!!");
+        }
+    }
+
+    protected int getRetryLimit() {
+        return 15;
+    }
+
+    protected void postCoreEvent() {
+        postEvent(new CoreEvent());
+    }
+
+    protected boolean shouldStopMediaOnExit() {
+        return true;
+    }
+
+    public Notification buildNotification(Context context, NotifyItemBuilder item) {
+        Notification.Builder builder = new Notification.Builder(context);
+        if (item.contentView != null) {
+            builder.setContent(item.contentView);
+        } else {
+            builder.setContentTitle(item.title);
+            builder.setContentText(item.text);
+            builder.setTicker(item.text);
+        }
+        builder.setContentIntent(item.pendingIntent);
+        builder.setWhen(item.when);
+        builder.setDefaults(item.defaults);
+        builder.setOngoing(item.ongoing);
+        builder.setSmallIcon(item.icon);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId;
+            int channelNameRes;
+            if (item.persistent) {
+                channelId = appContext.getPackageName() + "_PERSIST";
+                channelNameRes = R.string.notification_persist;
+            } else {
+                channelId = appContext.getPackageName();
+                channelNameRes = R.string.remind;
+            }
+            String channelName = appContext.getString(channelNameRes);
+            builder.setChannelId(channelId);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName,
+                    item.silent ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_HIGH);
+            if (item.silent) {
+                channel.setSound(null, null);
+                channel.enableVibration(false);
+            }
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
+        return builder.build();
+    }
+
+    public void scheduleNotification(Context context, final String name, long time, final NotifyItemBuilder item) {
+        Intent intent = new Intent(context, item.targetClass);
+        intent.setAction("NOTIFY_" + getPageType() + "_" + name + "_" + item.notificationId);
+        intent.putExtra("_id_", item.notificationId)
+                .putExtra("_title_", item.title)
+                .putExtra("_content_", item.text)
+                .putExtra("_ringtone_", item.ringtone)
+                .putExtra("_vibrate_", item.vibrate)
+                .putExtra("_ringtone_id_", item.ringtoneId)
+                .putExtra("_module_", item.module)
+                .putExtra("_tag_", name);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
+        cancelAlarm(context, pi);
+        if(time > 0 && time > System.currentTimeMillis())
+            scheduleAlarm(context, AlarmManager.RTC_WAKEUP, time, pi);
+    }
+
+    public static class ActionEntry {
+        public ActionEntry(int type, String title, String message, Object object) {
+            this.type = type;
+            this.title = title;
+            this.message = message;
+            this.payload = object;
+        }
+
+        public int type;
+        public String title;
+        public String message;
+        public Object payload;
+    }
+
+    protected ScreenReceiver screenReceiver = new ScreenReceiver();
+
+    public boolean isLogEnabled(String tag) {
+        return false;
+    }
+
+    public void openDefaultIntent(Context context) {
+        Intent mainIntent = null;
+        if (Config.me().isAccountBound() && Config.me().getAccountInfo() != null) {
+            mainIntent = new Intent(context, getInstance().getProviderClassPrimary());
+        }
+        if (!Config.me().isAccountBound() && !TextUtils.isEmpty(Config.me().getAccountName())) {
+            mainIntent = new Intent(context, getRouteClass34());
+        }
+        if (mainIntent != null) {
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(mainIntent);
+        }
+    }
+
+    public String getInfoText(Context context) {
+        return infoProvider != null ? infoProvider.buildInfo(context) : "";
+    }
+
+    protected void prepareForegroundIntent(Context context) {
+        if (!isFeatureSupported())
+            return;
+        if (!Config.me().isPersistNotifyOn() && !Config.me().isKeepAliveOn())
+            return;
+        if (activityProvider != null) {
+            new Intent(context, activityProvider.getMainActivityClass());
+        }
+    }
+
+    protected Context getContext() {
+        return appContext != null ? appContext : Config.me().getGlobalContext();
+    }
+
+    public abstract boolean isPremium();
+
+    class ScreenReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_ON")) {
+                // nothing to do when the screen turns on
+            } else if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF")) {
+                if(isAppInForeground(context) && !Config.me().isSyncBlocked())
+                    Config.me().setSkipOnce(false);
+                if(isAppInForeground(context)) {
+                    checkAutoSync(context);
+                    postCoreEvent();
+                }
+            } else if (intent.getAction().equalsIgnoreCase(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                if(downloadId != intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
+                    return;
+                DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                // look up the downloaded apk by its download id
+                DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(downloadId);
+                Cursor c = manager.query(query);
+                if(c != null && c.moveToNext()) {
+                    String fileName = c.getString(c.getColumnIndex("local_filename"));
+                    if (fileName != null && hasMatchingSignature(context, fileName)) {
+                        try {
+                            Intent install = new Intent(Intent.ACTION_VIEW);
+                            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            install.setDataAndType(Uri.parse("file://" + fileName), "application/vnd.android.package-archive");
+                            context.startActivity(install);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+                if(c != null)
+                    c.close();
+            }
+        }
+    }
+
+    private boolean hasMatchingSignature(Context context, String apkPath) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            if (archive == null || !context.getPackageName().equals(archive.packageName))
+                return false;
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            Signature[] apkSigs = archive.signatures;
+            Signature[] appSigs = installed.signatures;
+            if (apkSigs == null || appSigs == null || apkSigs.length == 0 || appSigs.length == 0)
+                return false;
+            return new HashSet<>(Arrays.asList(apkSigs)).equals(new HashSet<>(Arrays.asList(appSigs)));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public interface SyncOnCreateActivity {
+    }
+
+    public interface CategoryUpdateActivity {
+    }
+
+    protected void addUrlEntry(String title, String url) {
+        HelpItem item = new HelpItem();
+        item.title = title;
+        item.content = url;
+        helpItems.add(item);
+    }
+
+    protected void addActivityEntry(String title, Class activity) {
+        HelpItem item = new HelpItem();
+        item.title = title;
+        item.targetClass = activity;
+        helpItems.add(item);
+    }
+
+    public void checkForUpdate(Activity context, boolean force) {
+        int version = Config.me().getInt("update_ver", 0);
+        String url = Config.me().getString("update_url", null);
+
+        if (Config.me().getVersion() > 0 && version > 0
+                && Config.me().getVersion() < version && url != null) {
+            String remindKey = "REMIND_VERSION_" + version;
+            if (force || (Config.me().isFlagSet("setting_alert_update") && !Config.me().isFlagSet(remindKey))) {
+                if (Config.me().isPaidUser()) {
+                    if (dialogHook != null) {
+                        dialogHook.show(context, context.getString(R.string.has_new_version), context.getString(R.string.update_at_once),
+                                new UpdateConfirmListener(this, context, url));
+                    }
+                } else {
+                    String desc = Config.me().getString("update_desc", null);
+                    showMessageAlert(context, context.getString(R.string.has_new_version), desc, R.string.update_at_once, R.string.cancel,
+                            new DownloadDialogClickListener(this, context, url), new CancelUpdateListener(this));
+                }
+                Config.me().setFlag(remindKey, true);
+            }
+        } else if (force) {
+            showShortToastRes(R.string.current_is_latest);
+        }
+        if (!force)
+            Config.me().setBoolean("setting_alert_update", false);
+    }
+
+    public void openUrl(String url) {
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(intent);
+    }
+
+    public void openRoutePage(Activity activity) {
+        activity.startActivity(new Intent(activity, getRouteClass25()));
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        NeedOffersHandler handler = resultHandler;
+        if (handler != null) {
+            handler.onActivityResult(activity, requestCode, resultCode, data);
+            resultHandler = null;
+        }
+    }
+
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (dialogHook != null)
+            dialogHook.onCreate(activity, savedInstanceState);
+    }
+
+    public void onActivitySaved(Activity activity, Bundle outState) {
+        if (dialogHook != null)
+            dialogHook.onSave(activity, outState);
+    }
+
+    public void scheduleAlarm(Context context, int type, long time, PendingIntent pi) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.set(type, time, pi);
+    }
+
+    public void cancelAlarm(Context context, PendingIntent pi) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(pi);
+    }
+
+    public void showPlatformMessage(Activity activity, String pkg) {
+        if (platformBridge != null)
+            platformBridge.setThemeName(activity, pkg);
+    }
+
+    public void showHtml(Activity activity, String uri, int size) {
+        Intent intent = new Intent(activity, ShowHTMLActivity.class);
+        intent.putExtra("_uri_", uri);
+        intent.putExtra("_size_", size);
+        activity.startActivity(intent);
+    }
+
+    public void showHtml(Activity activity, String uri) {
+        showHtml(activity, uri, 60);
+    }
+
+    public void showNumberPicker(Context context, String title, int start, int step, int end, final IntCallback listener) {
+        int size = (end - start) / step;
+        final String[] units = new String[size];
+        for (int i = 0; i < size; i++) {
+            units[i] = "" + (i * step + start);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
+                .setSingleChoiceItems(units, -1, new ChoiceClickListener(this, listener, units));
+        builder.create();
+        builder.show();
+    }
+
+    public void showRangeDialogRes(Context context, int titleRes, int min, int max, DialogInterface.OnClickListener listener) {
+        String title = context.getString(titleRes);
+        showRangeDialog(context, title, min, max, listener);
+    }
+
+    public void showRangeDialog(Context context, String title, int itemsRes, int checked, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
+                .setSingleChoiceItems(itemsRes, checked, listener);
+        builder.create();
+        builder.show();
+    }
+
+    public void showChoiceDialogRes(Context context, int titleRes, int optionRes, DialogInterface.OnClickListener listener) {
+        String title = context.getString(titleRes);
+        showOptionDialog(context, title, optionRes, listener);
+    }
+
+    public void showExportResult(Activity context, final File zipFile) {
+        showChoiceDialogRes(context, R.string.export_success, R.array.view_send_cancel,
+                new FileActionClickListener(this, context, zipFile));
+    }
+
+    public void showOptionDialog(Context context, String title, int options, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
+                .setItems(options, listener);
+        builder.create();
+        builder.show();
+    }
+
+    public void onTimeRangeChanged(Context context, String module, long startTime, long endTime) {
+    }
+
+    public void onStringEvent(String name) {
+        if (platformBridge != null)
+            platformBridge.setTheme(name);
+    }
+
+    public void showNumberChoice(Context context, String title, int total, final IntCallback listener) {
+        final String[] units = new String[total];
+        for (int i = 1; i <= total; i++) {
+            units[i - 1] = String.valueOf(i);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
+                .setSingleChoiceItems(units, -1, new ChoiceClickListener2(this, listener));
+        builder.create();
+        builder.show();
+    }
+
+    public void showHelpDialog(Activity context, String title, String message, com.c.a.u listener, int style) {
+        LayoutInflater inflater = context.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.help_dialog, null);
+        ViewFactory.findText(dialogView, R.id.title).text(title);
+        ViewFactory.findText(dialogView, R.id.content).content(message);
+        com.c.a.a_2.a(context)
+                .a(new com.c.a.z(dialogView))
+                .a(false)
+                .a(listener)
+                .a(style)
+                .a(new ActionClickListener(this))
+                .c(Config.me().getDialogWidth())
+                .b(-2)
+                .a().a();
+    }
+
+    public void onActivityVisibility(Activity activity, boolean visible) {
+        if (platformBridge != null)
+            platformBridge.setFullScreen(activity, visible);
+    }
+
+    public void applyContextIfReady(Context context) {
+        if (platformBridge != null)
+            platformBridge.applyContext(context);
+    }
+
+    public void showActionDialog(Activity context, String title, String message, View.OnClickListener listener) {
+        if (dialogHook != null)
+            dialogHook.show(context, title, message, listener);
+    }
+
+    public void checkImportBackup(Activity activity) {
+        if (Environment.getExternalStorageState().equalsIgnoreCase("mounted")) {
+            File backupDir = new File(Environment.getExternalStorageDirectory(), "MC_Backup");
+            if (backupDir.exists()) {
+                File subDir = new File(backupDir, activity.getPackageName());
+                if (subDir.exists()) {
+                    String[] subDirs = subDir.list();
+                    if (subDirs != null && subDirs.length > 0) {
+                        showSimpleAlert(activity, activity.getString(R.string.imports_tip),
+                                new ImportBackupListener(this, activity));
+                    }
+                }
+            }
+        }
+
+        Config.me().setFirstLaunch(false);
+    }
+
+    public void onContextCreated(Context context) {
+        if (activityProvider != null) {
+            activityProvider.initProvider(context);
+        }
+    }
+
+    public void registerEventBus(Object owner) {
+        if (c_2.a().b(owner))
+            return;
+        c_2.a().a(owner);
+    }
+
+    public void unregisterEventBus(Object owner) {
+        c_2.a().c(owner);
+    }
+
+    public void showTextInputDialogWithFlag(Activity activity, int id, String value, String hint, boolean isNumber, TextInputCallback callback) {
+        AlertDialog dialog = buildTextInputDialog(activity, id, value, hint, isNumber, callback);
+        dialog.show();
+    }
+
+    public void showTextInputDialog(Activity activity, int id, String value, String hint, TextInputCallback callback) {
+        buildTextInputDialog(activity, id, value, hint, false, callback).show();
+    }
+
+    public void showTextInputDialog(Activity activity, int id, String value, TextInputCallback callback) {
+        showTextInputDialogWithFlag(activity, id, value, null, false, callback);
+    }
+
+    public void showDateTimeDialog(Context context, int titleRes, Calendar calendar, int flag,
+                                   DateSetCallback showDate, TimeSetCallback showTime, boolean showClean) {
+        showDateTimeDialog(context, context.getString(titleRes), calendar, flag, showDate, showTime, showClean, false, null);
+    }
+
+    public void showDateTimeDialog(Context context, String name, Calendar calendar, int flag,
+                                   DateSetCallback showDate, TimeSetCallback showTime, boolean showClean, boolean isHijri, DateTimeCallback callback) {
+        LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflator.inflate(R.layout.select_datetime, null);
+
+        SegmentedHost mSegmentedHost = (SegmentedHost) dialogView.findViewById(R.id.segmented_host);
+
+        final DateTimePicker picker = new DateTimePicker(flag, calendar, context);
+
+        picker.setLunar(isHijri);
+
+        if (callback != null)
+            callback.onDateTimeSelected(picker);
+
+        if (picker.getPageCount() == 1)
+            mSegmentedHost.getSegmentedControl().setVisibility(View.GONE);
+        else
+            mSegmentedHost.getSegmentedControl().setVisibility(View.VISIBLE);
+
+        mSegmentedHost.attachPicker(picker, picker.getPageCount() > 1 ? Config.me().getWeekStart() : 0);
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle(name)
+                .setCancelable(false)
+                .setView(dialogView)
+                .setPositiveButton(R.string.ok, new DateTimeClickListener(this, picker, mSegmentedHost, flag, showTime, showDate))
+                .setNegativeButton(R.string.cancel, new DateTimeCancelListener(this));
+
+        if (showClean) {
+            dialogBuilder.setNeutralButton(R.string.clear, new PickerClickListener(this, flag, showTime, showDate));
+        }
+
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+
+        handler.postDelayed(new CallbackRunnable(this, picker), 50);
+    }
+
+    public void showDebugToast(String msg, String tag) {
+        if (Config.me().getString("DEBUG_TOAST_KEY", "").contains(tag)) {
+            showShortToastText(msg);
+        }
+    }
+
+    public String getSessionToken() {
+        return Config.me().getToken();
+    }
+
+    public String getSyncNameColumn(String tableName) {
+        if ("t_config".equalsIgnoreCase(tableName))
+            return "name";
+        else if ("t_datetime".equalsIgnoreCase(tableName)) {
+            return "dtName";
+        } else if ("t_tag".equalsIgnoreCase(tableName)) {
+            return "name";
+        } else {
+            return null;
+        }
+    }
+
+    public static class NamePair {
+        public String columnName;
+        public String displayName;
+    }
+
+    public List<NamePair> parseNamePairs(String names, String localNames) {
+        if (names == null || localNames == null)
+            return null;
+
+        List<NamePair> namePairs = new ArrayList<>();
+
+        String[] arColumnNames = names.split(";");
+        String[] arDisplayNames = localNames.split(";");
+        for (int i = 0; i < arDisplayNames.length; i++) {
+            NamePair pair = new NamePair();
+            pair.columnName = arColumnNames[i];
+            pair.displayName = arDisplayNames[i];
+            namePairs.add(pair);
+        }
+
+        return namePairs;
+    }
+
+    public boolean isAutoSyncAllowed() {
+        return true;
+    }
+
+    protected void initFreeFeatures() {
+        addFeature(freeFeatures, -1, R.string.account_free_device_count_title, R.string.account_free_device_count_desc);
+        addFeature(freeFeatures, -1, R.string.account_free_function_title, R.string.account_free_function_desc);
+        addFeature(freeFeatures, -1, R.string.account_free_ads_title, R.string.account_free_ads_desc);
+        addFeature(freeFeatures, -1, R.string.account_free_space_title, R.string.account_free_space_desc);
+        addFeature(freeFeatures, -1, R.string.account_free_auto_sync_title, R.string.account_free_auto_sync_desc);
+    }
+
+    protected void initVipFeatures() {
+        addFeature(vipFeatures, -1, R.string.account_vip_device_count_title, R.string.account_vip_device_count_desc);
+        addFeature(vipFeatures, -1, R.string.account_vip_function_title, R.string.account_vip_function_desc);
+        addFeature(vipFeatures, -1, R.string.account_vip_ads_title, R.string.account_vip_ads_desc);
+        addFeature(vipFeatures, -1, R.string.account_vip_space_title, R.string.account_vip_space_desc);
+        addFeature(vipFeatures, -1, R.string.account_vip_auto_sync_title, R.string.account_vip_auto_sync_desc);
+    }
+
+    public AlertDialog buildTextInputDialog(Activity activity, int stringRes, String initial, String hint, boolean isNumber, final TextInputCallback callback) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.single_text_input, null);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.textInput);
+        editText.setText(initial);
+        editText.setHint(hint);
+        if (isNumber) {
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }
+
+        if (!TextUtils.isEmpty(initial)) {
+            final String baseName = FileUriHelper.getBaseName(initial);
+
+            if (TextUtils.isEmpty(baseName) || initial.endsWith("unknown"))
+                editText.selectAll();
+            else
+                editText.setSelection(0, baseName.length());
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(stringRes)
+                .setView(dialogView)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, new TextInputClickListener(this, editText, callback))
+                .setNegativeButton(R.string.cancel, new TextInputCancelListener(this))
+                .create();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        return dialog;
+    }
+
+    public String getOptionalTagA() {
+        return null;
+    }
+
+    public String getOptionalTagB() {
+        return null;
+    }
+
+    public String getOptionalTagC() {
+        return null;
+    }
+
+    public String getOptionalTagD() {
+        return null;
+    }
+
+    public List<FeatureItem> getFreeFeatures() {
+        if(freeFeatures.size() == 0) {
+            initFreeFeatures();
+        }
+        return freeFeatures;
+    }
+
+    public List<FeatureItem> getVipFeatures() {
+        if(vipFeatures.size() == 0) {
+            initVipFeatures();
+        }
+        return vipFeatures;
+    }
+
+    public Class getProviderClassPrimary() {
+        return classProvider == null ? null : classProvider.getFirstClass();
+    }
+
+    public Class getProviderClassTertiary() {
+        return classProvider == null ? null : classProvider.getThirdClass();
+    }
+
+    public Class getProviderClassSecondary() {
+        return classProvider == null ? null : classProvider.getSecondClass();
+    }
+
+    public void onActivityPause(Activity activity) {
+    }
+
+    public interface CheckboxCallback {
+        void onConfirmed();
+        void onConfirmedWithCheck(boolean isChecked);
+    }
+
+    public interface TextInputCallback {
+        void onTextEntered(String newValue);
+    }
+
+    public interface IntCallback {
+        void onIndexSelected(int index);
+    }
+
+    boolean checkboxChecked;
+
+    public AlertDialog.Builder buildCheckboxDialog(Activity activity, String title, String message, String checkStringText,
+                                                   boolean initChecked, final CheckboxCallback callback) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.checkbox_msg_dlg, null);
+        checkboxChecked = initChecked;
+        TextView msg = (TextView) dialogView.findViewById(R.id.msg);
+        msg.setText(message);
+
+        TextView checkText = (TextView) dialogView.findViewById(R.id.checkbox_text);
+        checkText.setText(checkStringText);
+
+        final ImageView checkButton = (ImageView) dialogView.findViewById(R.id.checkbox_image);
+        checkButton.setImageResource(checkboxChecked ? R.drawable.cb_checked : R.drawable.cb_checked_disable);
+
+        ViewFactory.find(dialogView, R.id.check_container).onClick(new CheckboxToggleListener(this, checkButton));
+
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(dialogView)
+                .setPositiveButton(R.string.ok, new ConfirmClickListener(this, callback))
+                .setNegativeButton(R.string.cancel, new CallbackClickListener(this, callback));
+    }
+
+    public void resetVersionTime(boolean enabled) {
+        if (platformBridge != null)
+            platformBridge.setDefaultTheme(enabled);
+    }
+
+    public void cancelNotification(Context context, long notifyId) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancel((int) notifyId);
+    }
+
+    protected String getBusinessMode() {
+        return Config.me().getString("BUSINESS_MODE");
+    }
+
+    public void showDateTimePicker(Activity activity, int titleRes, DateSetCallback dateListener, boolean showClean) {
+        showDateTimeDialog(activity, titleRes, Calendar.getInstance(), 1, dateListener, null, showClean);
+    }
+
+    public interface DateTimeCallback {
+        void onDateTimeSelected(DateTimePicker picker);
+    }
+
+    public interface DateSetCallback {
+        void onDateSet(Calendar calendar, boolean isRepeat);
+    }
+
+    public interface TimeSetCallback {
+        void onTimeSet(int minuteOfDay, int duration);
+    }
+
+    public boolean isSyncDisabled() {
+        return false;
+    }
+
+    public boolean isAppInForeground(Context context) {
+        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .getRunningTasks(1);
+        return runningTasks != null && runningTasks.size() > 0
+                && runningTasks.get(0).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName());
+    }
+
+    public int getNotifyIconRes() {
+        return R.drawable.icon_notify;
+    }
+
+    public int getNotifyId() {
+        return -1;
+    }
+
+    public void showShortToastRes(int msgRes) {
+        showToastRes(msgRes, Toast.LENGTH_SHORT);
+    }
+
+    public interface ChoiceResultCallback {
+        void onItemsSelected(List<ChoiceItem> selectedItems);
+    }
+
+    public class ChoiceItem {
+        public String text;
+        public boolean checked;
+    }
+
+    public void showMultiChoiceFromCursor(Activity activity, String title, Cursor cursor, int checkIndex, int titleIndex, final ChoiceResultCallback callback) {
+        final List<ChoiceItem> datas = new ArrayList<>();
+        final String[] items = new String[cursor.getCount()];
+        final boolean[] checked = new boolean[cursor.getCount()];
+        int i = 0;
+        while (cursor != null && cursor.moveToNext()) {
+            boolean check = cursor.getInt(checkIndex) == 1;
+            String value = cursor.getString(titleIndex);
+            ChoiceItem item = new ChoiceItem();
+            item.text = value;
+            item.checked = check;
+            datas.add(item);
+            items[i] = value;
+            checked[i] = check;
+            i++;
+        }
+
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setPositiveButton(R.string.ok, new ListConfirmClickListener(this, callback, datas))
+                .setMultiChoiceItems(items, checked, new MultiChoiceListener(this, datas));
+        alertBuilder.create();
+        alertBuilder.show();
+    }
+
+    public void showMultiChoice(Context context, String title, String[] items, boolean[] checked,
+                                DialogInterface.OnClickListener listener, DialogInterface.OnMultiChoiceClickListener choiceListener) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setPositiveButton(R.string.ok, listener)
+                .setMultiChoiceItems(items, checked, choiceListener);
+        alertBuilder.create();
+        alertBuilder.show();
+    }
+
+    public void showMessageAlert(Activity context, String title, String msg, int remindRes, int cancelRes,
+                                 DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
+        LayoutInflater inflater = context.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.simple_msg_dlg, null);
+        TextView msgView = (TextView) dialogView.findViewById(R.id.msg);
+        msgView.setText(msg);
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setTitle(title)
+                .setView(dialogView)
+                .setPositiveButton(remindRes, confirmListener);
+        if (cancelRes != -1 && cancelListener != null)
+            alertBuilder.setNegativeButton(cancelRes, cancelListener);
+
+        alertBuilder.create().show();
+    }
+
+    public void showListDialog(Context context, int titleRes, String[] items, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setItems(items, listener);
+        builder.create();
+        builder.show();
+    }
+
+    public void styleListView(ListView listView) {
+        listView.setCacheColorHint(0);
+        listView.setBackgroundColor(getListBackground());
+        int[] secondaryColors = {0, getDividerColor(), 0};
+        GradientDrawable secondaryDivider = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, secondaryColors);
+        listView.setDivider(secondaryDivider);
+        listView.setDividerHeight(1);
+    }
+
+    protected int getListBackground() {
+        return 0xFFFFFFFF;
+    }
+
+    protected int getDividerColor() {
+        return Color.parseColor("#DDDDDD");
+    }
+
+    protected boolean handleCustomMessage(Message msg) {
+        return false;
+    }
+
+    public void requestPermissions(org.welsalor.base.Action<List<String>> success,
+                                   org.welsalor.base.Action<List<String>> fail, String... permissions) {
+        AndPermission.with(appContext).runtime().permission(permissions).onGranted(success).onDenied(fail).start();
+    }
+
+    public Class getRouteClass01() {
+        return delegate.getRouteClass01();
+    }
+
+    public Class getRouteClass02() {
+        return delegate.getRouteClass02();
+    }
+
+    public Class getRouteClass03() {
+        return delegate.getRouteClass03();
+    }
+
+    public Class getRouteClass04() {
+        return delegate.getRouteClass04();
+    }
+
+    public Class getRouteClass05() {
+        return delegate.getRouteClass05();
+    }
+
+    public Class getRouteClass06() {
+        return delegate.getRouteClass06();
+    }
+
+    public Class getRouteClass07() {
+        return delegate.getRouteClass07();
+    }
+
+    public Class getRouteClass08() {
+        return delegate.getRouteClass08();
+    }
+
+    public Class getRouteClass09() {
+        return delegate.getRouteClass09();
+    }
+
+    public Class getRouteClass10() {
+        return delegate.getRouteClass10();
+    }
+
+    public Class getRouteClass11() {
+        return delegate.getRouteClass11();
+    }
+
+    public Class getRouteClass12() {
+        return delegate.getRouteClass12();
+    }
+
+    public Class getRouteClass13() {
+        return delegate.getRouteClass13();
+    }
+
+    public Class getRouteClass14() {
+        return delegate.getRouteClass14();
+    }
+
+    public Class getRouteClass15() {
+        return delegate.getRouteClass15();
+    }
+
+    public Class getRouteClass16() {
+        return delegate.getRouteClass16();
+    }
+
+    public Class getRouteClass17() {
+        return delegate.getRouteClass17();
+    }
+
+    public Class getRouteClass18() {
+        return delegate.getRouteClass18();
+    }
+
+    public Class getRouteClass19() {
+        return delegate.getRouteClass19();
+    }
+
+    public Class getRouteClass20() {
+        return delegate.getRouteClass20();
+    }
+
+    public Class getRouteClass21() {
+        return delegate.getRouteClass21();
+    }
+
+    public Class getRouteClass22() {
+        return delegate.getRouteClass22();
+    }
+
+    public Class getRouteClass23() {
+        return delegate.getRouteClass23();
+    }
+
+    public Class getRouteClass24() {
+        return delegate.getRouteClass24();
+    }
+
+    public Class getRouteClass25() {
+        return delegate.getRouteClass25();
+    }
+
+    public Class getRouteClass26() {
+        return delegate.getRouteClass26();
+    }
+
+    public Class getRouteClass27() {
+        return delegate.getRouteClass27();
+    }
+
+    public Class getRouteClass28() {
+        return delegate.getRouteClass28();
+    }
+
+    public Class getRouteClass29() {
+        return delegate.getRouteClass29();
+    }
+
+    public Class getRouteClass30() {
+        return delegate.getRouteClass30();
+    }
+
+    public Class getRouteClass31() {
+        return delegate.getRouteClass31();
+    }
+
+    public Class getRouteClass32() {
+        return delegate.getRouteClass32();
+    }
+
+    public Class getRouteClass33() {
+        return delegate.getRouteClass33();
+    }
+
+    public Class getRouteClass34() {
+        return delegate.getRouteClass34();
+    }
+
+    public Class getRouteClass35() {
+        return delegate.getRouteClass35();
+    }
+
+    public Class getRouteClass36() {
+        return delegate.getRouteClass36();
+    }
+
+    public Class getRouteClass37() {
+        return delegate.getRouteClass37();
+    }
+
+    public Class getRouteClass38() {
+        return delegate.getRouteClass38();
+    }
+
+    public Class getRouteClass39() {
+        return delegate.getRouteClass39();
+    }
+
+    public Class getRouteClass40() {
+        return delegate.getRouteClass40();
+    }
+
+    public Class getRouteClass41() {
+        return delegate.getRouteClass41();
+    }
+
+    public Class getRouteClass42() {
+        return delegate.getRouteClass42();
+    }
+
+    public Class getRouteClass43() {
+        return delegate.getRouteClass43();
+    }
+
+    public Class getRouteClass44() {
+        return delegate.getRouteClass44();
+    }
+
+    public Class getRouteClass45() {
+        return delegate.getRouteClass45();
+    }
+
+    public Class getRouteClass46() {
+        return delegate.getRouteClass46();
+    }
+
+    public Class getRouteClass47() {
+        return delegate.getRouteClass47();
+    }
+
+    public Class getRouteClass48() {
+        return delegate.getRouteClass48();
+    }
+
+    public Class getRouteClass49() {
+        return delegate.getRouteClass49();
+    }
+
+    public Class getRouteClass50() {
+        return delegate.getRouteClass50();
+    }
+
+    public Class getRouteClass51() {
+        return delegate.getRouteClass51();
+    }
+
+    public Class getRouteClass52() {
+        return delegate.getRouteClass52();
+    }
+
+    public Class getRouteClass53() {
+        return delegate.getRouteClass53();
+    }
+
+    public Class getRouteClass54() {
+        return delegate.getRouteClass54();
+    }
+
+    public boolean hasCloudService() {
+        return true;
+    }
+
+    public Class getOptionalClass() {
+        return null;
+    }
+
+    public boolean isContextReady() {
+        return appContext != null;
+    }
+
+    public int getBackgroundRes() {
+        return R.drawable.bg_black;
+    }
+
+    public boolean isFeatureSupported() {
+        return true;
+    }
+
+    public Class getSettingsActivityClass() {
+        return BaseSettingsActivity.class;
+    }
+
+    protected void onAppResume() {
+        postEvent(new SettingItemS());
+        Config.me().setSyncing(true);
+        if(Config.me().isRefreshNeeded()) {
+            runStartupTask();
+            Config.me().setModifyPending(false);
+        }
+        if(Config.me().isSyncEnabled()) {
+            if(!isSyncDisabled()) {
+                boolean isCheck = Config.me().isAutoSyncOn() && Config.me().isWifiOnly();
+                if(isCheck) {
+                    // if auto sync not open, do nothing
+                    boolean isEnabled = false;
+                    if(Config.me().isOptionOn("setting_auto_sync")
+                            && Config.me().isOptionOn("setting_auto_sync_wifi")) {
+                        isEnabled = true;
+                    }
+                    if(isEnabled)
+                        Config.me().startAutoSync();
+                } else {
+                    long last = System.currentTimeMillis() - Config.me().getLong("setting_sync_time", 0);
+                    if (last > 60 * 24 * 60 * 1000) {
+                    }
+                }
+            }
+            triggerSync(true);
+        }
+
+        if(!Config.me().isSyncBlocked()) {
+            if(Config.me().isSyncPaused()) {
+                Config.me().setSyncPaused(false);
+                return;
+            }
+
+            Config.me().setSkipOnce(false);
+        }
+
+    }
+
+    public Context appContext;
+
+    public void attachContext(Context applicationContext) {
+        appContext = applicationContext;
+        handler = new MessageHandler();
+    }
+
+    public boolean canRetryLoad(long count) {
+        return false;
+    }
+
+    public void onActivityStart(Activity activity, boolean animation) {
+        if (platformBridge != null)
+            platformBridge.setStatusBarEnabled(activity, isEnabled() && animation);
+
+        handler.removeMessages(APP_ENTER_BACKGROUND);
+        handler.sendEmptyMessageDelayed(APP_ENTER_BACKGROUND, 800);
+    }
+
+    public void onActivityPrepared(Activity activity) {
+        if (platformBridge != null)
+            platformBridge.recreateActivity(activity);
+    }
+
+    public void showHelpMessage(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle(R.string.help)
+                .setMessage(message)
+                .setPositiveButton(R.string.i_know_it, new DismissClickListener(this))
+                .create()
+                .show();
+    }
+
+    public void onActivityStateChanged(Activity activity, boolean isEntry) {
+        if (!isStatEnabled())
+            return;
+
+        if (activity instanceof TabActivity)
+            return;
+
+        if (statsTracker != null)
+            statsTracker.onActivityState(activity, isEntry);
+    }
+
+    public void onStatEvent(String event, String... params) {
+        if (!isStatEnabled())
+            return;
+
+        Map<String, String> values = new LinkedHashMap<>();
+        values.put("channel", Config.me().getChannel());
+        values.put("version", String.valueOf(Config.me().getVersion()));
+        if (params.length > 1) {
+            // params are read as key/value pairs
+            for (int i = 0; i < params.length; i++) {
+                String key = params[i];
+                i++;
+                if (i >= params.length)
+                    break;
+                values.put(key, params[i]);
+            }
+        }
+        if (statsTracker != null)
+            statsTracker.onEvent(appContext, event, values);
+
+        String statList = Config.me().getString("stat_list", null);
+        if (statList != null && statList.contains(event)) {
+            HttpManager.me().sendStatAddRequest(event, new StatAddListener(this));
+        }
+    }
+
+    public void postEvent(Object event) {
+        if(event instanceof PageTypeEvent ) {
+            PageTypeEvent typeEvent = (PageTypeEvent) event;
+            typeEvent.setPageType(getPageType());
+        }
+        c_2.a().d(event);
+    }
+
+    private void showToastRes(int msgRes, int time) {
+        showToast(appContext.getString(msgRes), time);
+    }
+
+    public void showShortToastText(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    public void showLongToastText(String msg) {
+        showToast(msg, Toast.LENGTH_LONG);
+    }
+
+    protected class MessageHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            if (handleCustomMessage(msg))
+                return;
+
+            super.handleMessage(msg);
+
+            switch (msg.what) {
+                case POST_DATA_MODIFY: {
+                    removeMessages(DELAY_SYNC);
+                    sendEmptyMessageDelayed(DELAY_SYNC, 30000);
+
+                    onStartupSync();
+
+                    break;
+                }
+                case CHECK_CONFIG: {
+                    checkBusinessConfig();
+                    break;
+                }
+                case DELAY_SYNC: {
+                    getInstance().prepareForegroundIntent(appContext);
+                    break;
+                }
+                case APP_ENTER_BACKGROUND: {
+                    if(appContext != null && !isAppInForeground(appContext)) {
+                        onAppResume();
+                    }
+                    break;
+                }
+                case SHOW_INFO_TOAST: {
+                    flushStats();
+                    break;
+                }
+                case POST_EVENT: {
+                    c_2.a().d(msg.obj);
+                    break;
+                }
+                default: {
+
+                    break;
+                }
+            }
+        }
+    }
+
+    public void onContextDestroy(Context context) {
+        if(!isEnabled())
+            return;
+
+        if(platformBridge != null) {
+            platformBridge.applyLayoutContext(context);
+        }
+
+        if(infoProvider != null) {
+            infoProvider.release(context);
+        }
+
+        if(statsTracker != null) {
+            statsTracker.release(context);
+        }
+
+        if(adHelper != null) {
+            adHelper.release(context);
+        }
+
+        handler.sendEmptyMessageDelayed(CHECK_CONFIG, 5000);
+
+    }
+
+    public void flushStats() {
+        if(!isEnabled())
+            return;
+
+        if(!isSyncDisabled())
+            AppServerSync.getInstance().sync();
+    }
+
+    public void showCheckboxDialog(Activity activity, String title, String message, String checkStringText, boolean initChecked,
+                                   final CheckboxCallback callback) {
+        AlertDialog.Builder dialogBuilder = buildCheckboxDialog(activity, title, message, checkStringText, initChecked, callback);
+        dialogBuilder.create().show();
+    }
+
+    protected void addFeature(List<FeatureItem> items, int flag, int titleRes, int descRes) {
+        FeatureItem item = new FeatureItem();
+        item.titleRes = titleRes;
+        item.descRes = descRes;
+        item.iconRes = flag;
+        items.add(item);
+    }
+
+    public void onActivityResume(Activity activity, boolean isAnimatable) {
+        if(platformBridge != null) {
+            platformBridge.setNavigationEnabled(activity, isAnimatable);
+        }
+
+    }
+
+    private void showToast(String msg, int delayMillis) {
+        try {
+            ToastUtil.showToast(appContext, msg, delayMillis);
+        } catch (Exception e) {
+
+        }
+    }
+
+    public ActivityFields getActivityFields(Activity activity) {
+        if (activityProvider == null)
+            return null;
+        return activityProvider.getFields(activity);
+    }
+
+    public Class getActivityClass(Activity activity) {
+        if (activityProvider == null)
+            return null;
+        return activityProvider.getActivityClass(activity);
+    }
+
+    public ActivityMenu getActivityMenu(Activity activity) {
+        if (activityProvider == null)
+            return null;
+        return activityProvider.getMenu(activity);
+    }
+
+    public ActivityFields getFirstPageFields(Activity activity) {
+        if (classProvider == null)
+            return null;
+        return classProvider.getFirstFields(activity);
+    }
+
+    public ActivityFields getSecondPageFields(Activity activity) {
+        if (classProvider == null)
+            return null;
+        return classProvider.getSecondFields(activity);
+    }
+
+    public ActivityFields getThirdPageFields(Activity activity) {
+        if (classProvider == null)
+            return null;
+        return classProvider.getThirdFields(activity);
+    }
+
+    public ActivityFields getFourthPageFields(Activity activity) {
+        if (classProvider == null)
+            return null;
+        return classProvider.getFourthFields(activity);
+    }
+
+    public ActivityFields getDateFields(Activity activity) {
+        if (timeProvider == null)
+            return null;
+        return timeProvider.getFields(activity);
+    }
+
+    public void navigateFrom(Activity activity) {
+        if (navigator != null)
+            navigator.navigate(activity);
+    }
+
+    public void onActivityExit(Activity activity, boolean sliding) {
+        if (Config.me().isSyncing()) {
+            if (activity instanceof SyncOnCreateActivity)
+                requestSync();
+            if (activity instanceof CategoryUpdateActivity)
+                activity.sendBroadcast(new Intent("org.welsalor.base.ACTION_CATEGORY_UPDATE"));
+        }
+        Config.me().setSyncing(false);
+        if (Config.me().isQuitRequested()) {
+            if (sliding)
+                Config.me().setQuitRequested(false);
+            activity.finish();
+            if (!isAppInForeground(activity))
+                Config.me().setQuitRequested(false);
+            return;
+        }
+        if (!(activity instanceof NoHelpActivity))
+            checkAutoSync(activity);
+    }
+
+    public void onActivityLeave(Activity activity, boolean isEntry) {
+        if(!isEnabled())
+            return;
+
+        if(isStatEnabled()) {
+            if (!(activity instanceof TabActivity)) {
+                if (statsTracker != null)
+                    statsTracker.onActivityLeave(activity, isEntry);
+            }
+        }
+
+        if(platformBridge != null) {
+            platformBridge.setToolbarEnabled(activity, isEnabled() && isEntry);
+        }
+
+        if(isEntry) {
+            if(Config.me().isTrialExpired()) {
+                getInstance().showLongToastRes(R.string.left_days_passed);
+                activity.finish();
+            }
+
+            if(feedbackCount > 0)
+                showActionDialog(activity, activity.getString(R.string.new_feedback), activity.getString(R.string.view),
+                        new ViewClickListener(this));
+
+            initSyncTableDefaults();
+            if(syncTables.size() > 0) {
+                runIfConditionMet(new LogoutListener(this), new ActionCondition("settings_init_for_sync"));
+            }
+
+        }
+
+        if(getNotifyId() > 0) {
+            NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.cancel(getNotifyId());
+        }
+
+        if(shouldStopMediaOnExit() && !(activity instanceof NoMediaStopActivity))
+            stopMediaPlayback();
+
+    }
+
+    protected void initSyncTableDefaults() {
+    }
+
+    public void registerSyncTable(String syncName, String tableName) {
+        if (TextUtils.isEmpty(syncName))
+            throw new IllegalArgumentException("Table " + tableName + " not set sync name");
+        if (!syncTables.containsKey(syncName))
+            syncTables.put(syncName, tableName);
+    }
+
+    public String getSyncTable(String syncName) {
+        if (syncTables.isEmpty())
+            initSyncTableDefaults();
+        return syncTables.get(syncName);
+    }
+
+    public Set<String> getSyncTableNames() {
+        if (syncTables.isEmpty())
+            initSyncTableDefaults();
+        return syncTables.keySet();
+    }
+
+    public void triggerSync(boolean force) {
+        if (!isAutoSyncAllowed())
+            return;
+        SyncManager.me().sync(force);
+    }
+
+    public boolean isActivityExitHandled(Activity activity) {
+        return platformBridge == null ? false : platformBridge.isNavigationEnabled(activity);
+    }
+
+    public interface NoMediaStopActivity {
+    }
+
+    public boolean isActivityBlocked(Activity activity) {
+        return platformBridge == null ? false : platformBridge.isFullScreen(activity);
+    }
+
+    public boolean isActivityPinned(Activity activity) {
+        return platformBridge == null ? false : platformBridge.isSwipeEnabled(activity);
+    }
+
+    public void onActivityHide(Activity activity) {
+        if (platformBridge != null)
+            platformBridge.refreshActivity(activity);
+    }
+
+    public void onActivityUnbind(Activity activity, boolean isEntry) {
+        if(!isEnabled())
+            return;
+
+        if(isEntry && isEnabled()) {
+            Config.me().clearSession();
+            activity.unregisterReceiver(screenReceiver);
+        }
+
+        if(platformBridge != null) {
+            platformBridge.setLayoutEnabled(activity, isEntry && isEnabled());
+        }
+
+    }
+
+    public void onSyncTick(long rate, boolean finished) {
+    }
+
+    public void clearSyncFlag() {
+        Config.me().setSkipOnce(false);
+    }
+
+    public boolean shouldUseFreeTrialFlow() {
+        return !Config.me().isPaidUser() && allowsFreeTrial();
+    }
+
+    public boolean isDebugLogEnabled() {
+        return isDebugMode();
+    }
+
+    public boolean isActivityFloating(Activity activity) {
+        return platformBridge == null ? false : platformBridge.isActivityThemed(activity);
+    }
+
+    public boolean isActivityRegistered(Activity activity) {
+        return platformBridge == null ? false : platformBridge.isToolbarEnabled(activity);
+    }
+
+    public void showLongToastRes(int msgRes) {
+        showToastRes(msgRes, Toast.LENGTH_LONG);
+    }
+
+    public int getActivityStyle(Activity activity) {
+        return platformBridge == null ? 0 : platformBridge.getThemeIndex(activity);
+    }
+
+    public void onActivityCreateFlow(Activity activity, boolean isNotFirstActivity) {
+        if(!isEnabled())
+            return;
+
+        boolean isContinueCreate = isNotFirstActivity && isEnabled();
+        if(isContinueCreate) {
+            Config.me().markLaunched();
+            if(SEC_APP_BASE != null) {
+                SEC_APP_BASE.attachApplication(activity.getApplication());
+                SEC_APP_BASE.addListener(new UtilListener(this));
+            }
+
+            onActivityPause(activity);
+
+            if(Config.me().getLaunchCount() >= 2 && getInstance().shouldCheckUpdate())
+                checkForUpdate(activity, false);
+
+            if (Config.me().isDevFlagsNeeded()) {
+                initDevFlags();
+            }
+
+            CommonUtils.logDebug(this, "check login when createIt");
+            checkAutoSync(activity);
+
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+            intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+            intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            activity.registerReceiver(screenReceiver, intentFilter);
+
+            if(isFeatureSupported() && Config.me().getLaunchCount() == 1
+                    && Config.me().isFirstLaunch())
+                checkImportBackup(activity);
+
+            runIfConditionMet(new ActivityCallback(this, activity), new ActionCondition("award_user_offers"));
+
+            handler.sendEmptyMessageDelayed(SHOW_INFO_TOAST, 5000);
+        }
+
+        if(platformBridge != null) {
+            platformBridge.setThemeEnabled(activity, isContinueCreate);
+        }
+
+        if(infoProvider != null) {
+            infoProvider.onActivityState(activity, isContinueCreate);
+        }
+
+        AppServerSync.getInstance().checkFeedback(activity, isNotFirstActivity);
+    }
+
+    public void stopMediaPlayback() {
+        WeakReference<MediaPlayer> mpRef = Config.me().getMediaPlayerRef();
+        if (mpRef != null && mpRef.get() != null) {
+            mpRef.get().stop();
+            mpRef.get().release();
+            Config.me().setMediaPlayerRef(null);
+        }
+    }
+
+    private void postEventMessage(final BoolOption latest) {
+        handler.removeMessages(POST_EVENT);
+        Message msg = Message.obtain();
+        msg.what  = POST_EVENT;
+        msg.obj = latest;
+        handler.sendMessageDelayed(msg, 200);
+
+        if(latest.enabled)
+            clearSyncFlags();
+    }
+
+    public boolean isBackgroundTaskEnabled() {
+        return true;
+    }
+
+    public boolean isForSale() {
+        if(saleFlag < 0 && appContext != null) {
+            try {
+                ApplicationInfo ai = appContext.getPackageManager().getApplicationInfo(
+                        appContext.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = ai.metaData;
+                String saleString = metaData.getString("FOR_SALE");
+                if(saleString != null) {
+                    saleFlag = Integer.valueOf(saleString);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return saleFlag == 1;
+    }
+
+    public NeedOffersHandler createResultHandler(int requestCode, String configName, boolean needPair, boolean isLegacyMode) {
+        if(Config.me().isPaidUser() || !needPair ||! shouldUseFreeTrialFlow()) {
+            resultHandler = new NeedOffersHandler(requestCode, configName, isLegacyMode);
+        } else {
+            resultHandler = new NeedVipHandler(requestCode, configName);
+        }
+
+        if(!TextUtils.isEmpty(configName) && !isLegacyMode) {
+            int times = 3;
+            if(configName.equalsIgnoreCase("stat"))
+                times = 10;
+            Config.me().setInt(configName, times);
+        }
+        return resultHandler;
+    }
+
+    public boolean shouldShowDebugRecord() {
+        return false;
+    }
+
+    private NeedOffersHandler resultHandler;
+
+    public void showResultToast(int type) {
+        Context context = appContext;
+        if(context == null)
+            return;
+
+        notifyDataModified(context, type);
+    }
+
+    public ItemListResult getOtherTask() {
+        return null;
+    }
+
+    protected boolean allowsFreeTrial() {
+        return true;
+    }
+
+    public boolean useBasicIntent() {
+        return false;
+    }
+
+    public void showSingleChoice(Context context, String title, String[] choices, int initial, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(choices, initial, listener);
+        alertBuilder.create();
+        alertBuilder.show();
+
+    }
+
+    public boolean isCrashReportEnabled() {
+        return true;
+    }
+
+    public boolean isIntentAvailable(Intent intent) {
+        return appContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+    }
+
+    public String getAppName() {
+        return getContext().getString(R.string.app_name);
+    }
+
+    public boolean onBackPressedHandled() {
+        if (platformBridge != null)
+            platformBridge.onBackPressed();
+        return true;
+    }
+
+    public Class getDelegateClass() {
+        return platformBridge == null ? null : platformBridge.getMainClass();
+    }
+
+    public int getMaxRetryCount() {
+        return 2;
+    }
+
+    public int getRouteInt01() {
+        return delegate.getRouteInt01();
+    }
+
+    public int getRouteInt02() {
+        return delegate.getRouteInt02();
+    }
+
+    protected void initDevFlags() {
+        Config.me().setBoolean("dev_enable_log", isDebugMode());
+        Config.me().setBoolean("dev_disable_fetch_server", false);
+        Config.me().setBoolean("dev_always_fetch_server", isDebugMode());
+    }
+}

@@ -1,0 +1,24 @@
+package org.welsalor.base;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    final AppBase offers;
+    final ArrayList items;
+
+    MultiChoiceListener(AppBase offers, ArrayList items) {
+        this.offers = offers;
+        this.items = items;
+    }
+
+    /**
+     * Updates each ChoiceItem in place, so the list later passed to ListConfirmClickListener holds
+     * the current ticks. Indexes must match the dialog rows.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i, boolean b) {
+        ((AppBase.ChoiceItem) items.get(i)).checked = b;
+    }
+}

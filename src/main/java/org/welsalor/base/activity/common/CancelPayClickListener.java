@@ -1,0 +1,18 @@
+package org.welsalor.base.activity.common;
+
+import android.view.View;
+
+class CancelPayClickListener implements View.OnClickListener {
+
+    private final UserGetVipActivity.UserGetVipPage owner;
+
+    CancelPayClickListener(UserGetVipActivity.UserGetVipPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.logEvent("cancel_pay");
+        owner.finishWithAnimation();
+    }
+}

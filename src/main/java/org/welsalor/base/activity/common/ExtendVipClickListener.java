@@ -1,0 +1,19 @@
+package org.welsalor.base.activity.common;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+final class ExtendVipClickListener implements View.OnClickListener {
+
+    private final AccountPage owner;
+
+    ExtendVipClickListener(AccountPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.openActivityForResult(AppBase.getInstance().getRouteClass19(), 8008);
+    }
+}

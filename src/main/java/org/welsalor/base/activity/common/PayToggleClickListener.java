@@ -1,0 +1,20 @@
+package org.welsalor.base.activity.common;
+
+import android.view.View;
+
+class PayToggleClickListener implements View.OnClickListener {
+
+    private final UserPayActivity.UserPayPage owner;
+
+    PayToggleClickListener(UserPayActivity.UserPayPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.payType = owner.setupMenuItems() ? 1 : 0;
+        owner.saveQuickEntryPosition();
+        owner.removeBackgroundListener();
+        owner.refreshViews();
+    }
+}

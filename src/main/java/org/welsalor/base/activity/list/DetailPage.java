@@ -1,0 +1,220 @@
+package org.welsalor.base.activity.list;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.R;
+import org.welsalor.base.util.CommonUtils;
+import org.welsalor.base.view2.ViewFactory;
+
+/**
+ * Shows label/value rows in dataContainer and buttons in buttonContainer, both inside rootView.
+ * onCreate2 must run before any add method, or the containers are still null.
+ */
+public class DetailPage extends SlidingMenuActivity {
+
+	protected LinearLayout dataContainer;
+	protected LinearLayout buttonContainer;
+
+	protected View rootView;
+
+	protected boolean cancelable = true;
+
+	protected com.c.a.a_2 popup;
+
+	public DetailPage(Activity host) {
+		super(host);
+	}
+
+	/**
+	 * Adds an unlabelled row with a top margin of 10 and side margins of 20.
+	 */
+	protected View addItem(String value, boolean showEmptyHint) {
+		DetailItem i = new DetailItem();
+		i.value = value;
+		i.topMargin = 10;
+		i.leftMargin = 20;
+		i.rightMargin = 20;
+		i.showEmptyHint = showEmptyHint;
+		i.labelSize = 14;
+		return shouldHandleEvent(i);
+	}
+
+	/**
+	 * Inflates one row, appends it to dataContainer and returns it. A null Integer field leaves
+	 * that setting as inflated.
+	 */
+	protected View shouldHandleEvent(DetailItem i) {
+		View itemView = getInflater().inflate(R.layout.details_item, null);
+		TextView title = (TextView) itemView.findViewById(R.id.label);
+		title.setText(i.label);
+
+		TextView value = (TextView) itemView.findViewById(R.id.value);
+		// A null or empty value shows R.string.none, and further down it is drawn gray instead of
+		// in valueColor.
+		if (!TextUtils.isEmpty(i.value))
+			value.setText(i.value);
+		else {
+			value.setText(R.string.none);
+		}
+		ViewFactory.wrapView(itemView).addTo((ViewGroup) dataContainer)
+				.linearParams(dataContainer);
+
+		// A labelled row gives the label the fixed width from setupSlidingMenu(). An unlabelled
+		// row centers the value only when showEmptyHint is set.
+		if (!TextUtils.isEmpty(i.label)) { // label & value
+			ViewFactory.wrapView(title).width(setupSlidingMenu());
+		} else {
+			if (i.showEmptyHint) {
+				ViewFactory.wrapTextView(value).center();
+			}
+		}
+		// labelSize sets the text size of the value view. The label keeps its inflated size.
+		if (i.labelSize != null) {
+			ViewFactory.wrapTextView(value).textSize(i.labelSize);
+		}
+		if (TextUtils.isEmpty(i.value)) {
+			ViewFactory.wrapTextView(value).textColorRes(R.color.common_color_gray);
+		} else {
+			if (i.valueColor != null) {
+				ViewFactory.wrapTextView(value).textColor(i.valueColor);
+			}
+		}
+		if (i.topMargin != null) {
+			ViewFactory.wrapTextView(value).marginTop(i.topMargin);
+		}
+		// valueSize is applied as the value's bottom margin, not as a text size.
+		if (i.valueSize != null) {
+			ViewFactory.wrapTextView(value).marginBottom(i.valueSize);
+		}
+		if (i.leftMargin != null) {
+			ViewFactory.wrapTextView(value).marginLeft(i.leftMargin);
+		}
+		if (i.rightMargin != null) {
+			ViewFactory.wrapTextView(value).marginRight(i.rightMargin);
+		}
+		return itemView;
+	}
+
+	protected View addDetailRow(String value) {
+		return addItem(value, true);
+	}
+
+	protected void addColoredButton(int text, View.OnClickListener callback) {
+		addButton(
+				text,
+				getResources2().getColor(
+						R.color.blue_deep), callback);
+	}
+
+	protected void addButton(int text, int color,
+			View.OnClickListener callback) {
+		ViewFactory
+				.newTextView(getActivity())
+				.textRes(text).textColor(color).center().bold().backgroundRes(R.drawable.round_body_bg)
+				.addTo((ViewGroup) buttonContainer).matchWidth().marginVertical(8)
+				.onClick(callback);
+	}
+
+	protected void addTextItem(String value) {
+		DetailItem i = new DetailItem();
+		i.value = value;
+		i.topMargin = 10;
+		i.leftMargin = 15;
+		i.rightMargin = 15;
+		i.valueSize = 20;
+		i.labelSize = 15;
+		shouldHandleEvent(i);
+	}
+
+	protected void showDialog2(String value, View.OnClickListener callback) {
+		ViewFactory.newTextView(getActivity()).text(value).underline()
+				.linkColor().addTo((ViewGroup) dataContainer).marginHorizontal(20).marginTop(15)
+				.marginBottom(8).onClick(callback);
+	}
+
+	/**
+	 * Width for the label column of labelled rows. Subclasses override it to widen labels.
+	 */
+	protected int setupSlidingMenu() {
+		return 80;
+	}
+
+	/**
+	 * Clears both containers so the page can be rebuilt without duplicate rows or buttons.
+	 */
+	protected void setupMenuItems() {
+		dataContainer.removeAllViews();
+		buttonContainer.removeAllViews();
+	}
+
+	protected void addItemFromRes(int titleRes, String value) {
+		addLabeledItem(getString2(titleRes), value);
+	}
+
+	protected void addLabeledItem(String title, String value) {
+		DetailItem i = new DetailItem();
+		i.label = title;
+		i.value = value;
+		i.leftMargin = 25;
+		shouldHandleEvent(i);
+	}
+
+	public static class DetailItem {
+		public String label;
+		public String value;
+		public Integer valueColor;
+		/**
+		 * Defaults to true, so rows from addLabeledItem keep it. It only matters for rows without
+		 * a label.
+		 */
+		public boolean showEmptyHint = true;
+		public Integer topMargin;
+		public Integer leftMargin;
+		public Integer rightMargin;
+		public Integer valueSize;
+		public Integer labelSize;
+	}
+
+	@Override
+	public void onCreate2(Bundle savedInstanceState) {
+		super.onCreate2(savedInstanceState);
+		AppConfig.getInstance().setScreenHeight(
+				getActivity().getWindowManager().getDefaultDisplay().getHeight());
+		AppConfig.getInstance().setScreenWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
+		rootView = getInflater().inflate(R.layout.details_main, null);
+		dataContainer = (LinearLayout) rootView
+				.findViewById(R.id.data_container);
+		buttonContainer = (LinearLayout) rootView.findViewById(R.id.btn_container);
+	}
+
+	/**
+	 * popup is built once around rootView and reused on later calls. Changing cancelable after the
+	 * first call therefore has no effect.
+	 */
+	protected void saveQuickEntryPosition() {
+		// 20 dp in pixels, used for the left and right margins.
+		int margin = CommonUtils.dpToPx(getAppContext(), 20);
+		if (popup == null) {
+			popup = com.c.a.a_2.a(getActivity())
+					.a(new com.c.a.z(rootView))
+					.a(Gravity.CENTER)
+					.a(cancelable)
+					.a(margin, 0, margin, 0)
+					.c(AppConfig.getInstance().getPopupWidth()).b(WindowManager.LayoutParams.WRAP_CONTENT)
+					.a(new PopupShowListener(this))
+					.a(new PopupDismissListener(this))
+					.a(new PopupCloseListener(this))
+					.a();
+		}
+		popup.a();
+	}
+}

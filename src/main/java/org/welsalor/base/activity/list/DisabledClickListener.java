@@ -1,0 +1,18 @@
+package org.welsalor.base.activity.list;
+
+import android.view.View;
+
+/**
+ * Setting a listener makes the view clickable, so taps are absorbed with no action.
+ */
+class DisabledClickListener implements View.OnClickListener {
+    final SlidingMenuActivity owner;
+
+    DisabledClickListener(SlidingMenuActivity slidingMenuActivity) {
+        this.owner = slidingMenuActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

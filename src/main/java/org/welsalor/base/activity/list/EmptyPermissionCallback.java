@@ -1,0 +1,16 @@
+package org.welsalor.base.activity.list;
+
+/**
+ * Ignores its result.
+ */
+class EmptyPermissionCallback implements com.yanzhenjie.permission.a_2<Void> {
+    final PermissionRequestAction owner;
+
+    EmptyPermissionCallback(PermissionRequestAction permissionRequestAction) {
+        this.owner = permissionRequestAction;
+    }
+
+    @Override
+    public void a(Void permissions) {
+    }
+}

@@ -1,0 +1,21 @@
+package org.welsalor.base.activity.list;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+/**
+ * Sends the user to the app's home activity.
+ */
+class HomeClickListener implements View.OnClickListener {
+    final SlidingMenuActivity owner;
+
+    HomeClickListener(SlidingMenuActivity slidingMenuActivity) {
+        this.owner = slidingMenuActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppBase.getInstance().startHomeActivity(owner.getActivity());
+    }
+}

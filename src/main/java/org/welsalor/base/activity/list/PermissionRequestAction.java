@@ -1,0 +1,25 @@
+package org.welsalor.base.activity.list;
+
+import org.welsalor.base.AppBase;
+
+/**
+ * Builds a permission request from the app context with a rationale and two callbacks.
+ */
+class PermissionRequestAction implements AppBase.Action {
+    final SlidingMenuActivity owner;
+
+    PermissionRequestAction(SlidingMenuActivity slidingMenuActivity) {
+        this.owner = slidingMenuActivity;
+    }
+
+    @Override
+    public void run() {
+        com.yanzhenjie.permission.b_2.a(owner.getAppContext())
+                .b()
+                .a(new AlertWindowPermissionRationale(this))
+                .a(new PermissionGrantCallback(this))
+                .b(new EmptyPermissionCallback(this)).f();
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package org.welsalor.base.activity.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+/**
+ * Opens the page given by getRouteClass07 with no extras.
+ */
+class Route07ClickListener implements View.OnClickListener {
+    final SlidingMenuActivity owner;
+
+    Route07ClickListener(SlidingMenuActivity slidingMenuActivity) {
+        this.owner = slidingMenuActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass07());
+        owner.startActivity2(intent);
+    }
+}

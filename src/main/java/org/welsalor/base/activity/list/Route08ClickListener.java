@@ -1,0 +1,23 @@
+package org.welsalor.base.activity.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+/**
+ * Opens the page given by getRouteClass08 with no extras.
+ */
+class Route08ClickListener implements View.OnClickListener {
+    final SlidingMenuActivity owner;
+
+    Route08ClickListener(SlidingMenuActivity slidingMenuActivity) {
+        this.owner = slidingMenuActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass08());
+        owner.startActivity2(intent);
+    }
+}

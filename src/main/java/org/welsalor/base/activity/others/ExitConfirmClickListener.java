@@ -1,0 +1,17 @@
+package org.welsalor.base.activity.others;
+
+import android.content.DialogInterface;
+
+class ExitConfirmClickListener implements DialogInterface.OnClickListener {
+    final FeedbackActivity2 feedbackActivity;
+
+    ExitConfirmClickListener(FeedbackActivity2 activity) {
+        this.feedbackActivity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        // Confirming the exit alert runs onBackPressed on the feedback page.
+        this.feedbackActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,17 @@
+package org.welsalor.base.activity.others;
+
+import android.view.View;
+
+class SendFeedbackClickListener implements View.OnClickListener {
+    final FeedbackActivity2 feedbackActivity;
+
+    SendFeedbackClickListener(FeedbackActivity2 activity) {
+        this.feedbackActivity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Send button handler. Validation and the quiet-hours alert live in sendFeedback.
+        this.feedbackActivity.sendFeedback();
+    }
+}

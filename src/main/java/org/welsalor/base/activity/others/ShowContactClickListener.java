@@ -1,0 +1,19 @@
+package org.welsalor.base.activity.others;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class ShowContactClickListener implements View.OnClickListener {
+    final FeedbackActivity2 feedbackActivity;
+
+    ShowContactClickListener(FeedbackActivity2 activity) {
+        this.feedbackActivity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Opens getRouteClass02. This link is only shown outside quiet hours.
+        this.feedbackActivity.startActivity3(AppBase.getInstance().getRouteClass02());
+    }
+}

@@ -1,0 +1,19 @@
+package org.welsalor.base.activity.others;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class ShowHelpClickListener implements View.OnClickListener {
+    final FeedbackActivity2 feedbackActivity;
+
+    ShowHelpClickListener(FeedbackActivity2 activity) {
+        this.feedbackActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens getRouteClass03. The link shows while flag_enter_help is unset.
+        this.feedbackActivity.startActivity3(AppBase.getInstance().getRouteClass03());
+    }
+}

@@ -1,0 +1,83 @@
+package org.welsalor.base.activity.settings;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import org.welsalor.base.AdsConfig;
+import org.welsalor.base.AppBase;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.R;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+
+public class DebugMenuActivity extends SlidingMenuActivity {
+    Button debugToastButton;
+    Button serverUrlButton;
+    Button newServerUrlButton;
+    Button flagButton;
+    Button pointsButton;
+    Button adsForceButton;
+
+    public DebugMenuActivity(Activity activity) {
+        super(activity);
+    }
+
+    protected Button showDialog2(String title, View.OnClickListener ll) {
+        Button Component = new Button(activity);
+        Component.setText(title);
+        Component.setBackgroundResource(R.drawable.button_blue_bg_selector);
+        Component.setGravity(Gravity.CENTER);
+        Component.setOnClickListener(ll);
+        Component.setTextSize(16);
+        Component.setTextColor(Color.WHITE);
+
+        LinearLayout container = (LinearLayout) findViewById2(R.id.container);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.bottomMargin = 30;
+        container.addView(Component, lp);
+        return Component;
+    }
+
+    @Override
+    public void onInit(Bundle bundle) {
+        super.onInit(bundle);
+        setupSlidingMenu();
+    }
+
+    protected void setupSlidingMenu() {
+        showDialog2("", new InputClickListener(this));
+        showDialog2("", new ResetDataClickListener(this));
+        showDialog2("", new NotifyListener(this));
+        showDialog2("", new CopySqlListener(this));
+        showDialog2("", new UpdateClickListener(this));
+        showDialog2("", new OpenActivityListener(this));
+        showDialog2("", new OpenSecondActivityListener(this));
+        showDialog2("", new ChooseMetaKeyListener(this));
+        showDialog2("", new ResetFlagListener(this));
+        showDialog2("", new ResetClickListener(this));
+        showDialog2("", new FetchClickListener(this));
+        showDialog2("", new CopyClickListener(this));
+        showDialog2("", new DatePickClickListener(this));
+        showDialog2("", new CrashClickListener(this));
+        showDialog2("", new ClearDataClickListener(this));
+        showDialog2("", new BackupDatabaseClickListener(this));
+        showDialog2("", new OpenClickListener(this));
+        showDialog2("", new RestorePrefsClickListener(this));
+        debugToastButton = showDialog2("" + AppConfig.getInstance().getString("DEBUG_TOAST_KEY", ""), new DebugToastClickListener(this));
+        serverUrlButton = showDialog2(AdsConfig.SERVER_URLS[AppConfig.getInstance().getInt("setting_server_url", 0)], new ServerUrlClickListener(this));
+        newServerUrlButton = showDialog2(AdsConfig.NEW_SERVER_URLS[AppConfig.getInstance().getInt("setting_new_server_url", 0)], new NewServerUrlClickListener(this));
+        if (AppBase.getInstance().isDebugMode()) {
+            flagButton = showDialog2("" + (AppBase.getInstance().isFeatureEnabled() ? "" : ""), new AdModeClickListener(this));
+            pointsButton = showDialog2("" + AppBase.getInstance().getStableRunHowto(activity), new OpenActivityClickListener(this));
+            adsForceButton = showDialog2("" + AdsConfig.ADS_FORCE_OPTIONS[AppConfig.getInstance().readInt("ADS_FORCE_KEY", 0)], new AdsForceClickListener(this));
+            showDialog2("", new Grant20Listener(this));
+            showDialog2("", new Grant30Listener(this));
+            showDialog2("", new Spend10Listener(this));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package org.welsalor.base.activity.settings;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class GetOffers2Listener implements View.OnClickListener {
+    final OffersActivity owner;
+
+    GetOffers2Listener(OffersActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        AppBase.getInstance().onPlatformEvent(owner.getActivity(), 30);
+        owner.setupSlidingMenu();
+    }
+}

@@ -1,0 +1,20 @@
+package org.welsalor.base.activity.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class OpenActivityListener implements View.OnClickListener {
+    final DebugMenuActivity owner;
+
+    OpenActivityListener(DebugMenuActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass10());
+        owner.startActivity2(intent);
+    }
+}

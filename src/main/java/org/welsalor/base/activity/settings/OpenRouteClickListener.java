@@ -1,0 +1,19 @@
+package org.welsalor.base.activity.settings;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class OpenRouteClickListener implements View.OnClickListener {
+    final DebugMenuActivity host;
+
+    OpenRouteClickListener(DebugMenuActivity debugMenuActivity) {
+        this.host = debugMenuActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens whatever class getRouteClass07 returns, through the host's startActivity3.
+        this.host.startActivity3(AppBase.getInstance().getRouteClass07());
+    }
+}

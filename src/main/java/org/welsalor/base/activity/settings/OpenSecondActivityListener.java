@@ -1,0 +1,20 @@
+package org.welsalor.base.activity.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class OpenSecondActivityListener implements View.OnClickListener {
+    final DebugMenuActivity owner;
+
+    OpenSecondActivityListener(DebugMenuActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass11());
+        owner.startActivity2(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package org.welsalor.base.activity.settings;
+
+import org.welsalor.base.AppBase;
+import org.welsalor.base.AppConfig;
+
+class PrefValueInputListener implements AppBase.TextInputCallback {
+    final int type;
+    final String key;
+    final ConfigListPage host;
+
+    PrefValueInputListener(ConfigListPage configListPage, int i, String str) {
+        this.host = configListPage;
+        this.type = i;
+        this.key = str;
+    }
+
+    @Override
+    public void onTextEntered(String value) {
+        // 5: long, 1: int, 2: string
+        if (this.type == 5) {
+            // Non-numeric text throws NumberFormatException here and for type 1, so nothing is
+            // saved and the list is not refreshed.
+            AppConfig.getInstance().putLong(this.key, Long.valueOf(value).longValue());
+        } else if (this.type == 1) {
+            AppConfig.getInstance().putInt(this.key, Integer.valueOf(value).intValue());
+        } else if (this.type == 2) {
+            AppConfig.getInstance().putString(this.key, value);
+        }
+        // Any other type code saves nothing, but the list still refreshes.
+        this.host.refreshList();
+    }
+}

@@ -1,0 +1,135 @@
+package org.welsalor.base.activity.settings;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.activity.editor.EditPage;
+import org.welsalor.base.editor.CheckBoxFormItem;
+import org.welsalor.base.editor.DatetimeItem;
+import org.welsalor.base.editor.TextItem;
+
+public class SettingEditActivity extends EditPage {
+    private org.welsalor.base.editor.ArrayPicker typeSelector;
+    private org.welsalor.base.editor.TextItem nameField;
+    private CheckBoxFormItem localOnly;
+    private CheckBoxFormItem boolValue;
+    private TextItem stringValue;
+    private DatetimeItem dateValue;
+
+    public SettingEditActivity(Activity activity) {
+        super(activity);
+    }
+
+    // Shows only the value field that matches the selected type.
+    final void finishEditing() {
+        boolValue.hide();
+        stringValue.hide();
+        dateValue.hide();
+        if (typeSelector.getValue() == 0) {
+            stringValue.show2();
+            stringValue.setLabel("String\u503c");
+        }
+        if (typeSelector.getValue() == 1) {
+            stringValue.show2();
+            stringValue.setNumeric();
+            stringValue.setLabel("Integer\u503c");
+        }
+        if (typeSelector.getValue() == 2) {
+            stringValue.show2();
+            stringValue.setNumeric();
+            stringValue.setLabel("Float\u503c");
+        }
+        if (typeSelector.getValue() == 3) {
+            dateValue.show2();
+        }
+        if (typeSelector.getValue() == 4) {
+            boolValue.show2();
+        }
+    }
+
+    @Override
+    protected void save() {
+        String name = nameField.getValue();
+        if (typeSelector.getValue() == 0) {
+            if (localOnly.getValue()) {
+                AppConfig.getInstance().putLocalString(name, stringValue.getValue());
+            } else {
+                AppConfig.getInstance().putString(name, stringValue.getValue());
+            }
+        } else if (typeSelector.getValue() == 1) {
+            if (localOnly.getValue()) {
+                AppConfig.getInstance().putLocalInt(name, stringValue.getIntFormat());
+            } else {
+                AppConfig.getInstance().putInt(name, stringValue.getIntFormat());
+            }
+        } else if (typeSelector.getValue() == 2) {
+            if (localOnly.getValue()) {
+                AppConfig.getInstance().putLocalFloat(name, stringValue.getFloatFormat());
+            } else {
+                AppConfig.getInstance().putFloat(name, stringValue.getFloatFormat());
+            }
+        } else if (typeSelector.getValue() == 3) {
+            if (localOnly.getValue()) {
+                AppConfig.getInstance().putLocalLong(name, stringValue.getLongFormat());
+            } else {
+                AppConfig.getInstance().putLong(name, stringValue.getLongFormat());
+            }
+        } else if (typeSelector.getValue() == 4) {
+            if (localOnly.getValue()) {
+                AppConfig.getInstance().putLocalBoolean(name, boolValue.getValue());
+            } else {
+                AppConfig.getInstance().putBoolean(name, boolValue.getValue());
+            }
+        }
+    }
+
+    @Override
+    protected void setupItems() {
+        super.setupItems();
+        nameField = addCheckedTextItem("");
+        typeSelector = addListItem("", new String[]{"String", "Integer", "Float", "Date", "Bool"});
+        typeSelector.addValueChangeListener(new RefreshCallback(this));
+
+        boolValue = addLinkItem("Bool\u503c");
+        stringValue = addCheckedTextItem("String\u503c");
+        dateValue = addTextItem("Date\u503c", 2);
+        localOnly = addLinkItem("\u53ea\u4fdd\u5b58\u5230\u672c\u5730\u8bbe\u7f6e\u4e2d");
+    }
+
+    @Override
+    protected void loadValues() {
+        super.loadValues();
+        final String name = getExtras2().getString("_name_");
+        if (!TextUtils.isEmpty(name)) {
+            nameField.setInputValue(name);
+        }
+        final String type = getExtras2().getString("_type_");
+        final String value = getExtras2().getString("_value_");
+        if (!TextUtils.isEmpty(type)) {
+            if ("int".equalsIgnoreCase(type)) {
+                typeSelector.setInputValue(1);
+                stringValue.setInputValue(value);
+            } else if ("long".equalsIgnoreCase(type)){
+                typeSelector.setInputValue(3);
+                dateValue.setInputValue(Long.valueOf(value).longValue());
+            } else if ("bool".equalsIgnoreCase(type)) {
+                typeSelector.setInputValue(4);
+                boolValue.setInputValue(Boolean.valueOf(value).booleanValue());
+            } else if ("string".equalsIgnoreCase(type)) {
+                typeSelector.setInputValue(0);
+                stringValue.setInputValue(value);
+            } else if ("float".equalsIgnoreCase(type)) {
+                typeSelector.setInputValue(2);
+                stringValue.setInputValue(value);
+            }
+        }
+        localOnly.setInputValue(getExtras2().getBoolean("_tag_"));
+    }
+
+    @Override
+    protected void onLoaded() {
+        super.onLoaded();
+        finishEditing();
+    }
+}

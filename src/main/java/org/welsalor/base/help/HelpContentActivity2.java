@@ -1,0 +1,41 @@
+package org.welsalor.base.help;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.welsalor.base.R;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.view2.ViewFactory;
+
+public class HelpContentActivity2 extends SlidingMenuActivity {
+	public HelpContentActivity2(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void onCreate2(Bundle savedInstanceState) {
+		super.onCreate2(savedInstanceState);
+
+		// HelpSectionClickListener puts a section's contents here. Without them no rows are added,
+		// but the OK button and title are still set.
+		ArrayList<HelpListActivity2.ContentItem> items = (ArrayList<HelpListActivity2.ContentItem>) getExtras2().getSerializable("_content_");
+		if (items != null) {
+			for (HelpListActivity2.ContentItem item : items) {
+				// One row per content item, appended to the container in list order.
+				View v = getInflater().inflate(R.layout.alarm_help_content_item, null);
+				ViewFactory.findTextViewIn(v, R.id.title).setText(item.title);
+				ViewFactory.findTextViewIn(v, R.id.subtitle).setText(item.subtitle);
+				ViewFactory.findImageViewIn(v, R.id.image).setImageRes(item.imageRes);
+				ViewFactory.findTextViewIn(v, R.id.note).setNoteText(item.note);
+				ViewFactory.findActivityView(getActivity(), R.id.container).addView(v);
+			}
+		}
+		ViewFactory.findActivityView(getActivity(), R.id.ok).setOnClickListener(new HelpOkClickListener(this));
+
+		setActivityTitle(getExtras2().getString("_title_"));
+	}
+	
+}

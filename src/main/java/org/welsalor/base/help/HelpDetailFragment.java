@@ -1,0 +1,61 @@
+package org.welsalor.base.help;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import org.welsalor.base.AppBase;
+import org.welsalor.base.R;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.view2.ViewFactory;
+import org.welsalor.base.view2.ViewPresets;
+
+public class HelpDetailFragment extends SlidingMenuActivity {
+	private LinearLayout contentLayout;
+
+	public HelpDetailFragment(Activity activity) {
+		super(activity);
+	}
+	
+	@Override
+	public void onStateChanged(int state) {
+		// State 0 sends the user to the home activity; other states do nothing.
+		if(state == 0)
+			AppBase.getInstance().startHomeActivity(getActivity());
+	}
+	
+	@Override
+	public void onCreate2(Bundle savedInstanceState) {
+		super.onCreate2(savedInstanceState);
+		setTitleRes(R.string.help);
+		// setContent writes into contentLayout, which is only created in getHeaderView.
+		setContent(getExtras2().getString("_content_"));
+	}
+	
+	public void setContent(String content){
+		ViewPresets.createSmallTextInLayout(getAppContext(), contentLayout)
+		.setTextSize(16).setText(content).setSelectable().matchWidth()
+		.layoutIn(contentLayout)
+		.setTopMargin(15);
+	}
+	
+	@Override
+	public View getHeaderView() {
+		// The content layout is sized to the scroll view, so long help text scrolls.
+		ScrollView scroll = ViewFactory.newScrollView(getAppContext()).matchWidth()
+		.matchHeight().getScrollView();
+		
+		contentLayout = ViewFactory.newLinearLayout(getAppContext()).vertical()
+		.addTo((ViewGroup) scroll).sizeTo(scroll).get();
+		return scroll;
+	}
+
+	@Override
+	protected String getPageName()
+	{
+		return "setting";
+	}
+}

@@ -1,0 +1,27 @@
+package org.welsalor.base.help;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class HelpSectionClickListener implements View.OnClickListener {
+
+	final HelpListActivity2 activity;
+	final HelpListActivity2.HelpSection section;
+
+	HelpSectionClickListener(HelpListActivity2 activity, HelpListActivity2.HelpSection section) {
+		this.activity = activity;
+		this.section = section;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getActivity(), AppBase.getInstance().getHelpContentActivityClass());
+		// The "_content_" and "_title_" keys are the ones HelpContentActivity2 reads.
+		intent.putExtra("_content_", section.contents);
+		intent.putExtra("_title_", section.title);
+		// Code 200 makes HelpListActivity2 finish itself when this page returns RESULT_OK.
+		activity.getActivity().startActivityForResult(intent, 200);
+	}
+}

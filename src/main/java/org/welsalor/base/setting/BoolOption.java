@@ -1,0 +1,14 @@
+package org.welsalor.base.setting;
+
+/**
+ * Holds a single on/off flag, set at construction and publicly writable.
+ */
+public class BoolOption extends BaseOption
+{
+	public boolean enabled;
+	
+	public BoolOption(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+}

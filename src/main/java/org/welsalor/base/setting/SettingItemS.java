@@ -1,0 +1,8 @@
+package org.welsalor.base.setting;
+
+/**
+ * Adds no state or behaviour to BaseOption; only its type differs.
+ */
+public class SettingItemS extends BaseOption
+{
+}

@@ -1,0 +1,13 @@
+package org.welsalor.ds.core;
+
+import org.welsalor.ad.AdFactory;
+import org.welsalor.dsw.schedule.ScheduleDb;
+
+public class AppInitializer {
+    public static void initAll(){
+        ModuleRegistry.initExcludeHours();
+        ScheduleDb.init3();
+        DSDataManager.ensureInitialized();
+        AdFactory.init();
+    }
+}

@@ -1,0 +1,20 @@
+package org.welsalor.ds.core;
+
+import org.welsalor.dsw.core.DSSettings;
+
+public class DSDataManager extends DSSettings {
+    private static DSDataManager instance4;
+
+    static public void ensureInitialized() {
+        if(instance4 == null){
+            DSDataManager mgr = new DSDataManager();
+            instance4 = mgr;
+            settingsInstance = mgr;
+            instance = mgr;
+        }
+    }
+
+    @Override
+    protected void onInitSettings() {
+    }
+}

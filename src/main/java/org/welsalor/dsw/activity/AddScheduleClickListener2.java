@@ -1,0 +1,23 @@
+package org.welsalor.dsw.activity;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+/**
+ * Add button handler: opens the editor and logs an "add_schedule" stat with from=menu.
+ */
+class AddScheduleClickListener2 implements View.OnClickListener {
+    AddScheduleClickListener2(ScheduleListActivity scheduleListActivity) {
+        this.owner = scheduleListActivity;
+    }
+
+    final ScheduleListActivity owner;
+
+    @Override
+    public void onClick(View v) {
+        owner.populateSideIndex();
+        AppBase.getInstance().recordStat(
+                "add_schedule", new String[]{"from", "menu"});
+    }
+}

@@ -1,0 +1,20 @@
+package org.welsalor.dsw.activity;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class AddTagClickListener implements View.OnClickListener {
+    final TagListActivity2 owner;
+
+    AddTagClickListener(TagListActivity2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts the getRouteClass24() activity. The stat records "tag" as the source.
+        owner.reloadData();
+        AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "tag"});
+    }
+}

@@ -1,0 +1,55 @@
+package org.welsalor.dsw.activity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.welsalor.base.AppConfig;
+
+/**
+ * Formats WeekView labels in the default locale and decides which days are highlighted.
+ */
+class DateTimeInterpreterImpl implements com.alamkanak.weekview.a_2 {
+    final WeekViewActivity2 owner;
+
+    DateTimeInterpreterImpl(WeekViewActivity2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String a(int hour) {
+        Calendar now = Calendar.getInstance();
+                    now.set(Calendar.HOUR_OF_DAY, hour);
+                    now.set(Calendar.MINUTE, 0);
+                    try {
+                        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
+                        return sdf.format(now.getTime());
+                    } catch (Exception e) {
+                        // Any formatting failure returns "" instead of throwing to the caller.
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+    @Override
+    public String a(Calendar date) {
+        try {
+                        SimpleDateFormat sdf = new SimpleDateFormat("EEE M/dd", Locale.getDefault());
+                        // Upper-cased after formatting, e.g. "MON 3/05" in an English locale.
+                        return sdf.format(date.getTime()).toUpperCase();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+    @Override
+    public boolean b(Calendar date) {
+        return !AppConfig.me().isWorkday(date.getTimeInMillis())
+                        && (
+                        AppConfig.me().isWeekend(date.getTimeInMillis()) ||
+                        AppConfig.me().isHoliday(date.getTimeInMillis()) ||
+                        AppConfig.me().isSpecialDay(date.getTimeInMillis())
+                    );
+    }
+}

@@ -1,0 +1,21 @@
+package org.welsalor.dsw.activity;
+
+import org.welsalor.base.editor.FormItem;
+import org.welsalor.base.editor.FormItem.ValueChangeListener;
+
+/**
+ * Forwards every end time edit to onEndTimeSelected on the page.
+ */
+class EndTimeChangeListener implements ValueChangeListener {
+
+	EndTimeChangeListener(ScheduleEditActivity2 activity) {
+		this.activity = activity;
+	}
+
+	private final ScheduleEditActivity2 activity;
+
+	@Override
+	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {
+		activity.onEndTimeSelected();
+	}
+}

@@ -1,0 +1,20 @@
+package org.welsalor.dsw.activity;
+
+import android.view.View;
+
+import org.welsalor.base.AppBase;
+
+class FabAddClickListener implements View.OnClickListener {
+    final WeekViewActivity2 owner;
+
+    FabAddClickListener(WeekViewActivity2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same action and stat source as AddMenuClickListener.
+        owner.setupMenuItems();
+        AppBase.getInstance().recordStat("add_schedule", new String[]{"from", "menu"});
+    }
+}

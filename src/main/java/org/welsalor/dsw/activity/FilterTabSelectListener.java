@@ -1,0 +1,17 @@
+package org.welsalor.dsw.activity;
+
+import org.welsalor.base.activity.list.OnTabSelectListener;
+
+class FilterTabSelectListener implements OnTabSelectListener {
+    final FilterListActivity owner;
+
+    FilterTabSelectListener(FilterListActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTabSelected(int pos) {
+        // The tab position is used directly as the filter index: 0 unfinished, 1 finished.
+        owner.selectFilter(pos);
+    }
+}

@@ -1,0 +1,21 @@
+package org.welsalor.dsw.activity;
+
+import org.welsalor.base.editor.FormItem;
+import org.welsalor.base.editor.FormItem.ValueChangeListener;
+
+/**
+ * Records that the user edited the end reminder time.
+ */
+class RemindEndTimeChangeListener implements ValueChangeListener {
+
+	RemindEndTimeChangeListener(ScheduleEditActivity2 activity) {
+		this.activity = activity;
+	}
+
+	private final ScheduleEditActivity2 activity;
+
+	@Override
+	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {
+		activity.remindEndChanged = true;
+	}
+}

@@ -1,0 +1,21 @@
+package org.welsalor.dsw.activity;
+
+import org.welsalor.base.editor.CheckBoxFormItem.CheckedChangeListener;
+
+class RemindSwitchListener implements CheckedChangeListener {
+
+	RemindSwitchListener(ScheduleEditActivity2 activity) {
+		this.activity = activity;
+	}
+
+	private final ScheduleEditActivity2 activity;
+
+	@Override
+	public void onCheckedChanged(boolean isChecked) {
+		// Only switching the reminder on shows the tip and requests the alert window permission.
+		if (isChecked) {
+			this.activity.showRemindTip();
+			this.activity.requestAlertWindowPermission();
+		}
+	}
+}

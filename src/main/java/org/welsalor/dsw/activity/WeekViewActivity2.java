@@ -1,0 +1,254 @@
+package org.welsalor.dsw.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alamkanak.weekview.WeekView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.welsalor.base.AdsConfig;
+import org.welsalor.base.AppBase;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.util.DateUtil;
+import org.welsalor.dsw.R;
+import org.welsalor.dsw.core.DSDataHolderOne;
+import org.welsalor.dsw.core.DSDataHolderTwo;
+import org.welsalor.dsw.core.DSSettings;
+import org.welsalor.dsw.core.ScheduleManager;
+import org.welsalor.dsw.schedule.Schedule;
+import org.welsalor.dsw.schedule.ScheduleDao;
+
+/**
+ * Week calendar screen. The methods named a, b and c below implement the WeekView and droppy
+ * callback interfaces.
+ */
+public class WeekViewActivity2
+	extends SlidingMenuActivity
+	implements WeekView.b_2, WeekView.d_2, WeekView.e_2,
+	WeekView.g, com.alamkanak.weekview.b_2.a_2, com.shehabic.droppy.a_2 {
+	WeekView weekView;
+	private Schedule selectedEvent;
+
+	public WeekViewActivity2(Activity p) {
+		super(p);
+	}
+
+	/**
+	 * Needs selectedEvent to be set first. The menu is anchored to eventRect when given, otherwise
+	 * to the anchor view.
+	 */
+	private void showEventMenu(RectF eventRect, View anchor) {
+		if (selectedEvent == null) {
+			return;
+		}
+
+		com.shehabic.droppy.e_2.a_2 popupMenu = null;
+		if (eventRect != null) {
+			popupMenu = createPopup(eventRect);
+		} else {
+			popupMenu = createPopupForView(anchor);
+		}
+		ScheduleManager.getInstance().addMenuItems(this, popupMenu, selectedEvent);
+		shouldHandleEvent(popupMenu);
+	}
+
+	/**
+	 * Starts the getRouteClass24() activity. Both add buttons call it.
+	 */
+	final void setupMenuItems() {
+		startActivity3(AppBase.getInstance().getRouteClass24());
+	}
+
+	@Override
+	protected void onMenuItemClicked(int id) {
+		// The menu is only built while selectedEvent is non-null, so it is set when an item is
+		// clicked.
+		ScheduleManager.getInstance().handleAction(getActivity(), id, selectedEvent.scheduleId);
+	}
+
+	@Override
+	public void clearPending() {
+		weekView.b();
+		super.clearPending();
+	}
+
+	@Override
+	public boolean usesSlidingMenu() {
+		return true;
+	}
+
+	@Override
+	public List<? extends com.alamkanak.weekview.h> a(int newYear, int newMonth) {
+		List<com.alamkanak.weekview.h> events = new ArrayList<>();
+		ScheduleDao dao = ScheduleDao.getInstance3();
+		List<Schedule> schedules = dao.queryByMonth(newYear, newMonth, false);
+		new Thread(new LoadEventsRunnable(this, newYear, newMonth)).start();
+		// Colors 0 to COLORS.length-1 pick a preset, e.g. 2 gives COLORS[2]. A negative ARGB int
+		// such as 0xFFFF0000 falls outside that range and is used as is.
+		for(int i = 0; i < schedules.size(); i++) {
+			Schedule schedule = schedules.get(i);
+			com.alamkanak.weekview.h event = new com.alamkanak.weekview.h(schedule.scheduleId,
+				schedule.title, DateUtil.toCalendar(schedule.startTime), DateUtil.toCalendar(schedule.endTime));
+			event.a(schedule.finished);
+			// color is either an index into the preset palette or a raw color value
+			event.a(schedule.color >= 0 && schedule.color < AdsConfig.COLORS.length
+				? AdsConfig.COLORS[schedule.color] : schedule.color);
+			events.add(event);
+		}
+		return events;
+	}
+
+	@Override
+	public void a() {
+		reloadView();
+	}
+
+	@Override
+	public void onCreate2(Bundle savedState) {
+		super.onCreate2(savedState);
+
+		weekView = (WeekView) findView(R.id.weekView);
+
+		// Hour height is restored from "ds_hour_height" (default 10) and saved again in
+		// onDestroyState.
+		weekView.setHourHeight(AppConfig.me().getInt("ds_hour_height", 10));
+
+		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
+
+		weekView.setOnEventClickListener(this);
+		weekView.setMonthChangeListener(this);
+		weekView.setEventLongPressListener(this);
+		weekView.setEmptyViewClickListener(this);
+		weekView.setScrollListener(this);
+		weekView.setDateTimeInterpreter(new DateTimeInterpreterImpl(this));
+
+		query(R.id.today).click(new TodayClickListener(this));
+
+		// Sliding starts disabled. b() disables it and c() enables it.
+		slidingMenu.setSlidingEnabled(false);
+
+		setFabClickListener(new AddMenuClickListener(this));
+
+		setupSlidingMenu();
+
+		setFabClickListener(new FabAddClickListener(this));
+
+		weekView.a((double) Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+		handler.postDelayed(new ScrollToNowRunnable(this), 100);
+	}
+
+	@Override
+	public void a(com.alamkanak.weekview.h event, RectF eventRect) {
+		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass23());
+		Schedule schedule = ScheduleDao.getInstance3().getById(event.g());
+		intent.putExtra("_id_", schedule.scheduleId);
+		startActivity2(intent);
+	}
+
+	@Override
+	public void a(Calendar calendar) {
+		// A tap on an empty slot opens the add screen with the tapped time in "_day_".
+		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass24());
+		intent.putExtra("_day_", calendar.getTimeInMillis());
+		startActivity2(intent);
+		AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "view"});
+	}
+
+	@Override
+	public void a(Calendar startDate, Calendar endDate) {
+		if (startDate == null || endDate == null) {
+			return;
+		}
+
+		// Example: with 3 days and a start of Monday 00:00, future is Thursday 00:00. Today's
+		// button hides only while now falls strictly between the two.
+		int showDays = AppConfig.me().getInt("ds_show_days", 3);
+
+		Calendar now = Calendar.getInstance();
+		Calendar future = Calendar.getInstance();
+		future.setTimeInMillis(startDate.getTimeInMillis());
+		future.add(Calendar.DATE, showDays);
+
+		// hide the "today" button while today is within the visible range
+		query(R.id.today).visibility(now.after(startDate) && now.before(future) ? View.GONE : View.VISIBLE);
+	}
+
+	@Override
+	public void onDestroyState() {
+		super.onDestroyState();
+		AppConfig.me().putInt("ds_hour_height", weekView.getHourHeight());
+	}
+
+	@Override
+	public void b() {
+		this.slidingMenu.setSlidingEnabled(false);
+	}
+
+	@Override
+	public void b(com.alamkanak.weekview.h event, RectF eventRect) {
+		selectedEvent = ScheduleDao.getInstance3().getById(event.g());
+		showEventMenu(eventRect, null);
+	}
+
+	@Override
+	public void c() {
+		super.c();
+		this.slidingMenu.setSlidingEnabled(true);
+	}
+
+	@Override
+	public void onInit(Bundle savedInstance) {
+		super.onInit(savedInstance);
+		setAnimationEnabled(false);
+	}
+
+	/**
+	 * Only 1, 3, 5 and 7 visible days set a header size. Other counts keep the current size.
+	 */
+	protected void setupSlidingMenu() {
+		int showDays = AppConfig.me().getInt("ds_show_days", 3);
+		this.weekView.setNumberOfVisibleDays(showDays);
+		if (showDays == 1) {
+			weekView.setHeaderTextSize(14);
+		} else if (showDays == 3) {
+			weekView.setHeaderTextSize(12);
+		} else if (showDays == 5) {
+			weekView.setHeaderTextSize(10);
+		} else if (showDays == 7) {
+			weekView.setHeaderTextSize(8);
+		}
+	}
+
+	/**
+	 * Posted by HideSettingsActivity on every setting change. It reapplies the hidden hours and
+	 * redraws.
+	 */
+	public void onEventMainThread(DSDataHolderOne dataHolder) {
+		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
+		clearPending();
+	}
+
+	/**
+	 * Same steps as setupSlidingMenu(), run when the day-count setting changes.
+	 */
+	public void onEventMainThread(DSDataHolderTwo dataHolder) {
+		int showDays = AppConfig.me().getInt("ds_show_days", 3);
+		this.weekView.setNumberOfVisibleDays(showDays);
+		if (showDays == 1) {
+			weekView.setHeaderTextSize(14);
+		} else if (showDays == 3) {
+			weekView.setHeaderTextSize(12);
+		} else if (showDays == 5) {
+			weekView.setHeaderTextSize(10);
+		} else if (showDays == 7) {
+			weekView.setHeaderTextSize(8);
+		}
+	}
+}

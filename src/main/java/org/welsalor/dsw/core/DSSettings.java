@@ -1,0 +1,69 @@
+package org.welsalor.dsw.core;
+
+import org.welsalor.base.AppConfig;
+
+public class DSSettings extends AppConfig {
+    protected static DSSettings instance;
+
+    /**
+     * Returns null until instance is set; this class never assigns it.
+     */
+    public static DSSettings getInstance() {
+        return instance;
+    }
+    @Override
+    protected void onInitSettings() {
+
+    }
+    public boolean isRemindRingtone() {
+        return getBoolean("ds_remind_ringtone", true);
+    }
+    public boolean isRemindVibrate() {
+        return getBoolean("ds_remind_vibrate", true);
+    }
+    public long getRingtone() {
+        return getLong("ds_ringtone", -1L);
+    }
+
+    public int getHideStart() {
+        // Always 0, so hiding starts at midnight.
+        return 0;
+    }
+
+    public boolean isHideEnabled() {
+        return getBoolean("setting_hide_enable", true);
+    }
+
+    /**
+     * Defaults to 7 when nothing was saved.
+     */
+    public int getHideEnd() {
+        return getInt("setting_hide_end", 7);
+    }
+
+    // comma-separated list of the hours that stay visible
+    public String getHiddenHours() {
+        boolean hideEnable = isHideEnabled();
+        int hideStart = getHideStart();
+        int hideEnd = getHideEnd();
+        StringBuilder hidden = null;
+        for (int i = 0; i < 24; i++) {
+            // With hiding on and an end of 7 this yields "8,9,...,23"; with hiding off, all 24
+            // hours.
+            if (!hideEnable || (i < hideStart || i > hideEnd)) {
+                if (hidden == null) {
+                    hidden = new StringBuilder();
+                    hidden.append(i);
+                } else {
+                    hidden.append(",").append(i);
+                }
+            }
+        }
+        return hidden.toString();
+    }
+
+    public void setHideEnd(int end) {
+        saveInt("setting_hide_end", end);
+    }
+
+}

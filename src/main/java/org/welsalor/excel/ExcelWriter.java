@@ -1,0 +1,154 @@
+package org.welsalor.excel;
+
+import android.text.TextUtils;
+
+import e.e.d_2;
+import e.e.m;
+import e.e.n;
+import e.l;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.welsalor.excel.annotations.ExcelContent;
+import org.welsalor.excel.annotations.ExcelSheet;
+
+/**
+ * Writes a list of annotated objects to one sheet: a title row first, then one row per item.
+ */
+public class ExcelWriter {
+
+	private String sheetName;
+	private TitleResolver titleResolver;
+
+	public ExcelWriter(TitleResolver titleResolver) {
+		this.titleResolver = titleResolver;
+	}
+
+	/**
+	 * The cache is keyed by field name alone, so it is cleared before each write to avoid mixing
+	 * classes.
+	 */
+	private Field getField(Class<?> cls, String name) throws Exception {
+		Field field = null;
+		if (fieldCache.containsKey(name)) {
+			field = fieldCache.get(name);
+		} else {
+			field = cls.getDeclaredField(name);
+			fieldCache.put(name, field);
+		}
+		field.setAccessible(true);
+		return field;
+	}
+
+	private List<ExcelColumn> listColumns(Class<?> cls) {
+		Field[] fields = cls.getDeclaredFields();
+		List<ExcelColumn> cols = new ArrayList<ExcelColumn>();
+		for (int i = 0; i < fields.length; i++) {
+			ExcelContent an = fields[i].getAnnotation(ExcelContent.class);
+			if (an != null) {
+				cols.add(new ExcelColumn(titleResolver.getTitle(an.titleName()), fields[i].getName(), an.index()));
+			}
+		}
+		// Order comes from the comparator rather than getDeclaredFields, whose order Java leaves
+		// unspecified.
+		Collections.sort(cols, new ColumnComparator(this));
+		return cols;
+	}
+
+	private String resolveSheetName(Class<?> cls) {
+		if (!TextUtils.isEmpty(sheetName)) {
+			return sheetName;
+		}
+		ExcelSheet sheet = cls.getAnnotation(ExcelSheet.class);
+		if (sheet == null) {
+			throw new RuntimeException(cls.getSimpleName() + " : lost sheet name!");
+		}
+		return titleResolver.getTitle(sheet.sheetName());
+	}
+
+	public ExcelWriter setSheetName(String sheetName) {
+		this.sheetName = sheetName;
+		return this;
+	}
+
+	public boolean writeFile(File outFile, List<?> data) throws Exception {
+		if (outFile.exists() && outFile.isDirectory()) {
+		}
+		File parentFile = outFile.getParentFile();
+		if (!parentFile.exists()) {
+			parentFile.mkdirs();
+		}
+		return writeTo(new FileOutputStream(outFile, false), data);
+	}
+
+	public boolean writeTo(OutputStream out, List<?> data) throws Exception {
+		if (data == null || data.size() == 0) {
+			return false;
+		}
+		// The first item's class defines the columns for every row. Items of another class make
+		// field.get throw.
+		Class<?> cls = data.get(0).getClass();
+		String sheetName = resolveSheetName(cls);
+		List<ExcelColumn> cols = listColumns(cls);
+		m book = null;
+		try {
+			book = l.a(out);
+			e.e.l sheet = book.a(sheetName, 0);
+			for (int i = 0; i < cols.size(); i++) {
+				// Titles occupy row 0, so item i lands on row i + 1.
+				d_2 labelTitle = new d_2(i, 0, cols.get(i).getTitle());
+				sheet.a(labelTitle);
+			}
+			fieldCache.clear();
+			for (int i = 0; i < data.size(); i++) {
+				for (int j = 0; j < cols.size(); j++) {
+					Field field = getField(cls, cols.get(j).getFieldName());
+					Object value = field.get(data.get(i));
+					// Null field values become empty cells; other values use toString.
+					String labelContent = value != null ? value.toString() : "";
+					d_2 labelCell = new d_2(j, i + 1, labelContent);
+					sheet.a(labelCell);
+				}
+			}
+		} catch (Exception e) {
+			throw e;
+		} finally {
+			// This runs even when writing throws. out is closed on every path past the empty
+			// check, and cleanup failures are only printed.
+			if (book != null) {
+				try {
+					book.c();
+					book.b();
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (n e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return true;
+	}
+
+	public interface TitleResolver {
+
+		String getTitle(int index);
+
+	}
+
+	Map<String, Field> fieldCache = new HashMap<String, Field>();
+	private Map<Integer, String> titleCache = new HashMap<Integer, String>();
+}

@@ -1,0 +1,24 @@
+package org.welsalor.gdbase.activity;
+
+import android.os.Bundle;
+
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.help.HelpContentActivity2;
+import org.welsalor.gdbase.R;
+
+/**
+ * Alarm help content. Its layout is set in onCreate rather than through applyContentView.
+ */
+public class AlarmHelpContentActivity extends GdBaseActivity {
+	@Override
+	protected SlidingMenuActivity createHelper() {
+		return new HelpContentActivity2(this);
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The layout is applied only after super.onCreate has run.
+		setContentLayout(R.layout.alarm_help_content);
+	}
+}

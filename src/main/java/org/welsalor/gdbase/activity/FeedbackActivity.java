@@ -1,0 +1,30 @@
+package org.welsalor.gdbase.activity;
+
+import android.os.Bundle;
+
+import greendroid.widget.ActionBarItem;
+
+import org.welsalor.base.AppBase;
+import org.welsalor.base.activity.list.ActivityMenu;
+import org.welsalor.base.activity.others.FeedbackActivity2;
+
+/**
+ * Feedback list screen backed by FeedbackActivity2.
+ */
+public class FeedbackActivity extends ListEmptyViewActivity {
+	@Override
+	protected ActivityMenu createHelper() {
+		final ActivityMenu m = new FeedbackActivity2(this);
+		return m;
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The stock List item is added only when sync is disabled. Otherwise this class adds no
+		// action bar items.
+		if (AppBase.getInstance().isSyncDisabled()) {
+			addStockActionBarItem(ActionBarItem.Type.List);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package org.welsalor.gdbase.activity;
+
+import android.os.Bundle;
+
+import org.welsalor.base.activity.editor.SavablePage;
+import org.welsalor.gdbase.actionbar.TextActionBarItem;
+
+public class MainTabActivity extends SegmentedDefaultActivity {
+    /**
+     * Same body as the inherited override: forwards the position and always returns true.
+     */
+    @Override
+    public boolean a(greendroid.widget.c_2 item, int position) {
+        activityHelper.onStateChanged(position);
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so activityHelper exists. The cast throws ClassCastException
+        // unless createHelper returned a SavablePage.
+        a(h().a(TextActionBarItem.class)
+                .a(((SavablePage) activityHelper).setupMenuItems()));
+    }
+}

@@ -1,0 +1,45 @@
+package org.welsalor.gdbase.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import org.welsalor.base.activity.BaseSettingsActivity;
+import org.welsalor.base.activity.others.PrivacySettingsActivity2;
+import org.welsalor.gdbase.R;
+
+/**
+ * Preference-based privacy settings. The helper is an inner class bound to this activity.
+ */
+public class PrivacySettingsMainActivity extends BaseSettingsActivity {
+	@Override
+	protected PrivacySettingsActivity2 createSettingsHelper() {
+		PrivacySettingsActivity2 helper = new PrivacySettingsHelper(this);
+		return helper;
+	}
+
+	/**
+	 * Non-static, so setupSlidingMenu can reach the outer activity.
+	 */
+	class PrivacySettingsHelper extends PrivacySettingsActivity2 {
+		public PrivacySettingsHelper(final Activity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void onCreate(final Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+		}
+
+		@Override
+		protected void setupSlidingMenu() {
+			// Loads privacy_preference into the outer activity instead of building a sliding menu.
+			PrivacySettingsMainActivity.this.addPreferencesFromResource(R.xml.privacy_preference);
+		}
+		
+		@Override
+		protected Class removeBackgroundListener() {
+			// Hands ChangePasswordActivity's class to the base helper.
+			return ChangePasswordActivity.class;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package org.welsalor.gdbase.activity;
+
+import android.os.Bundle;
+
+import org.welsalor.base.activity.common.UpgradeAccountActivity2;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.gdbase.R;
+
+/**
+ * Upgrade screen. The upgrade_account layout is set after super.onCreate.
+ */
+public class UpgradeAccountActivity extends GdBaseActivity {
+	@Override
+	protected SlidingMenuActivity createHelper() {
+		return new UpgradeAccountActivity2(this);
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentLayout(R.layout.upgrade_account);
+	}
+}

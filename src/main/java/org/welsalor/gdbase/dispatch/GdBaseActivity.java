@@ -1,0 +1,36 @@
+package org.welsalor.gdbase.dispatch;
+
+import greendroid.a.d_2;
+
+import org.welsalor.base.AppInitializer;
+
+/**
+ * Application base that creates an {@link AppInitializer} on start and runs it;
+ * subclasses may supply their own initializer.
+ */
+public class GdBaseActivity extends d_2 {
+
+    private AppInitializer helper;
+
+    /**
+     * Called in {@link #onCreate()} before the initializer is created.
+     */
+    protected void onPreCreate() {
+    }
+
+    protected AppInitializer createHelper() {
+        return new AppInitializer(this);
+    }
+
+    @Override
+    public void onCreate() {
+        // The superclass setup runs first, then onPreCreate, then the initializer. A null from
+        // createHelper skips initialization entirely.
+        super.onCreate();
+        onPreCreate();
+        helper = createHelper();
+        if (helper != null) {
+            helper.initApplication();
+        }
+    }
+}

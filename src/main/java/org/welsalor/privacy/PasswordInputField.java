@@ -1,0 +1,37 @@
+package org.welsalor.privacy;
+
+import android.content.Context;
+
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.editor.TextItem;
+
+class PasswordInputField extends TextItem {
+    final PasswordVerifyActivity owner;
+
+    PasswordInputField(PasswordVerifyActivity passwordVerifyActivity, Context context,
+                       int titleRes, boolean isMust) {
+        super(context, titleRes, isMust);
+        owner = passwordVerifyActivity;
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence s) {
+        super.onTextChanged(s);
+        // Logs in as soon as the typed text matches the stored password
+        if (AppConfig.newServerMode().getPassword() != null && AppConfig.newServerMode().getPassword().equals(String.valueOf(s))) {
+            AppConfig.newServerMode().setPasswordEnabled(true);
+            AppConfig.newServerMode().setPasswordHint(owner.weakPrivacyHint.getValue());
+
+            owner.setResultCode(-1);
+            owner.finishWithAnimation();
+        }
+    }
+
+    @Override
+    protected boolean onEditorAction(int actionId) {
+        if (owner.trySave(false, false)) {
+            owner.saveAndExit();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package org.welsalor.privacy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import me.zhanghai.patternlock.SetPatternActivity;
+
+import org.welsalor.base.AppBase;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.activity.editor.EditPage;
+import org.welsalor.base.editor.TextItem;
+
+public class VerifySecurityAnswerActivity extends EditPage {
+    private TextItem answerField;
+    private TextItem questionField;
+
+    public VerifySecurityAnswerActivity(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void onPreSave() {
+        Intent intent;
+        if (AppConfig.newServerMode().isPatternEnabled()) {
+            intent = new Intent(getActivity(), SetPatternActivity.class);
+        } else {
+            intent = new Intent(getActivity(), AppBase.getInstance().getPasswordSetupActivityClass());
+            intent.putExtra("_init_", false);
+        }
+        startActivity2(intent);
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
+        answerField.focusAndShowKeyboard();
+    }
+
+    @Override
+    protected void onPrepareItems() {
+        super.onPrepareItems();
+        questionField = addTextInput(R.string.question, true);
+        answerField = addTextInput(R.string.answer, true);
+    }
+
+    @Override
+    protected void setupSlidingMenu() {
+        super.setupSlidingMenu();
+        questionField.setInputValue(AppConfig.newServerMode().getSecurityQuestion());
+        questionField.disableInput();
+    }
+
+    @Override
+    public int setupMenuItems() {
+        return R.string.ok;
+    }
+
+    @Override
+    protected int getDefaultResult() {
+        if (answerField.isValueEmpty()) {
+            return R.string.please_input_answer;
+        } else if (AppConfig.newServerMode().getSecurityAnswer() != null && !AppConfig.newServerMode().getSecurityAnswer().equalsIgnoreCase(answerField.getValue())) {
+            return R.string.wrong_answer;
+        }
+        return super.getDefaultResult();
+    }
+}
