@@ -164,11 +164,11 @@ public class BackupHelper {
 			backupDir.mkdirs();
 
 		File metaFile = new File(backupDir, AppConfig.getInstance()
-				.getMetaFileName(context));
+				.getBackupMetaName(context));
 		File dataFile = new File(backupDir, AppConfig.getInstance()
-				.getDataFileName(context));
+				.getBackupDataName(context));
 		File prefFile = new File(backupDir, AppConfig.getInstance()
-				.getPrefFileName(context));
+				.getPrefsXmlName(context));
 
 		try {
 			DBDatabaseInfo info = BaseDao.me().exportDatabase();
@@ -192,17 +192,17 @@ public class BackupHelper {
 				return null;
 			}
 			// Comma-separated paths saved with the record and later passed to restoreDatabase: the
-			// data file, then the shared_prefs source path if it exists, then the meta file.
+			// data file, then the copied preferences file if the app has one, then the meta file.
 			StringBuilder builder = new StringBuilder();
 			builder.append(dataFile.getAbsolutePath());
 			File dataDir = new File("/data/data/" + context.getPackageName()
 					+ "/shared_prefs/"
-					+ AppConfig.getInstance().getPrefFileName(context));
+					+ AppConfig.getInstance().getPrefsXmlName(context));
 			if (dataDir.exists()) {
 				prefFile.createNewFile();
 				copyFile(dataDir, prefFile);
 				builder.append(",");
-				builder.append(dataDir.getAbsolutePath());
+				builder.append(prefFile.getAbsolutePath());
 				if (debug)
 					CommonUtils.logDebug(this, "Backup preference success!");
 			}
@@ -248,12 +248,14 @@ public class BackupHelper {
 
 		try {
 			// Set before zipping, so the time advances even if the zip step fails.
-			AppConfig.getInstance().setLastBackupTime(
+			AppConfig.getInstance().scheduleBackupTime(
 					System.currentTimeMillis());
 			List<File> files = new ArrayList<File>();
 			files.add(dataFile);
 			files.add(metaFile);
-			files.add(prefFile);
+			if (prefFile.exists()) {
+				files.add(prefFile);
+			}
 			// Premium only. The photo folder is zipped to photo.zip inside backupDir, and that zip
 			// is then nested in the main zip.
 			if (AppBase.getInstance().isPremium()) {
@@ -306,7 +308,7 @@ public class BackupHelper {
 	 * Removes any earlier zip at the target path before the download request starts.
 	 */
 	public void downloadBackup(long recordId, Context context, Handler handler) {
-		String path = AppConfig.getInstance().getBackupDirPath(context) + "/"
+		String path = AppConfig.getInstance().getBackupDir() + "/"
 				+ AppConfig.getInstance().getBackupZipName(context);
 		File backup = new File(path);
 		if (backup.exists())
@@ -446,7 +448,7 @@ public class BackupHelper {
 		}
 
 		File dataFile = new File(backupDir, AppConfig.getInstance()
-				.getDataFileName(context));
+				.getBackupDataName(context));
 		if (!dataFile.exists()) {
 			if (debug)
 				CommonUtils.logDebug(this, "No backup data file!");
@@ -473,16 +475,16 @@ public class BackupHelper {
 		}
 
 		File prefFile = new File(backupDir, AppConfig.getInstance()
-				.getPrefFileName(context));
+				.getPrefsXmlName(context));
 		if (prefFile.exists()) {
 			File prefDir = new File("/data/data/" + context.getPackageName()
 					+ "/shared_prefs");
 			try {
 				// The logged-in user is captured before preferences are wiped and written back
 				// after resetSettings, so a restore keeps the current login.
-				User user = AppConfig.getInstance().getLoginUser();
+				User user = AppConfig.getInstance().getUser();
 				File destFile = new File(prefDir, AppConfig.getInstance()
-						.getPrefFileName(context));
+						.getPrefsXmlName(context));
 				// Existing preferences are emptied and deleted first, so the copied file is the
 				// only one left.
 				BackupHelper.clearSharedPreferences(context);
@@ -490,10 +492,10 @@ public class BackupHelper {
 						, destFile);
 				if (debug)
 					CommonUtils.logDebug(this, "Import preference success!");
-				AppConfig.getInstance().resetSettings(context);
+				AppConfig.getInstance().initPrefs(context);
 				if (user != null)
-					AppConfig.getInstance().setLoginUser(user);
-				AppConfig.getInstance().setFlag("setting_restored_before", true);
+					AppConfig.getInstance().setUser(user);
+				AppConfig.getInstance().saveBooleanSetting("setting_restored_before", true);
 			} catch (IOException e) {
 				e.printStackTrace();
 				if (debug)

@@ -55,23 +55,23 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
         // The intent is built from the AppConfig app context, not from context. Request code 0
         // with no flags gives the same PendingIntent on every call, so a second call replaces the
         // pending alarm.
-        Intent myIntent = new Intent(AppConfig.newServerMode().getAppContext(),
+        Intent myIntent = new Intent(AppConfig.getInstance().getContext(),
                 RestartReciver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                AppConfig.newServerMode().getAppContext(), 0, myIntent, 0);
+                AppConfig.getInstance().getContext(), 0, myIntent, 0);
         mgr.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3000,
                 pendingIntent);
     }
 
     @Override
-    public void onMenuItemSelected(int which) {
+    public void onStateChanged(int which) {
         // Item 0 scans storage for backups. Item 1 opens the file picker for a manual restore.
         if (which == 0) {
             AppBase.getInstance().recordStat("load_backup");
             new ImportBackupTask().execute(new Void[0]);
         } else if (which == 1) {
             AppBase.getInstance().recordStat("restore_manuly");
-            Intent intent = new Intent(getActivity(), AppBase.getInstance().getFileSelectActivityClass());
+            Intent intent = new Intent(getActivity(), AppBase.getInstance().getFileSelectorClass());
             intent.putExtra("SELECTION_MODE", 1);
             // The folders are created first so that the picker can start inside MC_Backup/<app
             // folder> even when no backup exists yet.
@@ -86,9 +86,12 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
 
             intent.putExtra("START_PATH",
                     menuConfigBackupDir.getAbsolutePath());
-            intent.putExtra("title", getString(R.string.select_backup_dir));
+            intent.putExtra("title", getString2(R.string.select_backup_dir));
             // Request code 100 is matched in onActivityResult.
             getActivity().startActivityForResult(intent, 100);
+        } else if (which == 2) {
+            // Item 2 opens the backup page (BackupEditActivity), which returns to this list.
+            startActivity2(new Intent(getActivity(), AppBase.getInstance().getBackupPageResultActivityClass()));
         }
     }
 
@@ -104,10 +107,10 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
     }
 
     @Override
-    public void onCreate(Bundle onSavedInstanceState) {
-        super.onCreate(onSavedInstanceState);
-        setTitle(R.string.all_backup);
-        getContentView().setBackgroundColor(Color.parseColor("#E3E3E3"));
+    public void onCreate2(Bundle onSavedInstanceState) {
+        super.onCreate2(onSavedInstanceState);
+        setTitleRes(R.string.all_backup);
+        getListView2().setBackgroundColor(Color.parseColor("#E3E3E3"));
     }
 
     @Override
@@ -117,23 +120,28 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
         Cursor cursor = (Cursor) adapter.getItem(position);
         String restorePath = cursor.getString(3);
         String oldRestorePath = cursor.getString(4);
-        showConfirm(getString(R.string.restore_alert),
+        showDialog2(getString2(R.string.restore_alert),
                 new RestoreConfirmOkListener(this, oldRestorePath, restorePath));
     }
 
     @Override
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        Intent intent = getIntent();
+        Intent intent = getIntentData();
         // The "_import_" extra lets a caller open this screen and start the import scan at once.
         if (intent != null && intent.getBooleanExtra("_import_", false)) {
             new ImportBackupTask().execute(new Void[0]);
         }
     }
 
+    /** Folder under MC_Backup that holds this app's backups: the package name. */
+    protected String getAppFolderName() {
+        return getAppContext().getPackageName();
+    }
+
     @Override
     protected BaseAdapter createAdapter() {
-        return new BackupCursorAdapter(getContext(), getCursor());
+        return new BackupCursorAdapter(getAppContext(), getCursor());
     }
 
     @Override
@@ -143,7 +151,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
     }
 
     @Override
-    protected Cursor createCursor() {
+    protected Cursor getCursor() {
         return BackupDao.me().getAll();
     }
 
@@ -151,8 +159,8 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
      * When a backup data file exists inside path, the newer restoreFromDir route is used.
      * Otherwise the folder is treated as an old backup of loose files.
      */
-    private void restoreFromPath(final String path, String showPath) {
-        String fullBackupPath = path + "/" + AppConfig.newServerMode().getBackupDataFileName(getContext());
+    void restoreFromPath(final String path, String showPath) {
+        String fullBackupPath = path + "/" + AppConfig.getInstance().getBackupDataName(getAppContext());
         if (BackupHelper.debug)
             CommonUtils.logDebug(this, "Backup data path " + fullBackupPath);
         if (new File(fullBackupPath).exists()) {
@@ -180,7 +188,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
             FilenameFilter filter = new DbOrXmlFilenameFilter(this);
             String[] list = backupDir.list(filter);
             if (list == null || list.length == 0) {
-                showMessage(formatString(R.string.no_backup_file, BaseDao.me().getDbName()));
+                AppBase.getInstance().showLongToastText(getStringFormatted(R.string.no_backup_file, BaseDao.me().getDbName()));
                 return;
             }
             if (BackupHelper.debug)
@@ -234,7 +242,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
                                     while (cursor != null && cursor.moveToNext()) {
                                         long id = cursor.getLong(0);
                                         long date = cursor.getLong(1);
-                                        String date2 = DateUtil.format(date, "yyyy-MM-dd-HH-mm");
+                                        String date2 = DateUtil.formatDate(date, "yyyy-MM-dd-HH-mm");
                                         // Each existing row is keyed twice, by its raw millisecond
                                         // date and by "yyyy-MM-dd-HH-mm", so a folder named either
                                         // way counts as already imported.
@@ -251,9 +259,9 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
                                             || !BackupDao.me().hasAutoBackup()) {
                                         boolean autoBackup = false;
                                         File meta = new File(child,
-                                                AppConfig.newServerMode().getBackupMetaFileName(getContext()));
+                                                AppConfig.getInstance().getBackupMetaName(getAppContext()));
                                         BackupHelper.BackupMeta metaInfo = BackupHelper
-                                                .readBackupMeta(getContext(), meta);
+                                                .readBackupMeta(getAppContext(), meta);
                                         long date = metaInfo.date;
                                         String comment = metaInfo.comment;
 
@@ -281,7 +289,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
                                         } else if (name.equalsIgnoreCase("AutoBackup")
                                                 && !BackupDao.me().hasAutoBackup()) {
                                             if (TextUtils.isEmpty(metaInfo.comment)) {
-                                                comment = getString(R.string.auto_backup);
+                                                comment = getString2(R.string.auto_backup);
                                             }
                                             if (date < 0) {
                                                 date = child.lastModified();
@@ -326,14 +334,14 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
         protected void onImportResult(Integer result) {
             super.onPostExecute(result);
             hideProgress();
-            toast(formatString(R.string.imports_result, result));
-            reloadData();
+            infoLog(getStringFormatted(R.string.imports_result, result));
+            clearPending();
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgress(getString(R.string.imports_waiting));
+            showProgress(getString2(R.string.imports_waiting));
         }
 
         @Override
@@ -350,6 +358,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
     }
 
     class BackupCursorAdapter extends PickerCursorAdapter {
+        final BackupListActivityWrapper wrapper = BackupListActivityWrapper.this;
 
         private LayoutInflater inflater;
 
@@ -361,7 +370,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
         public View newView(Context context, Cursor cursor, ViewGroup parent) {
             // The inflater is looked up once and reused for every row.
             if (inflater == null)
-                inflater = (LayoutInflater) BackupListActivityWrapper.this.getSystemService("layout_inflater");
+                inflater = (LayoutInflater) BackupListActivityWrapper.this.getSystemService2("layout_inflater");
             return inflater.inflate(R.layout.backup_item, null);
         }
 
@@ -398,28 +407,28 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
      */
     class RestoreMultiBackupTask extends AsyncTask {
         protected String restore(String... params) {
-            if (!BackupHelper.getInstance().restoreDatabase(getContext(), params[0],
+            if (!BackupHelper.getInstance().restoreDatabase(getAppContext(), params[0],
                     params[1])) {
-                return getString(R.string.restore_failed);
+                return getString2(R.string.restore_failed);
             } else {
                 // On success the app is scheduled to restart in 3 s so that it reopens on the
                 // restored data.
-                scheduleRestart(getContext());
-                return getString(R.string.restore_special);
+                scheduleRestart(getAppContext());
+                return getString2(R.string.restore_special);
             }
         }
 
         protected void onRestoreResult(String message) {
             super.onPostExecute(message);
             hideProgress();
-            toast(message);
+            infoLog(message);
             // The restore broadcast is sent whether the restore succeeded or failed.
-            sendBroadcast(new Intent("org.welsalor.base.ACION_RESTORE"));
+            sendBroadcast2(new Intent("org.welsalor.base.ACION_RESTORE"));
         }
 
         @Override
         protected void onPreExecute() {
-            showProgress(getString(R.string.restore_waiting));
+            showProgress(getString2(R.string.restore_waiting));
         }
 
         @Override
@@ -439,25 +448,25 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
      */
     class RestoreBackupTask extends AsyncTask {
         protected String restore(String... params) {
-            if (!BackupHelper.getInstance().restoreFromDir(getContext(), params[0])) {
-                return getString(R.string.restore_failed);
+            if (!BackupHelper.getInstance().restoreFromDir(getAppContext(), params[0])) {
+                return getString2(R.string.restore_failed);
             } else {
                 // On success the same 3 s restart is scheduled as for old-style restores.
-                scheduleRestart(getContext());
-                return getString(R.string.restore_special);
+                scheduleRestart(getAppContext());
+                return getString2(R.string.restore_special);
             }
         }
 
         protected void onRestoreResult(String message) {
             super.onPostExecute(message);
             hideProgress();
-            toast(message);
-            sendBroadcast(new Intent("org.welsalor.base.ACION_RESTORE"));
+            infoLog(message);
+            sendBroadcast2(new Intent("org.welsalor.base.ACION_RESTORE"));
         }
 
         @Override
         protected void onPreExecute() {
-            showProgress(getString(R.string.restore_waiting));
+            showProgress(getString2(R.string.restore_waiting));
         }
 
         @Override

@@ -29,9 +29,9 @@ public class BackupSettingActivity extends SavablePage {
      */
     private void saveAndBackup() {
         logEvent("backup", "mode", autoBackupField.getValue() ? "auto" : "normal");
-        AppConfig.newServerMode().setAutoBackup(autoBackupField.getValue());
-        AppConfig.newServerMode().putBoolean("db_restored", true);
-        showProgress(getString(R.string.backup_waiting));
+        AppConfig.getInstance().setAutoBackup(autoBackupField.getValue());
+        AppConfig.getInstance().putBooleanPref("db_restored", true);
+        showProgress(getString2(R.string.backup_waiting));
         new BackupSettingTask().execute(new String[]{commentField.getValue()});
     }
 
@@ -41,10 +41,10 @@ public class BackupSettingActivity extends SavablePage {
     }
 
     @Override
-    protected void initFields() {
-        super.initFields();
-        commentField = addTextItem(R.string.comment, true);
-        addSeparator();
+    protected void onPrepareItems() {
+        super.onPrepareItems();
+        commentField = addTextInput(R.string.comment, true);
+        ensureInputGroup();
         autoBackupField = addCheckBoxItem(R.string.auto_backup);
     }
 
@@ -54,19 +54,19 @@ public class BackupSettingActivity extends SavablePage {
     }
 
     @Override
-    protected void initValues() {
-        super.initValues();
-        autoBackupField.setInputValue(AppConfig.newServerMode()
+    protected void setupSlidingMenu() {
+        super.setupSlidingMenu();
+        autoBackupField.setInputValue(AppConfig.getInstance()
                 .isAutoBackup());
     }
 
     @Override
-    public int getTitleRes() {
+    public int getSaveButtonText() {
         return R.string.backup;
     }
 
     @Override
-    protected void onSave() {
+    protected void saveQuickEntryPosition() {
         saveAndBackup();
     }
 
@@ -74,10 +74,10 @@ public class BackupSettingActivity extends SavablePage {
         protected String runBackup(String... params) {
             // A non-null result from backup counts as success. The comment may be empty, and the
             // third argument is false here but true in BackupService.
-            if (BackupHelper.getInstance().backup(getContext(), params[0], false) != null) {
-                return getString(R.string.backup_success);
+            if (BackupHelper.getInstance().backup(getAppContext(), params[0], false) != null) {
+                return getString2(R.string.backup_success);
             } else {
-                return getString(R.string.backup_failed);
+                return getString2(R.string.backup_failed);
             }
         }
 
@@ -87,13 +87,13 @@ public class BackupSettingActivity extends SavablePage {
         protected void onBackupResult(String message) {
             super.onPostExecute(message);
             hideProgress();
-            toast(message);
+            infoLog(message);
             // The backup list is opened and this page finished whether the backup succeeded or
             // failed.
             Intent intent = new Intent(getActivity(),
-                    AppBase.getInstance().getBackupListActivityClass());
-            startActivity(intent);
-            finish();
+                    AppBase.getInstance().getBackupListClass());
+            startActivity2(intent);
+            finishWithAnimation();
         }
 
         @Override

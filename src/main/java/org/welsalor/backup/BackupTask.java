@@ -12,6 +12,6 @@ class BackupTask implements Runnable {
 
     @Override
     public void run() {
-        BackupHelper.getInstance().uploadBackup(controller.getContext(), controller.handler);
+        BackupHelper.getInstance().uploadBackup(controller.getAppContext(), controller.handler);
     }
 }

@@ -16,7 +16,6 @@ class RestoreBackupConfirmListener implements DialogInterface.OnClickListener {
 		// The stat is recorded before restoring, so it counts confirmations even when the restore
 		// fails.
 		AppBase.getInstance().recordStat("restore_imme");
-		BackupListActivityWrapper.restoreFromDirectory(parent.holder.wrapper,
-				parent.restoreDir, parent.restorePaths);
+		parent.holder.wrapper.restoreFromPath(parent.restoreDir, parent.restorePaths);
 	}
 }

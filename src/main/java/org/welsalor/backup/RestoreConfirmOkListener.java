@@ -19,8 +19,7 @@ class RestoreConfirmOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		BackupListActivityWrapper.restoreFromDirectory(activity, restoreDir,
-				restorePaths);
+		activity.restoreFromPath(restoreDir, restorePaths);
 	}
 
 }

@@ -12,7 +12,7 @@ class RestoreTask implements Runnable {
         // The user id comes from the "_user_id_" extra on the delegate.
         BackupHelper.getInstance().downloadBackup(
                 listener.controller.getExtras2().getLong("_user_id_"),
-                listener.controller.getContext(),
+                listener.controller.getAppContext(),
                 listener.controller.handler);
     }
 }

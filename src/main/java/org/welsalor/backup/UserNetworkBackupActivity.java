@@ -30,14 +30,14 @@ public class UserNetworkBackupActivity extends BaseActivity {
          * hides it again.
          */
         private void setupSlidingMenu() {
-            showProgress(getString(R.string.backup_waiting));
+            showProgress(getString2(R.string.backup_waiting));
             new Thread(new BackupTask(this)).start();
         }
 
         @Override
-        protected void onCancel() {
-            super.onCancel();
-            finish();
+        protected void onInit() {
+            super.onInit();
+            finishWithAnimation();
         }
 
         @Override
@@ -48,7 +48,7 @@ public class UserNetworkBackupActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     setupSlidingMenu();
                 } else
-                    finish();
+                    finishWithAnimation();
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -61,11 +61,11 @@ public class UserNetworkBackupActivity extends BaseActivity {
             if (msg.what == 0) {
                 hideProgress();
                 showToast(R.string.backup_success);
-                finish();
+                finishWithAnimation();
             } else if (msg.what == 1) {
                 hideProgress();
                 showToast(R.string.backup_failed);
-                finish();
+                finishWithAnimation();
             } else
                 return super.onHandleMessage(msg);
             return true;
@@ -75,11 +75,11 @@ public class UserNetworkBackupActivity extends BaseActivity {
         public void onInit(Bundle savedInstanceState) {
             super.onInit(savedInstanceState);
             // Unlike restore, backup always needs a logged-in user.
-            if (AppConfig.newServerMode().isLoggedIn())
+            if (AppConfig.getInstance().hasUser())
                 setupSlidingMenu();
             else
                 getActivity().startActivityForResult(new Intent(getActivity(),
-                        AppBase.getInstance().getLoginActivityClass()), 90);
+                        AppBase.getInstance().getUserLoginClass()), 90);
         }
     }
 }

@@ -29,13 +29,18 @@ public class UserNetworkRestoreActivity extends BaseActivity {
         private void setupSlidingMenu() {
             // Bundle.getLong yields 0 when "_user_id_" is absent.
             HttpManager.me().sendBackupFileInfoRequest(
-                    getExtras().getLong("_user_id_"), new RestoreRequestListener(this));
+                    getExtras2().getLong("_user_id_"), new RestoreRequestListener(this));
+        }
+
+        /** Failed info request: handled as message 1 (hide progress, toast, close). */
+        void onRestoreFailed() {
+            handler.sendEmptyMessage(1);
         }
 
         @Override
-        protected void onCancel() {
-            super.onCancel();
-            finish();
+        protected void onInit() {
+            super.onInit();
+            finishWithAnimation();
         }
 
         @Override
@@ -46,7 +51,7 @@ public class UserNetworkRestoreActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     setupSlidingMenu();
                 } else
-                    finish();
+                    finishWithAnimation();
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -58,11 +63,11 @@ public class UserNetworkRestoreActivity extends BaseActivity {
             // screen. Other codes go to the base class.
             if (msg.what == 0) {
                 hideProgress();
-                finish();
+                finishWithAnimation();
                 showToast(R.string.restore_special);
             } else if (msg.what == 1) {
                 hideProgress();
-                finish();
+                finishWithAnimation();
                 showToast(R.string.restore_failed);
             } else
                 return super.onHandleMessage(msg);
@@ -73,10 +78,10 @@ public class UserNetworkRestoreActivity extends BaseActivity {
         public void onInit(Bundle savedInstanceState) {
             super.onInit(savedInstanceState);
             // Login is skipped when canSkipLogin is true or the user is already logged in.
-            if (!AppConfig.newServerMode().canSkipLogin()
-                    && !AppConfig.newServerMode().isLoggedIn())
+            if (!AppConfig.getInstance().canSkipLogin()
+                    && !AppConfig.getInstance().hasUser())
                 getActivity().startActivityForResult(new Intent(getActivity(),
-                        AppBase.getInstance().getLoginActivityClass()), 90);
+                        AppBase.getInstance().getUserLoginClass()), 90);
             else
                 setupSlidingMenu();
         }

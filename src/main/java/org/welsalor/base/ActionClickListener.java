@@ -2,7 +2,7 @@ package org.welsalor.base;
 
 import android.view.View;
 
-class ActionClickListener implements com.c.a.t {
+class ActionClickListener implements com.orhanobut.dialogplus.OnClickListener {
 	final AppBase activity;
 
     ActionClickListener(AppBase activity) {
@@ -10,7 +10,7 @@ class ActionClickListener implements com.c.a.t {
     }
 
     @Override
-	public void a(com.c.a.a_2 dialog, View v) {
-        dialog.c();
+	public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View v) {
+        dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class ActivityCallback implements AppBase.Action {
     }
 
     @Override
-    public void onComplete() {
+    public void run() {
         // When the action completes, it hands the activity and the AppBase retry limit to
         // onPlatformEvent.
         offers.onPlatformEvent(activity, offers.getRetryLimit());

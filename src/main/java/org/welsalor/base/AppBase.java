@@ -54,16 +54,16 @@ import java.util.Set;
 
 import org.welsalor.base.activity.BaseSettingsActivity;
 import org.welsalor.base.activity.ShowHTMLActivity;
-import org.welsalor.base.activity.list.ActivityFields;
+import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.activity.list.ActivityMenu;
-import org.welsalor.base.alert.AlertDialog;
+import android.app.AlertDialog;
 import org.welsalor.base.help.HelpListActivity2;
 import org.welsalor.base.hook.ActivityDelegate;
 import org.welsalor.base.hook.ActivityProvider;
 import org.welsalor.base.hook.AdHelper;
 import org.welsalor.base.hook.ApplicationDelegate;
 import org.welsalor.base.hook.DateResolver;
-import org.welsalor.base.hook.DialogHook;
+import org.welsalor.base.hook.ToastProvider;
 import org.welsalor.base.hook.InfoProvider;
 import org.welsalor.base.hook.Navigator;
 import org.welsalor.base.hook.PageProvider;
@@ -77,7 +77,7 @@ import org.welsalor.base.other.WidgetUpdater;
 import org.welsalor.base.picker.DateTimePicker;
 import org.welsalor.base.setting.BoolOption;
 import org.welsalor.base.setting.CoreEvent;
-import org.welsalor.base.setting.DataModifyEvent;
+import org.welsalor.base.event.DataReadyEvent;
 import org.welsalor.base.setting.InitEvent;
 import org.welsalor.base.setting.PageTypeEvent;
 import org.welsalor.base.setting.SettingItemS;
@@ -89,7 +89,7 @@ import org.welsalor.base.widget.segmentbar.SegmentedHost;
 
 import com.yanzhenjie.permission.AndPermission;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public abstract class AppBase {
     protected static AppBase instance;
@@ -97,7 +97,7 @@ public abstract class AppBase {
     protected AppBase() {
     }
 
-    private DialogHook dialogHook;
+    private ToastProvider dialogHook;
 
     public static AppBase getInstance() {
         return instance;
@@ -193,9 +193,9 @@ public abstract class AppBase {
 
     }
 
-    public void setActivityColor(Activity activity, int color) {
+    public void onPlatformEvent(Activity activity, int color) {
         if (platformBridge != null) {
-            platformBridge.setThemeColor(activity, color);
+            platformBridge.setLayoutIndex(activity, color);
         }
     }
 
@@ -235,13 +235,13 @@ public abstract class AppBase {
     public void runStartupTask() {
         WidgetUpdater task = getStartupTask();
         if (task != null) {
-            task.update(appContext);
+            task.updateWidgets(appContext);
         }
     }
 
     public void clearSyncFlags() {
         for (String flag: resetSettingKeys) {
-            Config.me().setBoolean(flag, false);
+            AppConfig.getInstance().putBooleanPref(flag, false);
         }
     }
 
@@ -250,9 +250,9 @@ public abstract class AppBase {
     }
 
     public void runWithoutTrack(Action action) {
-        Config.me().setBusy(true);
+        AppConfig.getInstance().setBusy(true);
         action.run();
-        Config.me().setBusy(false);
+        AppConfig.getInstance().setBusy(false);
     }
 
     public static class ActionCondition {
@@ -277,15 +277,15 @@ public abstract class AppBase {
     }
 
     public void runIfConditionMet(final Action action, ActionCondition condition) {
-        if (condition.settingKey != null && Config.me().isFlagSet(condition.settingKey))
+        if (condition.settingKey != null && AppConfig.getInstance().isSettingEnabled(condition.settingKey))
             return;
 
-        if (condition.runOnce && Config.me().getLaunchCount() > 1) {
+        if (condition.runOnce && AppConfig.getInstance().getLaunchCount() > 1) {
             return;
         }
 
         if (condition.minLaunchCount > 0) {
-            if (Config.me().getLaunchCount() < condition.minLaunchCount)
+            if (AppConfig.getInstance().getLaunchCount() < condition.minLaunchCount)
                 return;
         }
 
@@ -295,7 +295,7 @@ public abstract class AppBase {
         }
 
         action.run();
-        Config.me().setBoolean(condition.settingKey, true);
+        AppConfig.getInstance().saveBooleanSetting(condition.settingKey, true);
     }
 
     private long downloadId;
@@ -331,7 +331,7 @@ public abstract class AppBase {
         this.timeProvider = timeProvider;
     }
 
-    public void setDialogHook(DialogHook dialogHook) {
+    public void setDialogHook(ToastProvider dialogHook) {
         this.dialogHook = dialogHook;
     }
 
@@ -345,11 +345,11 @@ public abstract class AppBase {
         return -1;
     }
 
-    public long findRecord(String module, String name, int type, long time) {
+    public long findRecordTime(String module, String name, int type, long time) {
         return -1L;
     }
 
-    public long createRecord(String module, String name, int type, long time) {
+    public long findRecordTimeFallback(String module, String name, int type, long time) {
         return -1L;
     }
 
@@ -378,8 +378,8 @@ public abstract class AppBase {
     }
 
     public void checkAutoSync(Context activity) {
-        if(!Config.me().isUserLoggedIn() && Config.me().isSkipOnce()
-                && !Config.me().isSplashShown() && !Config.me().isSyncPaused()) {
+        if(!AppConfig.getInstance().hasUser() && AppConfig.getInstance().isSkipOnce()
+                && !AppConfig.getInstance().isSplashShown() && !AppConfig.getInstance().isSyncPaused()) {
             openDefaultIntent(activity);
         }
     }
@@ -392,57 +392,57 @@ public abstract class AppBase {
         info.sections = new ArrayList<HelpListActivity2.HelpSection>();
 
         HelpListActivity2.HelpSection section = new HelpListActivity2.HelpSection();
-        section.entry = activity.getString(R.string.stable_run_360_entry);
+        section.label = activity.getString(R.string.stable_run_360_entry);
         section.title = activity.getString(R.string.stable_run_360_title);
-        section.items = new ArrayList<HelpListActivity2.ContentItem>();
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_360_1_title, activity.getString(R.string.app_name)),
+        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_360_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_360_1_desc),
         R.drawable.stable_run_360_1, null, 227));
 
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_360_2_title, activity.getString(R.string.app_name)),
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_360_2_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_360_2_desc),
         R.drawable.stable_run_360_2, null, 212));
         info.sections.add(section);
 
         section = new HelpListActivity2.HelpSection();
-        section.entry = activity.getString(R.string.stable_run_tencent_entry);
+        section.label = activity.getString(R.string.stable_run_tencent_entry);
         section.title = activity.getString(R.string.stable_run_tencent_title);
-        section.items = new ArrayList<HelpListActivity2.ContentItem>();
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_tencent_1_title, activity.getString(R.string.app_name)),
+        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_tencent_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_tencent_1_desc),
         R.drawable.stable_run_tencent, null, 147));
         info.sections.add(section);
 
         section = new HelpListActivity2.HelpSection();
-        section.entry = activity.getString(R.string.stable_run_lbe_entry);
+        section.label = activity.getString(R.string.stable_run_lbe_entry);
         section.title = activity.getString(R.string.stable_run_lbe_title);
-        section.items = new ArrayList<HelpListActivity2.ContentItem>();
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_lbe_1_title, activity.getString(R.string.app_name)),
+        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_lbe_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_lbe_1_desc),
         R.drawable.stable_run_lbe_1, null, 255));
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_lbe_2_title, activity.getString(R.string.app_name)),
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_lbe_2_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_lbe_2_desc),
         R.drawable.stable_run_lbe_2, null, 176));
         info.sections.add(section);
 
         section = new HelpListActivity2.HelpSection();
-        section.entry = activity.getString(R.string.stable_run_baidu_entry);
+        section.label = activity.getString(R.string.stable_run_baidu_entry);
         section.title = activity.getString(R.string.stable_run_baidu_title);
-        section.items = new ArrayList<HelpListActivity2.ContentItem>();
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_baidu_1_title, activity.getString(R.string.app_name)),
+        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_baidu_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_baidu_1_desc),
         R.drawable.stable_run_baidu_1, null, 219));
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_baidu_2_title, activity.getString(R.string.app_name)),
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_baidu_2_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_baidu_2_desc),
         R.drawable.stable_run_baidu_2, null, 179));
         info.sections.add(section);
 
         section = new HelpListActivity2.HelpSection();
-        section.entry = activity.getString(R.string.stable_run_miui_entry);
+        section.label = activity.getString(R.string.stable_run_miui_entry);
         section.title = activity.getString(R.string.stable_run_miui_title);
-        section.items = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
 
-        section.items.add(createPlanItem(activity.getString(R.string.stable_run_miui_1_title, activity.getString(R.string.app_name)),
+        section.contents.add(createPlanItem(activity.getString(R.string.stable_run_miui_1_title, activity.getString(R.string.app_name)),
                 activity.getString(R.string.stable_run_miui_1_desc),
                              R.drawable.stable_run_miui, activity.getString(R.string.stable_run_miui_1_note), 259));
 
@@ -467,16 +467,16 @@ public abstract class AppBase {
 
     private HelpListActivity2.ContentItem createPlanItem(String title, String content, int icon, String info, int progress) {
         HelpListActivity2.ContentItem item = new HelpListActivity2.ContentItem();
-        item.iconRes = icon;
+        item.imageRes = icon;
         item.title = title;
-        item.desc = content;
+        item.subtitle = content;
         item.note = info;
-        item.score = progress;
+        item.extra = progress;
         return item;
     }
 
     public void showSimpleAlert(Activity activity, String msg, DialogInterface.OnClickListener listener) {
-        showTwoButtonAlert(activity, msg, listener, new CancelClickListener(this));
+        showTwoButtonAlert(activity, msg, listener, new EmptyClickListener(this));
     }
 
     public void showTwoButtonAlert(Activity activity, String message, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
@@ -503,12 +503,12 @@ public abstract class AppBase {
     }
 
     private void notifyDataModified(Context context, int type) {
-        if (Config.me().isModifyPending())
+        if (AppConfig.getInstance().isModifyPending())
             return;
 
-        if(Config.me().getBoolean("setting_has_widget", false))
-            Config.me().setModifyPending(true);
-        postEvent(new DataModifyEvent().withId(type));
+        if(AppConfig.getInstance().getBooleanPref("setting_has_widget", false))
+            AppConfig.getInstance().setModifyPending(true);
+        postEvent(new DataReadyEvent().withId(type));
 
         showDebugToast("Data Modify", "modify");
 
@@ -518,7 +518,7 @@ public abstract class AppBase {
 
     protected void onStartupSync() {
         requestSync();
-        Config.me().setStartupDone(true);
+        AppConfig.getInstance().setStartupDone(true);
     }
 
     public interface NoHelpActivity {
@@ -575,7 +575,7 @@ public abstract class AppBase {
         String tag = getBusinessMode();
         if (TextUtils.isEmpty(tag) || tag.equalsIgnoreCase("BusinessMode"))
             CommonUtils.logError(this, "BUSINESS_MODE not set!!!");
-        String channel = Config.me().getString("UMENG_CHANNEL");
+        String channel = AppConfig.getInstance().getMetaData("UMENG_CHANNEL");
         if (TextUtils.isEmpty(channel) || channel.equalsIgnoreCase("MarketName")) {
             CommonUtils.logError(this, "CHANNEL not set!!!");
         }
@@ -607,6 +607,7 @@ public abstract class AppBase {
         builder.setDefaults(item.defaults);
         builder.setOngoing(item.ongoing);
         builder.setSmallIcon(item.icon);
+        builder.setPriority(item.priority);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId;
             int channelNameRes;
@@ -669,10 +670,10 @@ public abstract class AppBase {
 
     public void openDefaultIntent(Context context) {
         Intent mainIntent = null;
-        if (Config.me().isAccountBound() && Config.me().getAccountInfo() != null) {
+        if (AppConfig.getInstance().hasUser() && AppConfig.getInstance().getUser() != null) {
             mainIntent = new Intent(context, getInstance().getProviderClassPrimary());
         }
-        if (!Config.me().isAccountBound() && !TextUtils.isEmpty(Config.me().getAccountName())) {
+        if (!AppConfig.getInstance().hasUser() && !TextUtils.isEmpty(AppConfig.getInstance().getAccountName())) {
             mainIntent = new Intent(context, getRouteClass34());
         }
         if (mainIntent != null) {
@@ -686,17 +687,17 @@ public abstract class AppBase {
     }
 
     protected void prepareForegroundIntent(Context context) {
-        if (!isFeatureSupported())
+        if (!isFeatureEnabled())
             return;
-        if (!Config.me().isPersistNotifyOn() && !Config.me().isKeepAliveOn())
+        if (!AppConfig.getInstance().isAutoBackup() && !AppConfig.getInstance().isAutoNetworkBackup())
             return;
         if (activityProvider != null) {
-            new Intent(context, activityProvider.getMainActivityClass());
+            context.startService(new Intent(context, activityProvider.getMainClass()));
         }
     }
 
     protected Context getContext() {
-        return appContext != null ? appContext : Config.me().getGlobalContext();
+        return appContext != null ? appContext : AppConfig.getInstance().getContext();
     }
 
     public abstract boolean isPremium();
@@ -707,8 +708,8 @@ public abstract class AppBase {
             if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_ON")) {
                 // nothing to do when the screen turns on
             } else if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF")) {
-                if(isAppInForeground(context) && !Config.me().isSyncBlocked())
-                    Config.me().setSkipOnce(false);
+                if(isAppInForeground(context) && !AppConfig.getInstance().isSyncBlocked())
+                    AppConfig.getInstance().setSkipOnce(false);
                 if(isAppInForeground(context)) {
                     checkAutoSync(context);
                     postCoreEvent();
@@ -777,30 +778,30 @@ public abstract class AppBase {
     }
 
     public void checkForUpdate(Activity context, boolean force) {
-        int version = Config.me().getInt("update_ver", 0);
-        String url = Config.me().getString("update_url", null);
+        int version = AppConfig.getInstance().getIntPref("update_ver", 0);
+        String url = AppConfig.getInstance().getStringPref("update_url", null);
 
-        if (Config.me().getVersion() > 0 && version > 0
-                && Config.me().getVersion() < version && url != null) {
+        if (AppConfig.getInstance().getVersionCode() > 0 && version > 0
+                && AppConfig.getInstance().getVersionCode() < version && url != null) {
             String remindKey = "REMIND_VERSION_" + version;
-            if (force || (Config.me().isFlagSet("setting_alert_update") && !Config.me().isFlagSet(remindKey))) {
-                if (Config.me().isPaidUser()) {
+            if (force || (AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_alert_update") && !AppConfig.getInstance().isSettingEnabled(remindKey))) {
+                if (AppConfig.getInstance().isPremiumOrTrial()) {
                     if (dialogHook != null) {
-                        dialogHook.show(context, context.getString(R.string.has_new_version), context.getString(R.string.update_at_once),
-                                new UpdateConfirmListener(this, context, url));
+                        dialogHook.showActionToast(context, context.getString(R.string.has_new_version), context.getString(R.string.update_at_once),
+                                new DownloadClickListener(this, context, url));
                     }
                 } else {
-                    String desc = Config.me().getString("update_desc", null);
+                    String desc = AppConfig.getInstance().getStringPref("update_desc", null);
                     showMessageAlert(context, context.getString(R.string.has_new_version), desc, R.string.update_at_once, R.string.cancel,
-                            new DownloadDialogClickListener(this, context, url), new CancelUpdateListener(this));
+                            new DownloadDialogClickListener(this, context, url), new EmptyClickListener(this));
                 }
-                Config.me().setFlag(remindKey, true);
+                AppConfig.getInstance().saveBooleanSetting(remindKey, true);
             }
         } else if (force) {
             showShortToastRes(R.string.current_is_latest);
         }
         if (!force)
-            Config.me().setBoolean("setting_alert_update", false);
+            AppConfig.getInstance().putBooleanPref("setting_alert_update", false);
     }
 
     public void openUrl(String url) {
@@ -822,14 +823,14 @@ public abstract class AppBase {
         }
     }
 
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    public void onRestoreState(Activity activity, Bundle savedInstanceState) {
         if (dialogHook != null)
-            dialogHook.onCreate(activity, savedInstanceState);
+            dialogHook.onRestoreState(activity, savedInstanceState);
     }
 
-    public void onActivitySaved(Activity activity, Bundle outState) {
+    public void onSaveState(Activity activity, Bundle outState) {
         if (dialogHook != null)
-            dialogHook.onSave(activity, outState);
+            dialogHook.onSaveState(activity, outState);
     }
 
     public void scheduleAlarm(Context context, int type, long time, PendingIntent pi) {
@@ -842,7 +843,7 @@ public abstract class AppBase {
         am.cancel(pi);
     }
 
-    public void showPlatformMessage(Activity activity, String pkg) {
+    public void trackPage(Activity activity, String pkg) {
         if (platformBridge != null)
             platformBridge.setThemeName(activity, pkg);
     }
@@ -918,35 +919,35 @@ public abstract class AppBase {
         builder.show();
     }
 
-    public void showHelpDialog(Activity context, String title, String message, com.c.a.u listener, int style) {
+    public void showHelpDialog(Activity context, String title, String message, com.orhanobut.dialogplus.OnDismissListener listener, int style) {
         LayoutInflater inflater = context.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.help_dialog, null);
-        ViewFactory.findText(dialogView, R.id.title).text(title);
-        ViewFactory.findText(dialogView, R.id.content).content(message);
-        com.c.a.a_2.a(context)
-                .a(new com.c.a.z(dialogView))
-                .a(false)
-                .a(listener)
-                .a(style)
-                .a(new ActionClickListener(this))
-                .c(Config.me().getDialogWidth())
-                .b(-2)
-                .a().a();
+        ViewFactory.findTextViewIn(dialogView, R.id.title).setText2(title);
+        ViewFactory.findTextViewIn(dialogView, R.id.content).setText2(message);
+        com.orhanobut.dialogplus.DialogPlus.newDialog(context)
+                .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(dialogView))
+                .setCancelable(false)
+                .setOnDismissListener(listener)
+                .setGravity(style)
+                .setOnClickListener(new ActionClickListener(this))
+                .setContentWidth(AppConfig.getInstance().getDialogWidth())
+                .setContentHeight(-2)
+                .create().show();
     }
 
-    public void onActivityVisibility(Activity activity, boolean visible) {
+    public void onActivityDestroy(Activity activity, boolean visible) {
         if (platformBridge != null)
             platformBridge.setFullScreen(activity, visible);
     }
 
-    public void applyContextIfReady(Context context) {
+    public void onContextReady(Context context) {
         if (platformBridge != null)
             platformBridge.applyContext(context);
     }
 
     public void showActionDialog(Activity context, String title, String message, View.OnClickListener listener) {
         if (dialogHook != null)
-            dialogHook.show(context, title, message, listener);
+            dialogHook.showActionToast(context, title, message, listener);
     }
 
     public void checkImportBackup(Activity activity) {
@@ -958,13 +959,13 @@ public abstract class AppBase {
                     String[] subDirs = subDir.list();
                     if (subDirs != null && subDirs.length > 0) {
                         showSimpleAlert(activity, activity.getString(R.string.imports_tip),
-                                new ImportBackupListener(this, activity));
+                                new ImportClickListener(this, activity));
                     }
                 }
             }
         }
 
-        Config.me().setFirstLaunch(false);
+        AppConfig.getInstance().setFirstLaunch(false);
     }
 
     public void onContextCreated(Context context) {
@@ -974,13 +975,13 @@ public abstract class AppBase {
     }
 
     public void registerEventBus(Object owner) {
-        if (c_2.a().b(owner))
+        if (EventBus.getDefault().isRegistered(owner))
             return;
-        c_2.a().a(owner);
+        EventBus.getDefault().register(owner);
     }
 
     public void unregisterEventBus(Object owner) {
-        c_2.a().c(owner);
+        EventBus.getDefault().unregister(owner);
     }
 
     public void showTextInputDialogWithFlag(Activity activity, int id, String value, String hint, boolean isNumber, TextInputCallback callback) {
@@ -1020,14 +1021,14 @@ public abstract class AppBase {
         else
             mSegmentedHost.getSegmentedControl().setVisibility(View.VISIBLE);
 
-        mSegmentedHost.attachPicker(picker, picker.getPageCount() > 1 ? Config.me().getWeekStart() : 0);
+        mSegmentedHost.setAdapter(picker, picker.getPageCount() > 1 ? AppConfig.getInstance().getWeekStart() : 0);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setTitle(name)
                 .setCancelable(false)
                 .setView(dialogView)
                 .setPositiveButton(R.string.ok, new DateTimeClickListener(this, picker, mSegmentedHost, flag, showTime, showDate))
-                .setNegativeButton(R.string.cancel, new DateTimeCancelListener(this));
+                .setNegativeButton(R.string.cancel, new EmptyClickListener(this));
 
         if (showClean) {
             dialogBuilder.setNeutralButton(R.string.clear, new PickerClickListener(this, flag, showTime, showDate));
@@ -1040,13 +1041,13 @@ public abstract class AppBase {
     }
 
     public void showDebugToast(String msg, String tag) {
-        if (Config.me().getString("DEBUG_TOAST_KEY", "").contains(tag)) {
+        if (AppConfig.getInstance().getStringPref("DEBUG_TOAST_KEY", "").contains(tag)) {
             showShortToastText(msg);
         }
     }
 
     public String getSessionToken() {
-        return Config.me().getToken();
+        return AppConfig.getInstance().getToken();
     }
 
     public String getSyncNameColumn(String tableName) {
@@ -1126,7 +1127,7 @@ public abstract class AppBase {
                 .setView(dialogView)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, new TextInputClickListener(this, editText, callback))
-                .setNegativeButton(R.string.cancel, new TextInputCancelListener(this))
+                .setNegativeButton(R.string.cancel, new EmptyClickListener(this))
                 .create();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -1207,7 +1208,7 @@ public abstract class AppBase {
         final ImageView checkButton = (ImageView) dialogView.findViewById(R.id.checkbox_image);
         checkButton.setImageResource(checkboxChecked ? R.drawable.cb_checked : R.drawable.cb_checked_disable);
 
-        ViewFactory.find(dialogView, R.id.check_container).onClick(new CheckboxToggleListener(this, checkButton));
+        ViewFactory.findViewIn(dialogView, R.id.check_container).setOnClickListener(new CheckboxToggleListener(this, checkButton));
 
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -1216,7 +1217,7 @@ public abstract class AppBase {
                 .setNegativeButton(R.string.cancel, new CallbackClickListener(this, callback));
     }
 
-    public void resetVersionTime(boolean enabled) {
+    public void onPermissionChanged(boolean enabled) {
         if (platformBridge != null)
             platformBridge.setDefaultTheme(enabled);
     }
@@ -1227,7 +1228,7 @@ public abstract class AppBase {
     }
 
     protected String getBusinessMode() {
-        return Config.me().getString("BUSINESS_MODE");
+        return AppConfig.getInstance().getMetaData("BUSINESS_MODE");
     }
 
     public void showDateTimePicker(Activity activity, int titleRes, DateSetCallback dateListener, boolean showClean) {
@@ -1358,9 +1359,320 @@ public abstract class AppBase {
         return false;
     }
 
-    public void requestPermissions(org.welsalor.base.Action<List<String>> success,
-                                   org.welsalor.base.Action<List<String>> fail, String... permissions) {
+    public void requestPermissions(com.yanzhenjie.permission.Action<List<String>> success,
+                                   com.yanzhenjie.permission.Action<List<String>> fail, String... permissions) {
         AndPermission.with(appContext).runtime().permission(permissions).onGranted(success).onDenied(fail).start();
+    }
+
+    // Screens of the gdbase library, answered by the delegate (gdbase.dispatch.ActivityRegistry).
+    public Class getChangeSecurityQuestionClass() {
+        return delegate.getChangeSecurityQuestionClass();
+    }
+
+    public Class getAboutClass() {
+        return delegate.getAboutClass();
+    }
+
+    public Class getHelpListClass() {
+        return delegate.getHelpListClass();
+    }
+
+    public Class getHelpContentClass() {
+        return delegate.getHelpContentClass();
+    }
+
+    public Class getSettingsClass() {
+        return delegate.getSettingsClass();
+    }
+
+    public Class getLogClass() {
+        return delegate.getLogClass();
+    }
+
+    public Class getConfigClass() {
+        return delegate.getConfigClass();
+    }
+
+    public Class getDoctorClass() {
+        return delegate.getDoctorClass();
+    }
+
+    public Class getPreferenceListClass() {
+        return delegate.getPreferenceListClass();
+    }
+
+    public Class getLocalPreferenceListClass() {
+        return delegate.getLocalPreferenceListClass();
+    }
+
+    public Class getPreferenceEditClass() {
+        return delegate.getPreferenceEditClass();
+    }
+
+    public Class getAlarmEditClass() {
+        return delegate.getAlarmEditClass();
+    }
+
+    public Class getForgetPasswordClass() {
+        return delegate.getForgetPasswordClass();
+    }
+
+    public Class getAccountClass() {
+        return delegate.getAccountClass();
+    }
+
+    public Class getAccountPayClass() {
+        return delegate.getAccountPayClass();
+    }
+
+    public Class getUpgradeAccountClass() {
+        return delegate.getUpgradeAccountClass();
+    }
+
+    public Class getTagListClass() {
+        return delegate.getTagListClass();
+    }
+
+    public Class getFeedbackClass() {
+        return delegate.getFeedbackClass();
+    }
+
+    public Class getAppBackupListClass() {
+        return delegate.getAppBackupListClass();
+    }
+
+    public Class getAlarmHelpListClass() {
+        return delegate.getAlarmHelpListClass();
+    }
+
+    public Class getAlarmHelpContentClass() {
+        return delegate.getAlarmHelpContentClass();
+    }
+
+    public Class getFileSelectorClass() {
+        return delegate.getFileSelectorClass();
+    }
+
+    public Class getPrivacySettingsClass() {
+        return delegate.getPrivacySettingsClass();
+    }
+
+    public Class getBackupSettingsClass() {
+        return delegate.getBackupSettingsClass();
+    }
+
+    public Class getSyncSettingsClass() {
+        return delegate.getSyncSettingsClass();
+    }
+
+    public Class getLoginClass() {
+        return delegate.getLoginClass();
+    }
+
+    public Class getUserLoginClass() {
+        return delegate.getUserLoginClass();
+    }
+
+    public Class getUserRegisterClass() {
+        return delegate.getUserRegisterClass();
+    }
+
+    public Class getUserChangePasswordClass() {
+        return delegate.getUserChangePasswordClass();
+    }
+
+    public Class getUserPayClass() {
+        return delegate.getUserPayClass();
+    }
+
+    public Class getSelectRingtoneClass() {
+        return delegate.getSelectRingtoneClass();
+    }
+
+    public Class getOffersTestClass() {
+        return delegate.getOffersTestClass();
+    }
+
+    public Class getBackupListClass() {
+        return delegate.getBackupListClass();
+    }
+
+    public Class getDatetimeListClass() {
+        return delegate.getDatetimeListClass();
+    }
+
+    public Class getChangePasswordClass() {
+        return delegate.getChangePasswordClass();
+    }
+
+    public Class getBackupPageResultActivityClass() {
+        return delegate.getBackupPageResultActivityClass();
+    }
+
+    public Class getHelpTextActivityClass() {
+        return delegate.getHelpTextActivityClass();
+    }
+
+    public Class getDonateActivityClass() {
+        return delegate.getDonateActivityClass();
+    }
+
+    public Class getSelectContactsClass() {
+        return delegate.getSelectContactsClass();
+    }
+
+    public int getActionBarListIcon() {
+        return delegate.getActionBarListIcon();
+    }
+
+    public int getActionBarHomeIcon() {
+        return delegate.getActionBarHomeIcon();
+    }
+
+    // Screens of the product, set by its config (ds.core.DSCoreConfig).
+    public Class getHomeActivityClass() {
+        return null;
+    }
+
+    public Class getWidgetSettingsActivityClass() {
+        return null;
+    }
+
+    public Class getAlarmEditActivityClass() {
+        return null;
+    }
+
+    public Class getItemViewActivityClass() {
+        return null;
+    }
+
+    public Class getItemEditActivityClass() {
+        return null;
+    }
+
+    public Class getResetPasswordActivityClass() {
+        return null;
+    }
+
+    public Class getDetailsActivityClass() {
+        return null;
+    }
+
+    public Class getEditActivityClass() {
+        return null;
+    }
+
+    public Class getExportActivityClass() {
+        return null;
+    }
+
+    public Class getExcludeHourSettingsActivityClass() {
+        return null;
+    }
+
+    public Class getWeekViewActivityClass() {
+        return null;
+    }
+
+    public Class getListViewActivityClass() {
+        return null;
+    }
+
+    public Class getStateViewActivityClass() {
+        return null;
+    }
+
+    public Class getTagViewActivityClass() {
+        return null;
+    }
+
+    public Class getDayViewActivityClass() {
+        return null;
+    }
+
+    public Class getCalendarActivityClass() {
+        return null;
+    }
+
+    public Class getMoreActivityClass() {
+        return null;
+    }
+
+    public Class getSearchActivityClass() {
+        return null;
+    }
+
+    public Class getWidgetItemDispatchActivityClass() {
+        return null;
+    }
+
+    public Class getWidgetUpdateServiceClass() {
+        return null;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    public String getExtraLabel() {
+        return null;
+    }
+
+    public boolean isLegacyMode() {
+        return false;
+    }
+
+    public boolean isLoginBlocked() {
+        return AppConfig.getInstance().isLoginBlocked();
+    }
+
+    public void startHomeActivity(Activity activity) {
+        Intent intent = new Intent(activity, getHomeActivityClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
+    public String getHelpUrl() {
+        return AppConfig.getInstance().getServerUrl() + "/help";
+    }
+
+    // back key on a main page: 1 quits (asking first unless disabled), 0 needs a second press
+    public int getNotifyChannelType() {
+        return 1;
+    }
+
+    public void handleBroadcast() {
+    }
+
+    public void showSnackbar(Activity activity, String msg) {
+        showShortToastText(msg);
+    }
+
+    public interface UpdateListener {
+        void onUpdate();
+    }
+
+    UpdateListener updateListener;
+
+    public void addModule(Object module) {
+        if (module instanceof PageProvider)
+            setClassProvider((PageProvider) module);
+        if (module instanceof ActivityProvider)
+            setActivityProvider((ActivityProvider) module);
+        if (module instanceof DateResolver)
+            setTimeProvider((DateResolver) module);
+        if (module instanceof StatsTracker)
+            setStatsTracker((StatsTracker) module);
+        if (module instanceof ToastProvider)
+            setDialogHook((ToastProvider) module);
+        if (module instanceof ActivityDelegate)
+            setPlatformBridge((ActivityDelegate) module);
+        if (module instanceof AppBase)
+            setDelegate((AppBase) module);
     }
 
     public Class getRouteClass01() {
@@ -1368,31 +1680,31 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass02() {
-        return delegate.getRouteClass02();
+        return getAboutClass();
     }
 
     public Class getRouteClass03() {
-        return delegate.getRouteClass03();
+        return getHelpListClass();
     }
 
     public Class getRouteClass04() {
-        return delegate.getRouteClass04();
+        return getHelpContentClass();
     }
 
     public Class getRouteClass05() {
-        return delegate.getRouteClass05();
+        return getSettingsClass();
     }
 
     public Class getRouteClass06() {
-        return delegate.getRouteClass06();
+        return getLogClass();
     }
 
     public Class getRouteClass07() {
-        return delegate.getRouteClass07();
+        return getConfigClass();
     }
 
     public Class getRouteClass08() {
-        return delegate.getRouteClass08();
+        return getDoctorClass();
     }
 
     public Class getRouteClass09() {
@@ -1400,23 +1712,23 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass10() {
-        return delegate.getRouteClass10();
+        return getPreferenceListClass();
     }
 
     public Class getRouteClass11() {
-        return delegate.getRouteClass11();
+        return getLocalPreferenceListClass();
     }
 
     public Class getRouteClass12() {
-        return delegate.getRouteClass12();
+        return getPreferenceEditClass();
     }
 
     public Class getRouteClass13() {
-        return delegate.getRouteClass13();
+        return getHomeActivityClass();
     }
 
     public Class getRouteClass14() {
-        return delegate.getRouteClass14();
+        return getAlarmEditClass();
     }
 
     public Class getRouteClass15() {
@@ -1432,15 +1744,15 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass18() {
-        return delegate.getRouteClass18();
+        return getHelpTextActivityClass();
     }
 
     public Class getRouteClass19() {
-        return delegate.getRouteClass19();
+        return getAccountPayClass();
     }
 
     public Class getRouteClass20() {
-        return delegate.getRouteClass20();
+        return getUpgradeAccountClass();
     }
 
     public Class getRouteClass21() {
@@ -1448,15 +1760,15 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass22() {
-        return delegate.getRouteClass22();
+        return getSelectContactsClass();
     }
 
     public Class getRouteClass23() {
-        return delegate.getRouteClass23();
+        return getDetailsActivityClass();
     }
 
     public Class getRouteClass24() {
-        return delegate.getRouteClass24();
+        return getEditActivityClass();
     }
 
     public Class getRouteClass25() {
@@ -1472,7 +1784,7 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass28() {
-        return delegate.getRouteClass28();
+        return getUserLoginClass();
     }
 
     public Class getRouteClass29() {
@@ -1500,19 +1812,19 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass35() {
-        return delegate.getRouteClass35();
+        return getUserLoginClass();
     }
 
     public Class getRouteClass36() {
-        return delegate.getRouteClass36();
+        return getUserRegisterClass();
     }
 
     public Class getRouteClass37() {
-        return delegate.getRouteClass37();
+        return getUserChangePasswordClass();
     }
 
     public Class getRouteClass38() {
-        return delegate.getRouteClass38();
+        return getDonateActivityClass();
     }
 
     public Class getRouteClass39() {
@@ -1536,50 +1848,50 @@ public abstract class AppBase {
     }
 
     public Class getRouteClass44() {
-        return delegate.getRouteClass44();
+        return getExportActivityClass();
     }
 
     public Class getRouteClass45() {
-        return delegate.getRouteClass45();
+        return getExcludeHourSettingsActivityClass();
     }
 
     public Class getRouteClass46() {
-        return delegate.getRouteClass46();
+        return getWeekViewActivityClass();
     }
 
     public Class getRouteClass47() {
-        return delegate.getRouteClass47();
+        return getListViewActivityClass();
     }
 
     public Class getRouteClass48() {
-        return delegate.getRouteClass48();
+        return getStateViewActivityClass();
     }
 
     public Class getRouteClass49() {
-        return delegate.getRouteClass49();
+        return getTagViewActivityClass();
     }
 
     public Class getRouteClass50() {
-        return delegate.getRouteClass50();
+        return getDayViewActivityClass();
     }
 
     public Class getRouteClass51() {
-        return delegate.getRouteClass51();
+        return getCalendarActivityClass();
     }
 
     public Class getRouteClass52() {
-        return delegate.getRouteClass52();
+        return getMoreActivityClass();
     }
 
     public Class getRouteClass53() {
-        return delegate.getRouteClass53();
+        return getSearchActivityClass();
     }
 
     public Class getRouteClass54() {
-        return delegate.getRouteClass54();
+        return getWidgetItemDispatchActivityClass();
     }
 
-    public boolean hasCloudService() {
+    public boolean isUpdateEnabled() {
         return true;
     }
 
@@ -1595,7 +1907,7 @@ public abstract class AppBase {
         return R.drawable.bg_black;
     }
 
-    public boolean isFeatureSupported() {
+    public boolean isFeatureEnabled() {
         return true;
     }
 
@@ -1605,25 +1917,25 @@ public abstract class AppBase {
 
     protected void onAppResume() {
         postEvent(new SettingItemS());
-        Config.me().setSyncing(true);
-        if(Config.me().isRefreshNeeded()) {
+        AppConfig.getInstance().setSyncing(true);
+        if(AppConfig.getInstance().isModifyPending()) {
             runStartupTask();
-            Config.me().setModifyPending(false);
+            AppConfig.getInstance().setModifyPending(false);
         }
-        if(Config.me().isSyncEnabled()) {
+        if(AppConfig.getInstance().isSyncEnabled()) {
             if(!isSyncDisabled()) {
-                boolean isCheck = Config.me().isAutoSyncOn() && Config.me().isWifiOnly();
+                boolean isCheck = AppConfig.getInstance().isAutoSyncOn() && AppConfig.getInstance().isWifiOnly();
                 if(isCheck) {
                     // if auto sync not open, do nothing
                     boolean isEnabled = false;
-                    if(Config.me().isOptionOn("setting_auto_sync")
-                            && Config.me().isOptionOn("setting_auto_sync_wifi")) {
+                    if(AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_auto_sync")
+                            && AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_auto_sync_wifi")) {
                         isEnabled = true;
                     }
                     if(isEnabled)
-                        Config.me().startAutoSync();
+                        AppConfig.getInstance().startAutoSync();
                 } else {
-                    long last = System.currentTimeMillis() - Config.me().getLong("setting_sync_time", 0);
+                    long last = System.currentTimeMillis() - AppConfig.getInstance().getLongPref("setting_sync_time", 0);
                     if (last > 60 * 24 * 60 * 1000) {
                     }
                 }
@@ -1631,13 +1943,13 @@ public abstract class AppBase {
             triggerSync(true);
         }
 
-        if(!Config.me().isSyncBlocked()) {
-            if(Config.me().isSyncPaused()) {
-                Config.me().setSyncPaused(false);
+        if(!AppConfig.getInstance().isSyncBlocked()) {
+            if(AppConfig.getInstance().isSyncPaused()) {
+                AppConfig.getInstance().setSyncPaused(false);
                 return;
             }
 
-            Config.me().setSkipOnce(false);
+            AppConfig.getInstance().setSkipOnce(false);
         }
 
     }
@@ -1653,7 +1965,7 @@ public abstract class AppBase {
         return false;
     }
 
-    public void onActivityStart(Activity activity, boolean animation) {
+    public void onActivityStop(Activity activity, boolean animation) {
         if (platformBridge != null)
             platformBridge.setStatusBarEnabled(activity, isEnabled() && animation);
 
@@ -1674,7 +1986,7 @@ public abstract class AppBase {
                 .show();
     }
 
-    public void onActivityStateChanged(Activity activity, boolean isEntry) {
+    public void onSlidingMenuOpened(Activity activity, boolean isEntry) {
         if (!isStatEnabled())
             return;
 
@@ -1685,13 +1997,13 @@ public abstract class AppBase {
             statsTracker.onActivityState(activity, isEntry);
     }
 
-    public void onStatEvent(String event, String... params) {
+    public void recordStat(String event, String... params) {
         if (!isStatEnabled())
             return;
 
         Map<String, String> values = new LinkedHashMap<>();
-        values.put("channel", Config.me().getChannel());
-        values.put("version", String.valueOf(Config.me().getVersion()));
+        values.put("channel", AppConfig.getInstance().getUmengChannel());
+        values.put("version", String.valueOf(AppConfig.getInstance().getVersionCode()));
         if (params.length > 1) {
             // params are read as key/value pairs
             for (int i = 0; i < params.length; i++) {
@@ -1705,9 +2017,9 @@ public abstract class AppBase {
         if (statsTracker != null)
             statsTracker.onEvent(appContext, event, values);
 
-        String statList = Config.me().getString("stat_list", null);
+        String statList = AppConfig.getInstance().getStringPref("stat_list", null);
         if (statList != null && statList.contains(event)) {
-            HttpManager.me().sendStatAddRequest(event, new StatAddListener(this));
+            HttpManager.me().sendStatAddRequest(event, new ActivityHttpListener(this));
         }
     }
 
@@ -1716,7 +2028,7 @@ public abstract class AppBase {
             PageTypeEvent typeEvent = (PageTypeEvent) event;
             typeEvent.setPageType(getPageType());
         }
-        c_2.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     private void showToastRes(int msgRes, int time) {
@@ -1767,7 +2079,7 @@ public abstract class AppBase {
                     break;
                 }
                 case POST_EVENT: {
-                    c_2.a().d(msg.obj);
+                    EventBus.getDefault().post(msg.obj);
                     break;
                 }
                 default: {
@@ -1807,7 +2119,7 @@ public abstract class AppBase {
             return;
 
         if(!isSyncDisabled())
-            AppServerSync.getInstance().sync();
+            AppServerSync.getInstance().syncWithServer();
     }
 
     public void showCheckboxDialog(Activity activity, String title, String message, String checkStringText, boolean initChecked,
@@ -1824,7 +2136,7 @@ public abstract class AppBase {
         items.add(item);
     }
 
-    public void onActivityResume(Activity activity, boolean isAnimatable) {
+    public void onSlidingMenuClosed(Activity activity, boolean isAnimatable) {
         if(platformBridge != null) {
             platformBridge.setNavigationEnabled(activity, isAnimatable);
         }
@@ -1839,16 +2151,16 @@ public abstract class AppBase {
         }
     }
 
-    public ActivityFields getActivityFields(Activity activity) {
+    public SlidingMenuActivity getActivityHelper(Activity activity) {
         if (activityProvider == null)
             return null;
-        return activityProvider.getFields(activity);
+        return activityProvider.getPageConfig(activity);
     }
 
-    public Class getActivityClass(Activity activity) {
+    public Class getNextActivity(Activity activity) {
         if (activityProvider == null)
             return null;
-        return activityProvider.getActivityClass(activity);
+        return activityProvider.getSettingsClass(activity);
     }
 
     public ActivityMenu getActivityMenu(Activity activity) {
@@ -1857,62 +2169,62 @@ public abstract class AppBase {
         return activityProvider.getMenu(activity);
     }
 
-    public ActivityFields getFirstPageFields(Activity activity) {
+    public SlidingMenuActivity getPrimaryActivityHelper(Activity activity) {
         if (classProvider == null)
             return null;
-        return classProvider.getFirstFields(activity);
+        return classProvider.getFirstConfig(activity);
     }
 
-    public ActivityFields getSecondPageFields(Activity activity) {
+    public SlidingMenuActivity getSecondaryActivityHelper(Activity activity) {
         if (classProvider == null)
             return null;
-        return classProvider.getSecondFields(activity);
+        return classProvider.getSecondConfig(activity);
     }
 
-    public ActivityFields getThirdPageFields(Activity activity) {
+    public SlidingMenuActivity getTertiaryActivityHelper(Activity activity) {
         if (classProvider == null)
             return null;
-        return classProvider.getThirdFields(activity);
+        return classProvider.getThirdConfig(activity);
     }
 
-    public ActivityFields getFourthPageFields(Activity activity) {
+    public SlidingMenuActivity getQuaternaryActivityHelper(Activity activity) {
         if (classProvider == null)
             return null;
-        return classProvider.getFourthFields(activity);
+        return classProvider.getFourthConfig(activity);
     }
 
-    public ActivityFields getDateFields(Activity activity) {
+    public SlidingMenuActivity getTimeActivityHelper(Activity activity) {
         if (timeProvider == null)
             return null;
-        return timeProvider.getFields(activity);
+        return timeProvider.getPageConfig(activity);
     }
 
-    public void navigateFrom(Activity activity) {
+    public void onNavigate(Activity activity) {
         if (navigator != null)
             navigator.navigate(activity);
     }
 
-    public void onActivityExit(Activity activity, boolean sliding) {
-        if (Config.me().isSyncing()) {
+    public void onActivityStart(Activity activity, boolean sliding) {
+        if (AppConfig.getInstance().isSyncing()) {
             if (activity instanceof SyncOnCreateActivity)
                 requestSync();
             if (activity instanceof CategoryUpdateActivity)
                 activity.sendBroadcast(new Intent("org.welsalor.base.ACTION_CATEGORY_UPDATE"));
         }
-        Config.me().setSyncing(false);
-        if (Config.me().isQuitRequested()) {
+        AppConfig.getInstance().setSyncing(false);
+        if (AppConfig.getInstance().isQuitRequested()) {
             if (sliding)
-                Config.me().setQuitRequested(false);
+                AppConfig.getInstance().setQuitRequested(false);
             activity.finish();
             if (!isAppInForeground(activity))
-                Config.me().setQuitRequested(false);
+                AppConfig.getInstance().setQuitRequested(false);
             return;
         }
         if (!(activity instanceof NoHelpActivity))
             checkAutoSync(activity);
     }
 
-    public void onActivityLeave(Activity activity, boolean isEntry) {
+    public void onActivityCreate(Activity activity, boolean isEntry) {
         if(!isEnabled())
             return;
 
@@ -1928,7 +2240,7 @@ public abstract class AppBase {
         }
 
         if(isEntry) {
-            if(Config.me().isTrialExpired()) {
+            if(AppConfig.getInstance().isTrialExpired()) {
                 getInstance().showLongToastRes(R.string.left_days_passed);
                 activity.finish();
             }
@@ -1964,7 +2276,7 @@ public abstract class AppBase {
             syncTables.put(syncName, tableName);
     }
 
-    public String getSyncTable(String syncName) {
+    public String getSyncTableName(String syncName) {
         if (syncTables.isEmpty())
             initSyncTableDefaults();
         return syncTables.get(syncName);
@@ -2002,12 +2314,12 @@ public abstract class AppBase {
             platformBridge.refreshActivity(activity);
     }
 
-    public void onActivityUnbind(Activity activity, boolean isEntry) {
+    public void onActivityPause(Activity activity, boolean isEntry) {
         if(!isEnabled())
             return;
 
         if(isEntry && isEnabled()) {
-            Config.me().clearSession();
+            AppConfig.getInstance().clearSession();
             activity.unregisterReceiver(screenReceiver);
         }
 
@@ -2021,14 +2333,14 @@ public abstract class AppBase {
     }
 
     public void clearSyncFlag() {
-        Config.me().setSkipOnce(false);
+        AppConfig.getInstance().setSkipOnce(false);
     }
 
     public boolean shouldUseFreeTrialFlow() {
-        return !Config.me().isPaidUser() && allowsFreeTrial();
+        return !AppConfig.getInstance().isPremiumOrTrial() && allowsFreeTrial();
     }
 
-    public boolean isDebugLogEnabled() {
+    public boolean isDebugEnabled() {
         return isDebugMode();
     }
 
@@ -2048,13 +2360,13 @@ public abstract class AppBase {
         return platformBridge == null ? 0 : platformBridge.getThemeIndex(activity);
     }
 
-    public void onActivityCreateFlow(Activity activity, boolean isNotFirstActivity) {
+    public void onActivityResume(Activity activity, boolean isNotFirstActivity) {
         if(!isEnabled())
             return;
 
         boolean isContinueCreate = isNotFirstActivity && isEnabled();
         if(isContinueCreate) {
-            Config.me().markLaunched();
+            AppConfig.getInstance().markLaunched();
             if(SEC_APP_BASE != null) {
                 SEC_APP_BASE.attachApplication(activity.getApplication());
                 SEC_APP_BASE.addListener(new UtilListener(this));
@@ -2062,10 +2374,10 @@ public abstract class AppBase {
 
             onActivityPause(activity);
 
-            if(Config.me().getLaunchCount() >= 2 && getInstance().shouldCheckUpdate())
+            if(AppConfig.getInstance().getLaunchCount() >= 2 && getInstance().shouldCheckUpdate())
                 checkForUpdate(activity, false);
 
-            if (Config.me().isDevFlagsNeeded()) {
+            if (AppConfig.getInstance().isDevLogEnabled()) {
                 initDevFlags();
             }
 
@@ -2078,8 +2390,8 @@ public abstract class AppBase {
             intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             activity.registerReceiver(screenReceiver, intentFilter);
 
-            if(isFeatureSupported() && Config.me().getLaunchCount() == 1
-                    && Config.me().isFirstLaunch())
+            if(isFeatureEnabled() && AppConfig.getInstance().getLaunchCount() == 1
+                    && AppConfig.getInstance().isInitialized())
                 checkImportBackup(activity);
 
             runIfConditionMet(new ActivityCallback(this, activity), new ActionCondition("award_user_offers"));
@@ -2099,11 +2411,11 @@ public abstract class AppBase {
     }
 
     public void stopMediaPlayback() {
-        WeakReference<MediaPlayer> mpRef = Config.me().getMediaPlayerRef();
+        WeakReference<MediaPlayer> mpRef = AppConfig.getInstance().getMediaPlayerRef();
         if (mpRef != null && mpRef.get() != null) {
             mpRef.get().stop();
             mpRef.get().release();
-            Config.me().setMediaPlayerRef(null);
+            AppConfig.getInstance().setMediaPlayerRef(null);
         }
     }
 
@@ -2140,7 +2452,7 @@ public abstract class AppBase {
     }
 
     public NeedOffersHandler createResultHandler(int requestCode, String configName, boolean needPair, boolean isLegacyMode) {
-        if(Config.me().isPaidUser() || !needPair ||! shouldUseFreeTrialFlow()) {
+        if(AppConfig.getInstance().isPremiumOrTrial() || !needPair ||! shouldUseFreeTrialFlow()) {
             resultHandler = new NeedOffersHandler(requestCode, configName, isLegacyMode);
         } else {
             resultHandler = new NeedVipHandler(requestCode, configName);
@@ -2150,7 +2462,7 @@ public abstract class AppBase {
             int times = 3;
             if(configName.equalsIgnoreCase("stat"))
                 times = 10;
-            Config.me().setInt(configName, times);
+            AppConfig.getInstance().scheduleCountUpdate(configName, times);
         }
         return resultHandler;
     }
@@ -2194,7 +2506,7 @@ public abstract class AppBase {
         return true;
     }
 
-    public boolean isIntentAvailable(Intent intent) {
+    public boolean canHandleIntent(Intent intent) {
         return appContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
@@ -2203,13 +2515,11 @@ public abstract class AppBase {
     }
 
     public boolean onBackPressedHandled() {
-        if (platformBridge != null)
-            platformBridge.onBackPressed();
-        return true;
+        return platformBridge == null || platformBridge.isThemeActive();
     }
 
     public Class getDelegateClass() {
-        return platformBridge == null ? null : platformBridge.getMainClass();
+        return platformBridge == null ? null : platformBridge.getThemeClass();
     }
 
     public int getMaxRetryCount() {
@@ -2217,16 +2527,16 @@ public abstract class AppBase {
     }
 
     public int getRouteInt01() {
-        return delegate.getRouteInt01();
+        return getActionBarListIcon();
     }
 
     public int getRouteInt02() {
-        return delegate.getRouteInt02();
+        return getActionBarHomeIcon();
     }
 
     protected void initDevFlags() {
-        Config.me().setBoolean("dev_enable_log", isDebugMode());
-        Config.me().setBoolean("dev_disable_fetch_server", false);
-        Config.me().setBoolean("dev_always_fetch_server", isDebugMode());
+        AppConfig.getInstance().putBooleanPref("dev_enable_log", isDebugMode());
+        AppConfig.getInstance().putBooleanPref("dev_disable_fetch_server", false);
+        AppConfig.getInstance().putBooleanPref("dev_always_fetch_server", isDebugMode());
     }
 }

@@ -116,6 +116,7 @@ public abstract class AppConfig {
     private boolean skipFirstReceive = true;
 
     protected AppConfig() {
+        instance = this;
     }
 
     public void attach(Context context) {
@@ -126,6 +127,7 @@ public abstract class AppConfig {
         if (valueProvider == null)
             valueProvider = new DefaultValues();
         initPrefs(context);
+        loadGlobalConfig();
 
         this.context.registerReceiver(new NetworkReceiver(), new IntentFilter(
                 "android.net.conn.CONNECTIVITY_CHANGE"));
@@ -152,7 +154,7 @@ public abstract class AppConfig {
             NetworkInfo[] networkInfos = connManager.getAllNetworkInfo();
             if (networkInfos != null) {
                 for (int i = 0; i < networkInfos.length; i++) {
-                    if (networkInfos[i].getTypeName().equals("WIFI")
+                    if ("WIFI".equals(networkInfos[i].getTypeName())
                             && networkInfos[i].isConnected()) {
                         wifiConnected = true;
                         networkConnected = true;
@@ -345,7 +347,7 @@ public abstract class AppConfig {
     }
 
     public boolean isWeakPrivacy() {
-        return isSettingEnabled("setting_weak_privacy");
+        return getBooleanPrefDefaultFalse("setting_weak_privacy");
     }
 
     public int getSdkVersion() {
@@ -364,11 +366,10 @@ public abstract class AppConfig {
     }
 
     public int getRemindIn() {
-        int iRemindIn = getIntSetting("setting_remind_in_new", -1);
+        int iRemindIn = getIntPref("setting_remind_in_new", -1);
         if (iRemindIn == -1) {
-            iRemindIn = Integer.valueOf(getStringSetting("setting_remind_in",
+            iRemindIn = Integer.valueOf(getStringPref("setting_remind_in",
                     String.valueOf(2)));
-            saveIntSetting("setting_remind_in_new", iRemindIn);
         }
 
         return iRemindIn;
@@ -458,7 +459,15 @@ public abstract class AppConfig {
     }
 
     public int getIntPref(String cfgKey, int defValue) {
-        return prefs.getInt(cfgKey, valueProvider.get(cfgKey, defValue));
+        try {
+            return prefs.getInt(cfgKey, valueProvider.get(cfgKey, defValue));
+        } catch (ClassCastException e) { // server params (set()) are stored as strings
+            try {
+                return Integer.parseInt(prefs.getString(cfgKey, null));
+            } catch (NumberFormatException e2) {
+                return defValue;
+            }
+        }
     }
 
     public long getLongPref(String cfgKey, long defValue) {
@@ -690,7 +699,7 @@ public abstract class AppConfig {
     }
 
     public boolean isPrivacyEnabled() {
-        return isSettingEnabled("setting_enable_privacy") && hasPasswordOrPattern();
+        return getBooleanPrefDefaultFalse("setting_enable_privacy") && hasPasswordOrPattern();
     }
 
     public boolean hasPasswordOrPattern() {
@@ -698,10 +707,10 @@ public abstract class AppConfig {
     }
 
     public int getPasswordType() {
-        int type = getIntSetting("setting_password_type_new", -1);
+        int type = getIntPref("setting_password_type_new", -1);
         if (type == -1) {
-            type = Integer.valueOf(getStringSetting("setting_password_type", String.valueOf(1)));
-            saveIntSetting("setting_password_type_new", type);
+            type = Integer.valueOf(getStringPref("setting_password_type", String.valueOf(1)));
+            putIntPref("setting_password_type_new", type);
         }
 
         return type;
@@ -749,7 +758,7 @@ public abstract class AppConfig {
     }
 
     public void setWeakPrivacy(boolean isChecked) {
-        saveBooleanSetting("setting_weak_privacy", isChecked);
+        putBooleanPref("setting_weak_privacy", isChecked);
     }
 
     public void setAutoBackup(boolean b) {
@@ -896,6 +905,8 @@ public abstract class AppConfig {
 
     public void setUser(User user) {
         this.user = user;
+        if (user != null)
+            putStringPref("setting_account_name", user.getAccount());
         putStringPref("setting_user_login_2", user != null ? JSON.toJSONString(user) : null);
     }
 
@@ -1019,5 +1030,298 @@ public abstract class AppConfig {
 
     public boolean isFlagC() {
         return flagC;
+    }
+
+    // Transient app state (not persisted)
+    private boolean busy, syncing, syncPaused, modifyPending, quitRequested, skipOnce, startupDone;
+    private boolean firstLaunch = true, launched, passwordPassed, batchUpdating, restarting, syncFlag, widgetSettingsChanged;
+    private int screenWidth, screenHeight;
+    private float screenDensity;
+
+    // Server params are strings; they go to both stores so every reader sees them
+    public void set(String cfgKey, String value) {
+        putStringPref(cfgKey, value);
+        saveStringSetting(cfgKey, value);
+    }
+
+    public int getScreenWidth() {
+        return screenWidth > 0 ? screenWidth : context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return screenHeight > 0 ? screenHeight : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public void setScreenWidth(int w) {
+        screenWidth = w;
+    }
+
+    public void setScreenHeight(int h) {
+        screenHeight = h;
+    }
+
+    public void setScreenDensity(float d) {
+        screenDensity = d;
+    }
+
+    // Content width of popups and dialogs: 90% of the screen width
+    public int getDialogWidth() {
+        return getScreenWidth() * 9 / 10;
+    }
+
+    public void setLastSegment(int segment) {
+        putIntPref("lastSegment", segment);
+    }
+
+    public int getWeekStart() {
+        return getIntPref("lastSegment", 0);
+    }
+
+    public boolean isSimpleMode() {
+        return getBooleanPrefDefaultFalse("setting_simple_mode");
+    }
+
+    public boolean isNightMode() {
+        return getBooleanPrefDefaultFalse("setting_night_mode");
+    }
+
+    public boolean useBuiltInHelp() {
+        return getBooleanPref("setting_builtin_help", true);
+    }
+
+    public boolean isUpdateCheckDisabled() {
+        return getBooleanPrefDefaultFalse("dev_disable_update_check");
+    }
+
+    public void setBatchUpdating(boolean b) {
+        batchUpdating = b;
+    }
+
+    public void setWidgetSettingsChanged(boolean b) {
+        widgetSettingsChanged = b;
+    }
+
+    public void setStableRunHelpViewed(boolean b) {
+        putBooleanPref("setting_stable_run_help_viewed", b);
+    }
+
+    public void setBannerTime(long time) {
+        putLongPref("setting_banner_time", time);
+    }
+
+    public void setRestarting(boolean b) {
+        restarting = b;
+    }
+
+    // Copies the preferences file into the backup directory
+    public void backupPreferences() {
+        File src = new File(context.getApplicationInfo().dataDir, "shared_prefs/" + getPrefsXmlName(context));
+        try {
+            java.nio.file.Files.copy(src.toPath(), new File(getBackupDir(), getPrefsXmlName(context)).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            CommonUtils.logDebugWithThrowable("Failed to backup preferences", e);
+        }
+    }
+
+    // External storage became readable: recompute the cache dir and reload the global config
+    public void onStorageGranted() {
+        cacheDir = null;
+        configMap = null;
+        loadGlobalConfig();
+    }
+
+    public void onMoveToBackground() {
+        clearSession();
+    }
+
+    public boolean isPasswordSkipped() {
+        return passwordPassed;
+    }
+
+    public void setPasswordEnabled(boolean passed) {
+        passwordPassed = passed;
+    }
+
+    public boolean getPasswordHint() {
+        return getBooleanPrefDefaultFalse("setting_password_hint");
+    }
+
+    public void setPasswordHint(boolean b) {
+        putBooleanPref("setting_password_hint", b);
+    }
+
+    // Forgets the unlocked state unless the user asked to be remembered
+    public void clearSession() {
+        if (!getPasswordHint())
+            passwordPassed = false;
+    }
+
+    public void setLoginFlag(boolean b) {
+        flagL = b;
+    }
+
+    public void setLoggedIn(boolean b) {
+        if (!b)
+            setUser(null);
+    }
+
+    public String getToken() {
+        return getStringPref("setting_session_token", null);
+    }
+
+    public void setSessionToken(String token) {
+        putStringPref("setting_session_token", token);
+    }
+
+    public void setUserId(String id) {
+        putStringPref("setting_user_id", id);
+    }
+
+    public String getAccountName() {
+        return getStringPref("setting_account_name", null);
+    }
+
+    // A guest account has no password, so no old password is asked for
+    public boolean isGuest() {
+        return getUser() == null || TextUtils.isEmpty(getUser().getPassword());
+    }
+
+    public boolean canSkipLogin() {
+        return isFlagB();
+    }
+
+    public boolean isRemindDisabled() {
+        return hasUser() || getBooleanPrefDefaultFalse("setting_disable_login_remind");
+    }
+
+    public boolean isConfirmRequired() {
+        return true;
+    }
+
+    public boolean isNetworkDisabled() {
+        return getBooleanPrefDefaultFalse("setting_network_disabled");
+    }
+
+    public boolean isNetworkEnabled() {
+        return !isNetworkDisabled();
+    }
+
+    public boolean isEnabled() {
+        return isNetworkDisabled();
+    }
+
+    public void setSyncFlag(boolean b) {
+        syncFlag = b;
+    }
+
+    public boolean isOffersGot(String key) {
+        return getBooleanPrefDefaultFalse("offers_got_" + key);
+    }
+
+    public void setOffersGot(String key, boolean b) {
+        putBooleanPref("offers_got_" + key, b);
+    }
+
+    public void setBusy(boolean b) {
+        busy = b;
+    }
+
+    public boolean isSyncBlocked() {
+        return busy;
+    }
+
+    public boolean isSyncing() {
+        return syncing;
+    }
+
+    public void setSyncing(boolean b) {
+        syncing = b;
+    }
+
+    public boolean isSyncPaused() {
+        return syncPaused;
+    }
+
+    public void setSyncPaused(boolean b) {
+        syncPaused = b;
+    }
+
+    public boolean isSyncEnabled() {
+        return hasUser();
+    }
+
+    public boolean isAutoSyncOn() {
+        return getBooleanPrefDefaultFalse("setting_auto_sync");
+    }
+
+    public boolean isWifiOnly() {
+        return getBooleanPrefDefaultFalse("setting_auto_sync_wifi");
+    }
+
+    public void startAutoSync() {
+        if (!isWifiOnly() || isWifiConnected())
+            AppBase.getInstance().requestSync();
+    }
+
+    public boolean isModifyPending() {
+        return modifyPending;
+    }
+
+    public void setModifyPending(boolean b) {
+        modifyPending = b;
+    }
+
+    public boolean isQuitRequested() {
+        return quitRequested;
+    }
+
+    public void setQuitRequested(boolean b) {
+        quitRequested = b;
+    }
+
+    public boolean isSkipOnce() {
+        return skipOnce;
+    }
+
+    public void setSkipOnce(boolean b) {
+        skipOnce = b;
+    }
+
+    public boolean isSplashShown() {
+        return startupDone;
+    }
+
+    public void setStartupDone(boolean b) {
+        startupDone = b;
+    }
+
+    public void setFirstLaunch(boolean b) {
+        firstLaunch = b;
+    }
+
+    // Counts one launch per process
+    public void markLaunched() {
+        if (!launched) {
+            launched = true;
+            incrementLaunchCount();
+        }
+    }
+
+    // The free trial was started and has run out, and there is no valid VIP account
+    public boolean isTrialExpired() {
+        return getLongPref("setting_free_start_time", 0) > 0 && !isFreeTrialActive() && !(isVipGrade() && isUserValid());
+    }
+
+    public boolean isPersistNotifyOn() {
+        return getBooleanPrefDefaultFalse("setting_persist_notification");
+    }
+
+    public boolean isKeepAliveOn() {
+        return getBooleanPrefDefaultFalse("setting_persist_notification_TODAY");
+    }
+
+    public boolean isSpecialDay(long moment) {
+        return isHoliday(moment) || isWorkday(moment) || isRestday(moment);
     }
 }

@@ -45,20 +45,20 @@ public class AppInitializer {
             BaseDao.me().init(context.getApplicationContext(), true);
         }
         // The config must be loaded before isFirstLaunch() is read below.
-        AppConfig.newServerMode().initConfig(context.getApplicationContext());
+        AppConfig.getInstance().attach(context.getApplicationContext());
         Log.d(AppBase.getInstance().getLogTag(), "Finsish init config");
 
         // The first-time path runs when isFirstLaunch() is false. It sets the launch flag so later
         // calls take the else branch.
-        if (!AppConfig.newServerMode().isFirstLaunch()) {
-            AppConfig.newServerMode().setLaunchFlag(true);
+        if (!AppConfig.getInstance().isInitialized()) {
+            AppConfig.getInstance().setFirstTimeStart(true);
             if (callback) {
                 ((InitCallback) context).onFirstTimeInit();
             }
             Log.d(AppBase.getInstance().getLogTag(), "Finsish first time init");
-            AppConfig.newServerMode().setFirstTimeDone(true);
+            AppConfig.getInstance().setInitialized(true);
         } else {
-            AppConfig.newServerMode().setLaunchFlag(false);
+            AppConfig.getInstance().setFirstTimeStart(false);
         }
         // These three calls run in this order, each with the application context.
         AppBase.getInstance().onContextReady(context.getApplicationContext());

@@ -31,7 +31,7 @@ class DateTimeClickListener implements DialogInterface.OnClickListener {
                 segmentedHost.getSelectedSegment());
         // The last segment is saved only when the picker has more than one page.
         if (calendarSource.getPageCount() > 1)
-            AppConfig.newServerMode().setLastSegment(segmentedHost.getSelectedSegment());
+            AppConfig.getInstance().setLastSegment(segmentedHost.getSelectedSegment());
         // mode 0 is the time picker
         if (mode == 0) {
             // In time mode, the hour is 0–23, so 2:05 pm arrives as (14, 5). dateListener below is

@@ -20,7 +20,7 @@ class FinishCallback implements AppBase.CheckboxCallback {
         // The setting is written only when the box is ticked, so an unticked box leaves an earlier
         // true value in place.
         if (checked) {
-            AppConfig.newServerMode().setSkipExitConfirm(true);
+            AppConfig.getInstance().setQuitConfirmDisabled(true);
         }
 
         // An enter animation of 0 means only the slide-out animation plays as the activity

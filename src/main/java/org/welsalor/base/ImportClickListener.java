@@ -17,7 +17,7 @@ class ImportClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Opens the import activity from a dialog button. The "_import_" extra set to true is what
         // that activity receives on this path.
-        Intent intent = new Intent(activity, offers.getImportActivityClass());
+        Intent intent = new Intent(activity, offers.getBackupListClass());
         intent.putExtra("_import_", true);
         activity.startActivity(intent);
     }

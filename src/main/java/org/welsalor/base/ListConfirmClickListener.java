@@ -2,14 +2,14 @@ package org.welsalor.base;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
+import java.util.List;
 
 class ListConfirmClickListener implements DialogInterface.OnClickListener {
     final AppBase offers;
     final AppBase.ChoiceResultCallback listener;
-    final ArrayList items;
+    final List items;
 
-    ListConfirmClickListener(AppBase offers, AppBase.ChoiceResultCallback listener, ArrayList items) {
+    ListConfirmClickListener(AppBase offers, AppBase.ChoiceResultCallback listener, List items) {
         this.offers = offers;
         this.listener = listener;
         this.items = items;

@@ -33,7 +33,7 @@ public class LogService extends BaseService {
                     if (line != null && (line.indexOf(pid + ")") > 0)) {
                         // Lines are stored only while isFirstLaunch() is true, but every matching
                         // line still goes to the handler.
-                        if (AppConfig.newServerMode().isFirstLaunch()) {
+                        if (AppConfig.getInstance().isInitialized()) {
                             LogDao.me().add(5, "Error", line, System.currentTimeMillis());
                         }
                         Message msg = Message.obtain();

@@ -10,10 +10,10 @@ class LogoutListener implements AppBase.Action {
     }
 
     @Override
-    public void onComplete() {
+    public void run() {
         // Clears the stored login before posting the logout event, then resets sync state on a new
         // thread.
-        AppConfig.newServerMode().putString("setting_user_login", null);
+        AppConfig.getInstance().putStringPref("setting_user_login", null);
         parent.postEvent(new LogoutEvent());
         new Thread(new SyncInitTask(this)).start();
     }

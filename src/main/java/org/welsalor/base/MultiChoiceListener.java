@@ -2,13 +2,13 @@ package org.welsalor.base;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
+import java.util.List;
 
 class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final AppBase offers;
-    final ArrayList items;
+    final List items;
 
-    MultiChoiceListener(AppBase offers, ArrayList items) {
+    MultiChoiceListener(AppBase offers, List items) {
         this.offers = offers;
         this.items = items;
     }

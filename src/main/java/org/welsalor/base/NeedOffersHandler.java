@@ -42,17 +42,17 @@ public class NeedOffersHandler {
 						// A RESULT_OK result succeeds and charges only if the app is free or the
 						// balance now covers costOffers. If neither holds, neither onSuccess nor
 						// onFailure runs.
-						if (AppConfig.newServerMode().isFree() || AppBase.getInstance()
+						if (AppConfig.getInstance().isPremiumOrTrial() || AppBase.getInstance()
 								.getActivityStyle(activity) >= costOffers) {
-							callback.onSuccess();
+							callback.run();
 							AppBase.getInstance().onActivityAction(activity, costOffers);
 							if (singleNeed)
-								AppConfig.newServerMode().setOffersGot(key, true);
+								AppConfig.getInstance().setOffersGot(key, true);
 						}
 						break;
 					}
 					default :
-						callback.onFailure();
+						callback.onFinished();
 						break;
 				}
 				break;
@@ -65,28 +65,28 @@ public class NeedOffersHandler {
 	 */
 	public void requestOffers(Activity activity, int cost, BaseTask callback) {
 		if (AppBase.getInstance().isDebugMode()) {
-			callback.onSuccess();
+			callback.run();
 			return;
 		}
 		
 		AppBase.getInstance().onStringEvent("Need offers! isFree:" 
-				+ AppConfig.newServerMode().isFree()
+				+ AppConfig.getInstance().isPremiumOrTrial()
 				+ ",isEnabled:" + AppBase.getInstance().isActivityExitHandled(activity) + ",Key&CountLeft:"
-				+ key + " " + AppConfig.newServerMode().getCountLeft(key));
+				+ key + " " + AppConfig.getInstance().getIntPref(key + "_cnt", 0));
 		
 		// Any one of these conditions grants access without charging anything.
-		if (AppConfig.newServerMode().isFree()
+		if (AppConfig.getInstance().isPremiumOrTrial()
 				|| AppBase.getInstance().isForSale()
-				|| (!TextUtils.isEmpty(key) && AppConfig.newServerMode().getCountLeft(key) > 0)
+				|| (!TextUtils.isEmpty(key) && AppConfig.getInstance().consumeCount(key) > 0)
 				|| !AppBase.getInstance().isActivityExitHandled(activity)) {
-			callback.onSuccess();
+			callback.run();
 			return;
 		}
 		
 		// In single-need mode, a key that was paid for once passes from then on without another
 		// charge.
-		if (singleNeed && AppConfig.newServerMode().isOffersGot(key)) {
-			callback.onSuccess();
+		if (singleNeed && AppConfig.getInstance().isOffersGot(key)) {
+			callback.run();
 			AppBase.getInstance().onStringEvent("Single need mode,offers is get");
 			return;
 		}
@@ -95,11 +95,11 @@ public class NeedOffersHandler {
 		// skipped.
 		if (AppBase.getInstance().getActivityStyle(activity)
 				>= cost) {
-			callback.onSuccess();
+			callback.run();
 			AppBase.getInstance().onStringEvent("Cost offers: " + cost);
 			AppBase.getInstance().onActivityAction(activity, cost);
 			if (singleNeed)
-				AppConfig.newServerMode().setOffersGot(key, true);
+				AppConfig.getInstance().setOffersGot(key, true);
 			return;
 		}
 		
@@ -107,7 +107,7 @@ public class NeedOffersHandler {
 		// callback.
 		costOffers = cost;
 		this.callback = callback;
-		Intent intent = new Intent(activity, AppBase.getInstance().getPlatformClass());
+		Intent intent = new Intent(activity, AppBase.getInstance().getDelegateClass());
 		// A title or success resource only replaces the default text when its id is positive. The
 		// -1 default selects the text formatted with the name.
 		intent.putExtra("_title_", titleResId > 0 ? activity.getString(titleResId)

@@ -24,9 +24,9 @@ public class NeedVipHandler extends NeedOffersHandler {
 		// request code of NeedVipActivity started in requestOffers
 		case 701:
 			if (resultCode == Activity.RESULT_OK) {
-				callback.onSuccess();
+				callback.run();
 			} else {
-				callback.onFailure();
+				callback.onFinished();
 			}
 			break;
 		}
@@ -37,13 +37,13 @@ public class NeedVipHandler extends NeedOffersHandler {
 		// Stored before any early return, so onActivityResult always has a callback to report to.
 		this.callback = callback;
 		if (AppBase.getInstance().isDebugMode()) {
-			this.callback.onSuccess();
+			this.callback.run();
 			return;
 		}
 		
-		if (AppConfig.newServerMode().isFree() || (!TextUtils.isEmpty(key)
-					&& AppConfig.newServerMode().getCountLeft(key) > 0)) {
-			this.callback.onSuccess();
+		if (AppConfig.getInstance().isPremiumOrTrial() || (!TextUtils.isEmpty(key)
+					&& AppConfig.getInstance().consumeCount(key) > 0)) {
+			this.callback.run();
 			return;
 		}
 		

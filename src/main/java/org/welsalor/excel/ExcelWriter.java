@@ -2,10 +2,11 @@ package org.welsalor.excel;
 
 import android.text.TextUtils;
 
-import e.e.d_2;
-import e.e.m;
-import e.e.n;
-import e.l;
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,14 +100,14 @@ public class ExcelWriter {
 		Class<?> cls = data.get(0).getClass();
 		String sheetName = resolveSheetName(cls);
 		List<ExcelColumn> cols = listColumns(cls);
-		m book = null;
+		WritableWorkbook book = null;
 		try {
-			book = l.a(out);
-			e.e.l sheet = book.a(sheetName, 0);
+			book = Workbook.createWorkbook(out);
+			WritableSheet sheet = book.createSheet(sheetName, 0);
 			for (int i = 0; i < cols.size(); i++) {
 				// Titles occupy row 0, so item i lands on row i + 1.
-				d_2 labelTitle = new d_2(i, 0, cols.get(i).getTitle());
-				sheet.a(labelTitle);
+				Label labelTitle = new Label(i, 0, cols.get(i).getTitle());
+				sheet.addCell(labelTitle);
 			}
 			fieldCache.clear();
 			for (int i = 0; i < data.size(); i++) {
@@ -115,8 +116,8 @@ public class ExcelWriter {
 					Object value = field.get(data.get(i));
 					// Null field values become empty cells; other values use toString.
 					String labelContent = value != null ? value.toString() : "";
-					d_2 labelCell = new d_2(j, i + 1, labelContent);
-					sheet.a(labelCell);
+					Label labelCell = new Label(j, i + 1, labelContent);
+					sheet.addCell(labelCell);
 				}
 			}
 		} catch (Exception e) {
@@ -126,11 +127,11 @@ public class ExcelWriter {
 			// check, and cleanup failures are only printed.
 			if (book != null) {
 				try {
-					book.c();
-					book.b();
+					book.write();
+					book.close();
 				} catch (IOException e) {
 					e.printStackTrace();
-				} catch (n e) {
+				} catch (WriteException e) {
 					e.printStackTrace();
 				}
 			}

@@ -46,7 +46,7 @@ public class AdsBridge implements ActivityDelegate {
     @Override
     public boolean isThemeActive() {
         // Returns whether the banner is hidden.
-        return AdsManager.getInstance().isBannerHidden();
+        return AdsManager.getInstance().isAdsHidden();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AdsBridge implements ActivityDelegate {
     public int getThemeIndex(Activity activity) {
         // Returns the current reward status, the same value NeedOffersActivity compares with its
         // required amount.
-        return AdsManager.getInstance().getRewardStatus(activity);
+        return AdsManager.getInstance().getRewardCount(activity);
     }
 
     @Override

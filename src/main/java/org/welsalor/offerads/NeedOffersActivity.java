@@ -20,10 +20,10 @@ import org.welsalor.base.AppConfig;
 import org.welsalor.base.activity.list.BaseActivity;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.ads.AdsManager;
-import org.welsalor.base.helper.ViewHelper;
+import org.welsalor.base.view2.ViewFactory;
 import org.welsalor.base.http.HttpManager;
 import org.welsalor.base.http.core.AbstractHttpListener;
-import org.welsalor.base.util.LogUtils;
+import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.view.MagicTextView;
 
 /**
@@ -84,10 +84,10 @@ public class NeedOffersActivity extends BaseActivity {
          * or less is written as "0" directly, so no onFinish follows.
          */
         private void setupSlidingMenu() {
-            AdsManager.getInstance().logAds("My offers " + AdsManager.getInstance().getRewardStatus(getActivity()));
-            if (AdsManager.getInstance().getRewardStatus(getActivity()) > 0) {
+            AdsManager.getInstance().logAds("My offers " + AdsManager.getInstance().getRewardCount(getActivity()));
+            if (AdsManager.getInstance().getRewardCount(getActivity()) > 0) {
                 amountShown = true;
-                myAmountView.setValue(AdsManager.getInstance().getRewardStatus(getActivity()));
+                myAmountView.setValue(AdsManager.getInstance().getRewardCount(getActivity()));
             } else {
                 myAmountView.setText("0");
             }
@@ -102,7 +102,7 @@ public class NeedOffersActivity extends BaseActivity {
         public void onFinish() {
             amountShown = false;
             if (requiredAmount > 0) {
-                if (AdsManager.getInstance().getRewardStatus(getActivity()) >= requiredAmount) {
+                if (AdsManager.getInstance().getRewardCount(getActivity()) >= requiredAmount) {
                     descView.setTextColor(Color.parseColor("#7ed321"));
                     descView.setText(successText);
                     handler2.sendEmptyMessageDelayed(1, 1200);
@@ -134,25 +134,25 @@ public class NeedOffersActivity extends BaseActivity {
                         setupSlidingMenu();
                         commentStarted = false;
                         commentReturned = false;
-                        AppConfig.newServerMode().setFlag("finish_comment_app", true);
+                        AppConfig.getInstance().saveBooleanSetting("finish_comment_app", true);
                     }
                 }
             } else if (requestCode == 8005) {
                 // Only a quick donate type with a pay flag set swaps the get panel for the
                 // account-check panel.
                 if (resultCode == RESULT_OK) {
-                    String type = AppConfig.newServerMode().getStringOr("donate_type", "normal");
+                    String type = AppConfig.getInstance().getStringPref("donate_type", "normal");
                     if (type.equalsIgnoreCase("quick")) {
-                        if (AppConfig.newServerMode().isFlagSet("setting_pay_clicked") || AppConfig.newServerMode().isFlagSet("setting_pay_to_background")) {
-                            this.getViewHelper(R.id.get_container).hide();
-                            this.getViewHelper(R.id.check_container).show();
+                        if (AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_clicked") || AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_to_background")) {
+                            this.findViewHelper(R.id.get_container).setGone();
+                            this.findViewHelper(R.id.check_container).setVisible();
                         }
                     }
                 }
             } else if (requestCode == 8006) {
                 // 8006 comes from the VIP screen; the screen closes only if VIP is now unlocked.
                 if (resultCode == RESULT_OK) {
-                    if (AppConfig.newServerMode().isVipUnlocked()) {
+                    if (AppConfig.getInstance().isPremiumOrTrial()) {
                         setResultCode(RESULT_OK);
                         finishWithAnimation();
                     }
@@ -182,7 +182,7 @@ public class NeedOffersActivity extends BaseActivity {
             myAmountView = (MagicTextView) findViewById2(R.id.my_amount);
             myAmountView.setShowFinishListener(this);
 
-            ViewHelper.of(getActivity(), R.id.need_offers_help).setOnClickListener(new View.OnClickListener() {
+            ViewFactory.findView(getActivity(), R.id.need_offers_help).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppBase.getInstance().showHelpMessage(NeedOffersActivity.this,
@@ -224,7 +224,7 @@ public class NeedOffersActivity extends BaseActivity {
                                 AppBase.getInstance().recordStat("get_need_offers_type", "type", "offer_wall");
                                 // The reward arrives outside onActivityResult, so refreshOnResume
                                 // re-reads the amount on return.
-                                AdsManager.getInstance().onActivityCreated(NeedOffersActivity.this);
+                                AdsManager.getInstance().showOffers(NeedOffersActivity.this);
                                 refreshOnResume = true;
                             }
                         });
@@ -239,7 +239,7 @@ public class NeedOffersActivity extends BaseActivity {
             // and the comment not yet completed.
             if (AdsManager.getInstance().isBannerVisible()) {
                 if (AppBase.getInstance().canHandleIntent(intent[0])) {
-                    if (!AppConfig.newServerMode().isFlagSet("finish_comment_app")
+                    if (!AppConfig.getInstance().isSettingEnabled("finish_comment_app")
                             || AppBase.getInstance().isDebugMode()) {
                         addOfferItem(offers, R.string.comment_app,
                                 R.string.comment_app_get_score,
@@ -276,10 +276,10 @@ public class NeedOffersActivity extends BaseActivity {
                         });
             }
             // Paid users get neither the share row nor the VIP row.
-            if (!AppConfig.newServerMode().isPaidUser()) {
-                String share = AppConfig.newServerMode().getString("get_offers_by_share_to_friends");
-                String shareUrl = AppConfig.newServerMode().getString("recommend_download_url");
-                LogUtils.logDebug(this, "Share configs " + share + "," + shareUrl);
+            if (!AppConfig.getInstance().isPremiumOrTrial()) {
+                String share = AppConfig.getInstance().getStringSettingNull("get_offers_by_share_to_friends");
+                String shareUrl = AppConfig.getInstance().getStringSettingNull("recommend_download_url");
+                CommonUtils.logDebug(this, "Share configs " + share + "," + shareUrl);
                 // Needs "get_offers_by_share_to_friends" equal to "1" (any case) and a non-null
                 // download URL.
                 if (shareUrl != null && share != null && share.equalsIgnoreCase("1")) {
@@ -304,7 +304,7 @@ public class NeedOffersActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     AppBase.getInstance().recordStat("get_need_offers_type", "type", "vip");
-                                    Intent intent = new Intent(NeedOffersActivity.this, AppBase.getInstance().getVipActivityClass());
+                                    Intent intent = new Intent(NeedOffersActivity.this, AppBase.getInstance().getUpgradeAccountClass());
                                     intent.putExtra("_index_", 1);
                                     getActivity().startActivityForResult(intent, 8006);
                                 }
@@ -320,31 +320,31 @@ public class NeedOffersActivity extends BaseActivity {
             NeedOffersActivity.this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             // Must follow the myAmountView lookup above, which it dereferences.
             setupSlidingMenu();
-            getViewHelper(R.id.payed).setOnClickListener(new View.OnClickListener() {
+            findViewHelper(R.id.payed).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getViewHelper(R.id.account).show().getView().requestFocus();
+                    findViewHelper(R.id.account).setVisible().getView().requestFocus();
                     // The keyboard request runs 400 ms after the field is shown and focused.
                     handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
-                            imm.showSoftInput(getViewHelper(R.id.account).show().getView(), 0);
+                            imm.showSoftInput(findViewHelper(R.id.account).setVisible().getView(), 0);
                         }
                     }, 400);
-                    getViewHelper(R.id.submit).show();
-                    getViewHelper(R.id.payed).hide();
-                    getViewHelper(R.id.cancel).hide();
+                    findViewHelper(R.id.submit).setVisible();
+                    findViewHelper(R.id.payed).setGone();
+                    findViewHelper(R.id.cancel).setGone();
                 }
             });
-            getViewHelper(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            findViewHelper(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getViewHelper(R.id.get_container).show();
-                    getViewHelper(R.id.check_container).hide();
+                    findViewHelper(R.id.get_container).setVisible();
+                    findViewHelper(R.id.check_container).setGone();
                 }
             });
-            getViewHelper(R.id.submit).setOnClickListener(new View.OnClickListener() {
+            findViewHelper(R.id.submit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     logEvent("check_pay_account");
@@ -356,7 +356,7 @@ public class NeedOffersActivity extends BaseActivity {
                         finishWithAnimation();
                         return;
                     }
-                    String account = findViewHelper(R.id.account).getText();
+                    String account = findViewHelper(R.id.account).getText3();
                     if (TextUtils.isEmpty(account)) {
                         showAlert(R.string.account_check);
                         return;
@@ -367,12 +367,12 @@ public class NeedOffersActivity extends BaseActivity {
                     HttpManager.me().sendDeviceCheckAccountRequest(account, new AbstractHttpListener() {
                         @Override
                         public void onSuccess(Object value) {
-                            getViewHelper(R.id.account).hide();
-                            getViewHelper(R.id.check_account_result).show();
+                            findViewHelper(R.id.account).setGone();
+                            findViewHelper(R.id.check_account_result).setVisible();
                             accountChecked = true;
-                            findViewHelper(R.id.submit).setText(R.string.pl_continue);
-                            AppConfig.newServerMode().setBoolean("setting_check_account", true);
-                            AppConfig.newServerMode().setLong("setting_free_start_time", System.currentTimeMillis());
+                            findViewHelper(R.id.submit).setTextRes(R.string.pl_continue);
+                            AppConfig.getInstance().putBooleanPref("setting_check_account", true);
+                            AppConfig.getInstance().putLongPref("setting_free_start_time", System.currentTimeMillis());
 
                         }
                     });
@@ -409,7 +409,7 @@ public class NeedOffersActivity extends BaseActivity {
             // With a target met, back closes with RESULT_OK; otherwise the default back handling
             // runs.
             if (requiredAmount > 0) {
-                if (AdsManager.getInstance().getRewardStatus(getActivity()) >= requiredAmount) {
+                if (AdsManager.getInstance().getRewardCount(getActivity()) >= requiredAmount) {
                     setResultCode(Activity.RESULT_OK);
                     Log.d("XYZ", "NeedOffersActivityWrapper onBackPressed ");
                     finishWithAnimation();

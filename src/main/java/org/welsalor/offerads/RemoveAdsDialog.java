@@ -24,7 +24,7 @@ public class RemoveAdsDialog extends BaseActivity {
 			}
 		}, 1000);
         
-        AdsManager.getInstance().onActivityCreated(this);
+        AdsManager.getInstance().showOffers(this);
         finish();
     }
     

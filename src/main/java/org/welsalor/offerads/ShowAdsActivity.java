@@ -15,12 +15,12 @@ import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.ads.AdsLoader;
 import org.welsalor.base.ads.AdsManager;
 import org.welsalor.base.ads.AdsStrategy;
-import org.welsalor.base.ads.InterstitialStrategy;
+import org.welsalor.base.ads.AdsListeners;
 
 /**
  * Shows a banner or an interstitial and pays rewardValue once the user has seen it.
  */
-public class ShowAdsActivity extends BaseActivity implements View.OnClickListener, InterstitialStrategy.CloseListener, AdsLoader {
+public class ShowAdsActivity extends BaseActivity implements View.OnClickListener, AdsListeners.CloseListener, AdsLoader {
 
     /**
      * Guards showSuccess so the reward is paid once, although a touch, the close listener and the
@@ -39,28 +39,8 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
     int rewardValue;
     protected boolean inlineMode;
 
-    private AdsStrategy.AdsStrategyListener adsStatusListener = new AdsStrategy.AdsStrategyListener() {
-        @Override
-        public void onShow() {
-            topTips.setText(R.string.view_inters_desc);
-        }
-
-        @Override
-        public void onShowClose() {
-            showSuccess();
-        }
-
-        @Override
-        public void onClick() {
-            if (!AdsManager.getInstance().isInterstitialLoaded(ShowAdsActivity.this)) {
-                if (!inlineMode) {
-                    backButton.setVisibility(View.VISIBLE);
-                } else {
-                    showSuccess();
-                }
-            }
-        }
-    };
+    /** Interstitial events; see InterstitialAdListener. */
+    private AdsStrategy.AdsStrategyListener adsStatusListener = new InterstitialAdListener(this);
 
     private boolean isBannerType() {
         return adType == TYPE_BANNER;
@@ -133,6 +113,11 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    /** Hint used by AdHandler's message 5, shown as in timerHandler. */
+    void showHint(int res) {
+        SlidingMenuActivity.showAlert(res);
+    }
+
     final void scheduleClose() {
         // Message 2 shows "no ads" after 5 s unless onAdShown cancels it first.
         timerHandler.sendEmptyMessageDelayed(2, 5000);
@@ -189,7 +174,7 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
             } else if (msg.what == 2) {
                 AppBase.getInstance().showSnackbar(ShowAdsActivity.this, getString(R.string.no_ads_available));
             } else if (msg.what == 3) {
-                if (!adsRequested && !AdsManager.getInstance().ensureInterstitialLoaded(ShowAdsActivity.this)) {
+                if (!adsRequested && !AdsManager.getInstance().canShowInterstitial(ShowAdsActivity.this)) {
                 	AppBase.getInstance().showSnackbar(ShowAdsActivity.this, getString(R.string.no_ads_available));
                 } else {
                     adsRequested = true;
@@ -240,7 +225,7 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
         tickCount = 0;
         AdsManager.getInstance().addBannerListener(adsSuccessListener);
         AdsManager.getInstance().addInterstitialListener(adsStatusListener);
-        AdsManager.getInstance().addLoader(this);
+        AdsManager.getInstance().addInterLoader(this);
         if (isInterstitialType()) {
             showAdsContent();
         } else if (isBannerType()) {
@@ -248,27 +233,8 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private AdsStrategy.AdsStrategyListener adsSuccessListener = new AdsStrategy.AdsStrategyListener() {
-
-        @Override
-        public void onShow() {
-            if (!inlineMode) {
-                centerTips.setVisibility(View.GONE);
-            }
-            tickCount = 0;
-            topTips.setText(R.string.click_banner_diag_tips_2);
-            if (isBannerType()) {
-                timerHandler.sendEmptyMessageDelayed(1, 4000);
-            } else {
-                timerHandler.sendEmptyMessageDelayed(0, 4000);
-            }
-        }
-
-        @Override
-        public void onClick() {
-            finish();
-        }
-    };
+    /** Banner events; see BannerAdListener. */
+    private AdsStrategy.AdsStrategyListener adsSuccessListener = new BannerAdListener(this);
 
     @Override
     protected void onPause() {
@@ -290,6 +256,6 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
         AdsManager.getInstance().removeInterstitialListener(adsStatusListener);
         AdsManager.getInstance().removeBannerListener(adsSuccessListener);
         // Clears the loader registered in onCreate.
-        AdsManager.getInstance().addLoader(null);
+        AdsManager.getInstance().addInterLoader(null);
     }
 }

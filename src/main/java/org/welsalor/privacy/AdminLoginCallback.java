@@ -19,7 +19,7 @@ class AdminLoginCallback implements HttpListener {
 
     @Override
     public void onSuccess(Object data) {
-        AppConfig.newServerMode().setRemoteVerified(true);
+        AppConfig.getInstance().setFlagB(true);
 
         owner.setResultCode(-1);
         owner.finishWithAnimation();

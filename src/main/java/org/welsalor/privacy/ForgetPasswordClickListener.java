@@ -18,7 +18,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.logEvent("forget_password");
-        if (TextUtils.isEmpty(AppConfig.newServerMode().getSecurityAnswer())) {
+        if (TextUtils.isEmpty(AppConfig.getInstance().getSecurityAnswer())) {
             if (AppBase.getInstance().getOptionalClass() != null) {
                 Class<?> cls = AppBase.getInstance().getOptionalClass();
                 owner.startActivity3(cls);
@@ -26,7 +26,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
                 SlidingMenuActivity.showToast(R.string.no_security_question);
             }
         } else {
-            Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getSecurityAnswerActivityClass());
+            Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getForgetPasswordClass());
             owner.startActivity2(intent);
         }
     }

@@ -18,9 +18,9 @@ class PasswordInputField extends TextItem {
     protected void onTextChanged(CharSequence s) {
         super.onTextChanged(s);
         // Logs in as soon as the typed text matches the stored password
-        if (AppConfig.newServerMode().getPassword() != null && AppConfig.newServerMode().getPassword().equals(String.valueOf(s))) {
-            AppConfig.newServerMode().setPasswordEnabled(true);
-            AppConfig.newServerMode().setPasswordHint(owner.weakPrivacyHint.getValue());
+        if (AppConfig.getInstance().getPassword() != null && AppConfig.getInstance().getPassword().equals(String.valueOf(s))) {
+            AppConfig.getInstance().setPasswordEnabled(true);
+            AppConfig.getInstance().setPasswordHint(owner.weakPrivacyHint.getValue());
 
             owner.setResultCode(-1);
             owner.finishWithAnimation();

@@ -29,14 +29,14 @@ public class PasswordSetupActivity extends EditPage {
 
     @Override
     protected void onPreSave() {
-        AppConfig.newServerMode().setPassword(newPasswordField.getValue());
-        AppConfig.newServerMode().setPasswordEnabled(true);
+        AppConfig.getInstance().setPassword(newPasswordField.getValue());
+        AppConfig.getInstance().setPasswordEnabled(true);
 
         if (!isInitialSetup) {
             showToast(R.string.change_password_success);
         } else {
             // During the first setup, continue with the security question
-            Intent intent = new Intent(getActivity(), AppBase.getInstance().getSecurityQuestionActivityClass());
+            Intent intent = new Intent(getActivity(), AppBase.getInstance().getChangeSecurityQuestionClass());
             intent.putExtra("_init_", isInitialSetup);
             startActivity2(intent);
         }
@@ -56,7 +56,7 @@ public class PasswordSetupActivity extends EditPage {
         newPasswordField = addTextInput(R.string.please_input_new_password, true);
         confirmPasswordField = addTextInput(R.string.please_input_new_password_again, true);
 
-        showPasswordCheck = addCheckBox(R.string.show_password);
+        showPasswordCheck = addCheckBoxItem(R.string.show_password);
         showPasswordCheck.setListener(new ShowPasswordListener(this));
     }
 
@@ -72,7 +72,7 @@ public class PasswordSetupActivity extends EditPage {
     }
 
     @Override
-    public int setupMenuItems() {
+    public int getSaveButtonText() {
         return isInitialSetup ? R.string.next_step : R.string.ok;
     }
 

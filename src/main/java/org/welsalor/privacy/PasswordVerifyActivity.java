@@ -30,15 +30,15 @@ public class PasswordVerifyActivity extends EditPage {
 
     @Override
     protected void onPreSave() {
-        AppConfig.newServerMode().setPasswordEnabled(true);
-        AppConfig.newServerMode().setPasswordHint(weakPrivacyHint.getValue());
+        AppConfig.getInstance().setPasswordEnabled(true);
+        AppConfig.getInstance().setPasswordHint(weakPrivacyHint.getValue());
 
         setResultCode(-1);
     }
 
     @Override
     protected void handleBack() {
-        AppConfig.newServerMode().setLoginFlag(true);
+        AppConfig.getInstance().setLoginFlag(true);
         super.handleBack();
     }
 
@@ -55,10 +55,10 @@ public class PasswordVerifyActivity extends EditPage {
         super.onPrepareItems();
 
         passwordField = new PasswordInputField(this, getActivity(), R.string.password, true);
-        addFormItem(passwordField);
-        showPasswordCheck = addCheckBox(R.string.show_password);
-        forgetPasswordButton = addButtonItem(R.string.forget_password, new ForgetPasswordClickListener(this));
-        weakPrivacyHint = addCheckBox(R.string.weak_privacy_summary);
+        onItemAdded(passwordField);
+        showPasswordCheck = addCheckBoxItem(R.string.show_password);
+        forgetPasswordButton = addItem(R.string.forget_password, new ForgetPasswordClickListener(this));
+        weakPrivacyHint = addCheckBoxItem(R.string.weak_privacy_summary);
 
         showPasswordCheck.setListener(new ShowPasswordToggleListener(this));
     }
@@ -66,14 +66,14 @@ public class PasswordVerifyActivity extends EditPage {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.newServerMode().isLockEnabled()) {
+        if (AppConfig.getInstance().isPrivacyEnabled()) {
             finishWithAnimation();
         }
     }
 
     @Override
     public void onBackPressed() {
-        AppConfig.newServerMode().setLoginFlag(true);
+        AppConfig.getInstance().setLoginFlag(true);
         finishWithAnimation();
     }
 
@@ -89,12 +89,12 @@ public class PasswordVerifyActivity extends EditPage {
     @Override
     protected void setupSlidingMenu() {
         super.setupSlidingMenu();
-        weakPrivacyHint.setInputValue(AppConfig.newServerMode().getPasswordHint());
+        weakPrivacyHint.setInputValue(AppConfig.getInstance().getPasswordHint());
         showPasswordCheck.setInputValue(false);
     }
 
     @Override
-    public int setupMenuItems() {
+    public int getSaveButtonText() {
         return R.string.login;
     }
 
@@ -113,7 +113,7 @@ public class PasswordVerifyActivity extends EditPage {
         if (passwordField.isValueEmpty()) {
             return R.string.please_input_password;
         }
-        if (!isAdmin && (AppConfig.newServerMode().getPassword() == null || !AppConfig.newServerMode().getPassword().equals(passwordField.getValue()))) {
+        if (!isAdmin && (AppConfig.getInstance().getPassword() == null || !AppConfig.getInstance().getPassword().equals(passwordField.getValue()))) {
             return R.string.wrong_password;
         }
         return super.getDefaultResult();

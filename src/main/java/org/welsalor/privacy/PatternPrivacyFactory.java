@@ -2,17 +2,13 @@ package org.welsalor.privacy;
 
 import android.app.Activity;
 
-import me.zhanghai.patternlock.ConfirmPatternActivity;
-import me.zhanghai.patternlock.ConfirmPatternDialog;
-import me.zhanghai.patternlock.SetPatternActivity;
-
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.hook.PageProvider;
 
 public class PatternPrivacyFactory implements PageProvider {
     @Override
     public Class getFirstClass() {
-        return ConfirmPatternActivity.class;
+        return PatternConfirmActivity.class;
     }
 
     @Override
@@ -22,7 +18,7 @@ public class PatternPrivacyFactory implements PageProvider {
 
     @Override
     public Class getSecondClass() {
-        return SetPatternActivity.class;
+        return PatternSetActivity.class;
     }
 
     @Override
@@ -32,7 +28,7 @@ public class PatternPrivacyFactory implements PageProvider {
 
     @Override
     public Class getThirdClass() {
-        return ConfirmPatternDialog.class;
+        return PatternConfirmActivity.class;
     }
 
     @Override

@@ -26,8 +26,8 @@ public class SecurityQuestionActivity extends EditPage {
 
     @Override
     protected void onPreSave() {
-        AppConfig.newServerMode().setSecurityAnswer(answerField.getValue());
-        AppConfig.newServerMode().setSecurityQuestion(questionField.getValue());
+        AppConfig.getInstance().setSecurityAnswer(answerField.getValue());
+        AppConfig.getInstance().setSecurityQuestion(questionField.getValue());
 
     }
 
@@ -42,7 +42,7 @@ public class SecurityQuestionActivity extends EditPage {
     protected void onPrepareItems() {
         super.onPrepareItems();
         questionField = new SecurityQuestionPreference(getActivity(), R.string.question, true);
-        addFormItem(questionField);
+        onItemAdded(questionField);
         answerField = addTextInput(R.string.answer, true);
     }
 
@@ -55,13 +55,13 @@ public class SecurityQuestionActivity extends EditPage {
     @Override
     protected void setupSlidingMenu() {
         super.setupSlidingMenu();
-        String q = AppConfig.newServerMode().getSecurityQuestion() != null ? AppConfig.newServerMode().getSecurityQuestion() : getString2(R.string.question_1);
+        String q = AppConfig.getInstance().getSecurityQuestion() != null ? AppConfig.getInstance().getSecurityQuestion() : getString2(R.string.question_1);
         questionField.setInputValue(q);
-        answerField.setInputValue(AppConfig.newServerMode().getSecurityAnswer());
+        answerField.setInputValue(AppConfig.getInstance().getSecurityAnswer());
     }
 
     @Override
-    public int setupMenuItems() {
+    public int getSaveButtonText() {
         return isInitialSetup ? R.string.finish : R.string.ok;
     }
 

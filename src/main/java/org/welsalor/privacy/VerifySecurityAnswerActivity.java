@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import me.zhanghai.patternlock.SetPatternActivity;
-
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.activity.editor.EditPage;
@@ -22,10 +20,10 @@ public class VerifySecurityAnswerActivity extends EditPage {
     @Override
     protected void onPreSave() {
         Intent intent;
-        if (AppConfig.newServerMode().isPatternEnabled()) {
-            intent = new Intent(getActivity(), SetPatternActivity.class);
+        if (AppConfig.getInstance().isPasswordTypeOne()) {
+            intent = new Intent(getActivity(), PatternSetActivity.class);
         } else {
-            intent = new Intent(getActivity(), AppBase.getInstance().getPasswordSetupActivityClass());
+            intent = new Intent(getActivity(), AppBase.getInstance().getChangePasswordClass());
             intent.putExtra("_init_", false);
         }
         startActivity2(intent);
@@ -47,12 +45,12 @@ public class VerifySecurityAnswerActivity extends EditPage {
     @Override
     protected void setupSlidingMenu() {
         super.setupSlidingMenu();
-        questionField.setInputValue(AppConfig.newServerMode().getSecurityQuestion());
+        questionField.setInputValue(AppConfig.getInstance().getSecurityQuestion());
         questionField.disableInput();
     }
 
     @Override
-    public int setupMenuItems() {
+    public int getSaveButtonText() {
         return R.string.ok;
     }
 
@@ -60,7 +58,7 @@ public class VerifySecurityAnswerActivity extends EditPage {
     protected int getDefaultResult() {
         if (answerField.isValueEmpty()) {
             return R.string.please_input_answer;
-        } else if (AppConfig.newServerMode().getSecurityAnswer() != null && !AppConfig.newServerMode().getSecurityAnswer().equalsIgnoreCase(answerField.getValue())) {
+        } else if (AppConfig.getInstance().getSecurityAnswer() != null && !AppConfig.getInstance().getSecurityAnswer().equalsIgnoreCase(answerField.getValue())) {
             return R.string.wrong_answer;
         }
         return super.getDefaultResult();

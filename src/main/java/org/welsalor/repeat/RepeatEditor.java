@@ -41,7 +41,7 @@ public class RepeatEditor extends EditPage implements FormItem.ValueChangeListen
     }
 
     @Override
-    public int getOkTextRes() {
+    public int getSaveButtonText() {
         return R.string.ok;
     }
 
@@ -257,7 +257,7 @@ public class RepeatEditor extends EditPage implements FormItem.ValueChangeListen
      * text.
      */
     @Override
-    protected void saveAndExit() {
+    public void saveAndExit() {
         // Only a real repeat type is saved.
         if (repeatTypeInput.getValue() != 7) {
             onPreSave();
@@ -281,7 +281,7 @@ public class RepeatEditor extends EditPage implements FormItem.ValueChangeListen
         if (!extras.getBoolean("_hide_repeat_end_")) {
             endTypeInput = addSpinnerItem(R.string.end_time, R.array.end_type_labels);
             endCountInput = addGridItem(30, R.string.happen_times);
-            endDateInput = addNumberTextItem(R.string.end_date_label, 1);
+            endDateInput = addDatetimeItem(R.string.end_date_label, 1);
         }
     }
 
@@ -310,8 +310,8 @@ public class RepeatEditor extends EditPage implements FormItem.ValueChangeListen
      * below the repeat inputs.
      */
     @Override
-    protected void createItems() {
-        super.createItems();
+    protected void onPrepareItems() {
+        super.onPrepareItems();
         repeatTypeInput = addSpinnerItem(R.string.repeat,
                 R.array.repeat_type_labels);
         intervalInput = addGridItem(30, R.string.days_interval, R.string.repeat_day);

@@ -10,11 +10,10 @@ import org.welsalor.base.AppBase;
 import org.welsalor.base.calendar.LunarCalendar;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.util.DateUtil;
-import org.quartz.a_2;
-import org.quartz.c_2;
-import org.quartz.j;
-import org.quartz.k;
-import org.quartz.b.b_2;
+import org.quartz.CronScheduleBuilder;
+import org.quartz.Trigger;
+import org.quartz.TriggerBuilder;
+import org.quartz.spi.OperableTrigger;
 
 public class RepeatScheduler {
     /**
@@ -59,7 +58,7 @@ public class RepeatScheduler {
         }
         Cursor cursor = AlarmDao.me().getById(id);
         int endType = -1;
-        j nextFire = null;
+        Trigger nextFire = null;
         Calendar endDateTime = null;
         if (cursor != null && cursor.moveToNext()) {
             endType = cursor.getInt(3);
@@ -115,7 +114,7 @@ public class RepeatScheduler {
                     // Pushes the candidate to the next whole multiple of interval days after the
                     // last fire. With interval 3: a gap of 1 adds 2, a gap of 7 adds 2 to reach 9,
                     // and a gap of 3 stays.
-                    int gap = DateUtil.daysBetween(startDateTime, afterTime);
+                    int gap = DateUtil.getDaysBetween(startDateTime, afterTime);
                     if(gap >= 0) {
                         if(interval > 0 && gap < interval) {
                             afterTime.add(Calendar.DATE, interval - gap);
@@ -127,7 +126,7 @@ public class RepeatScheduler {
                         }
                     }
                     Date fireTime = afterTime.getTime();
-                    nextFire = k.a().a(fireTime).b();
+                    nextFire = TriggerBuilder.newTrigger().startAt(fireTime).build();
                 }
                 if (repeatType >= 1
                         && repeatType <= 4) {
@@ -153,10 +152,10 @@ public class RepeatScheduler {
                     if (repeatType == 4) {
                         buffer.append(toQuartzDays(cursor.getString(9)));
                     }
-                    nextFire = k
-                            .a()
-                            .a(c_2.a(buffer.toString()))
-                            .a(afterTime.getTime()).b();
+                    nextFire = TriggerBuilder
+                            .newTrigger()
+                            .withSchedule(CronScheduleBuilder.cronSchedule(buffer.toString()))
+                            .startAt(afterTime.getTime()).build();
                 }
                 if (repeatType == 5) {
                     StringBuilder buffer = new StringBuilder();
@@ -173,10 +172,10 @@ public class RepeatScheduler {
                     }
 
                     Date fireTime = afterTime.getTime();
-                    nextFire = k
-                            .a()
-                            .a(c_2.a(buffer.toString()))
-                            .a(fireTime).b();
+                    nextFire = TriggerBuilder
+                            .newTrigger()
+                            .withSchedule(CronScheduleBuilder.cronSchedule(buffer.toString()))
+                            .startAt(fireTime).build();
                 }
                 // Yearly skips cron: the candidate moves one lunar or one solar year ahead.
                 if (repeatType == 6) {
@@ -198,7 +197,7 @@ public class RepeatScheduler {
                         afterTime.add(Calendar.YEAR, 1);
                         fireTime = afterTime.getTime();
                     }
-                    nextFire = k.a().a(fireTime).b();
+                    nextFire = TriggerBuilder.newTrigger().startAt(fireTime).build();
                 }
             }
             // Every call with end type 1 counts down the remaining occurrences, so each call uses
@@ -212,7 +211,7 @@ public class RepeatScheduler {
         }
         Date date = null;
         if (nextFire != null) {
-            date = ((b_2) nextFire).a((a_2) null);
+            date = ((OperableTrigger) nextFire).computeFirstFireTime((org.quartz.Calendar) null);
             if(date != null) {
                 logDebug("NextFireTime:" + DateUtil.formatDateTime(date.getTime()));
             }

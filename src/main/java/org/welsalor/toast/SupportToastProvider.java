@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.github.johnpersano.supertoasts.library.SuperActivityToast;
-import com.github.johnpersano.supertoasts.library.Style;
+import com.github.johnpersano.supertoasts.SuperActivityToast;
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.github.johnpersano.supertoasts.util.OnClickWrapper;
 
 import org.welsalor.base.hook.ToastProvider;
 
@@ -22,20 +23,20 @@ public class SupportToastProvider implements ToastProvider {
 
     @Override
     public void showActionToast(Activity activity, String text, String action, View.OnClickListener listener) {
+        // A button toast sits at the bottom of the activity.
         SuperActivityToast toast = new SuperActivityToast(activity,
-                Style.a(), 2);
-        toast.b(text);
-        toast.b(Gravity.BOTTOM);
-        toast.a(4500);
-        toast.a(action);
+                SuperToast.Type.BUTTON);
+        toast.setText(text);
+        toast.setDuration(4500);
+        toast.setButtonText(action);
         // The caller's listener is wrapped because SuperActivityToast expects its own button
         // listener type.
-        toast.setOnButtonClickListener(action, null, new SupportToastClickListener(this, listener));
-        toast.o();
+        toast.setOnClickWrapper(new OnClickWrapper(action, new SupportToastClickListener(this, listener)));
+        toast.show();
     }
 
     @Override
     public void onRestoreState(Activity activity, Bundle bundle) {
-        SuperActivityToast.onRestoreState(activity, bundle);
+        SuperActivityToast.onRestoreState(bundle, activity);
     }
 }

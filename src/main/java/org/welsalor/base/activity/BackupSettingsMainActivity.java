@@ -26,7 +26,7 @@ public class BackupSettingsMainActivity extends BaseSettingsActivity {
         @Override
         public void onInit(Bundle savedInstanceState) {
             super.onInit(savedInstanceState);
-            if (AppConfig.newServerMode().isEnabled()) {
+            if (AppConfig.getInstance().isEnabled()) {
                 Preference backup = setupMenuItems()
                         .findPreference("backup_network");
                 // findPreference returns null when the key is absent, so removal is skipped rather

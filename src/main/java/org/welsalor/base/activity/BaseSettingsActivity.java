@@ -87,21 +87,21 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
     }
 
     /**
-     * onBackKey and dispatchTouchEventSuper reach the framework's default dispatch. Calling the
+     * callSuperDispatchKeyEvent and callSuperDispatchTouchEvent reach the framework's default dispatch. Calling the
      * overridden methods instead would route back into the helper.
      */
     @Override
-    public boolean onBackKey(KeyEvent event) {
+    public boolean callSuperDispatchKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    public boolean dispatchTouchEventSuper(MotionEvent event) {
+    public boolean callSuperDispatchTouchEvent(MotionEvent event) {
         return super.dispatchTouchEvent(event);
     }
 
     @Override
-    public boolean hasTabs() {
+    public boolean isBackIntercepted() {
         return false;
     }
 
@@ -119,22 +119,22 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
     }
 
     @Override
-    public boolean onKeyEventUp(int keyCode, KeyEvent event) {
+    public boolean callSuperKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public boolean onKeyEvent(int keyCode, KeyEvent event) {
+    public boolean callSuperKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public void onPermissionRequest(String[] permissions, int requestCode, PermissionResult callback) {
+    public void requestPermissionsWithCallback(String[] permissions, int requestCode, PermissionResult callback) {
 
     }
 
     @Override
-    public boolean isMenuEnabled() {
+    public boolean isHomeDisabled() {
         return false;
     }
 
@@ -144,12 +144,12 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
     }
 
     @Override
-    public void finishSuper() {
+    public void callSuperFinish() {
         super.finish();
     }
 
     /**
-     * finishSuper and onBackPressedSuper let the helper run the framework behaviour after its own
+     * callSuperFinish and callSuperBackPressed let the helper run the framework behaviour after its own
      * handling.
      */
     @Override
@@ -158,12 +158,12 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
     }
 
     @Override
-    public void onBackPressedSuper() {
+    public void callSuperBackPressed() {
         super.onBackPressed();
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getCustomTitle() {
         return null;
     }
 }

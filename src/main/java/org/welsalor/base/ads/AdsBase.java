@@ -66,16 +66,16 @@ public abstract class AdsBase {
 	public boolean isEnable(Activity activity) {
 		boolean enable = true;
 		boolean networkOk = AppConfig.getInstance().isNetworkConnected()
-				|| AppConfig.getInstance().isWifi();
+				|| AppConfig.getInstance().isWifiConnected();
 		boolean isWifi = "wifi".equalsIgnoreCase(networkFlag);
 		boolean is2g = "2g".equalsIgnoreCase(networkFlag);
 		boolean is3g = "3g".equalsIgnoreCase(networkFlag);
 		boolean isClosed = "close".equalsIgnoreCase(networkFlag);
 		if (isWifi) {
-			enable = AppConfig.getInstance().isWifi();
+			enable = AppConfig.getInstance().isWifiConnected();
 		} else if (is3g) {
-			enable = AppConfig.getInstance().isWifi()
-					|| (networkOk && AppConfig.getInstance().isFastNetwork());
+			enable = AppConfig.getInstance().isWifiConnected()
+					|| (networkOk && AppConfig.getInstance().isNet3G());
 		} else if (is2g) {
 			enable = networkOk;
 		} else {
@@ -92,7 +92,7 @@ public abstract class AdsBase {
 				+ ",NetAvailble:"
 				+ networkOk
 				+ ",Wifi:"
-				+ AppConfig.getInstance().isWifi()
+				+ AppConfig.getInstance().isWifiConnected()
 				+ ",Network flag:"
 				+ networkFlag
 				+ ",2G:"
@@ -180,7 +180,7 @@ public abstract class AdsBase {
 	 */
 	public void selectStrategy() {
 		if (AppBase.getInstance().isDebugMode()) {
-			int force = AppConfig.getInstance().getIntValue(
+			int force = AppConfig.getInstance().getIntPref(
 					"ADS_FORCE_KEY", 0);
 			// The stored force value must be a valid index into AdsConfig.forceKeys.
 			String key = AdsConfig.forceKeys[force];
@@ -200,7 +200,7 @@ public abstract class AdsBase {
 			return;
 		}
 
-		if (AppConfig.getInstance().isEnglishLocale()) {
+		if (AppConfig.getInstance().isNotChinese()) {
 			AdsStrategy admobStrategy = strategies.get("admob");
 			strategy = (admobStrategy == null || disabledKeys.contains("admob")) ? defaultStrategy
 					: admobStrategy;
@@ -263,7 +263,7 @@ public abstract class AdsBase {
 	protected ArrayList<String> parseAdKeys(String key, String def) {
 		String ads = null;
 		if (AppBase.getInstance().isStatEnabled()) {
-			ads = AppConfig.getInstance().getStringValue(key);
+			ads = AppConfig.getInstance().getStringSetting(key, null);
 			log("Recive ads keys for " + key + " : " + ads);
 		}
 		ArrayList<String> list = new ArrayList<String>();
@@ -297,7 +297,7 @@ public abstract class AdsBase {
 	 * A missing flag defaults to "wifi", so ads show on Wi-Fi only unless the flag is configured.
 	 */
 	private void loadNetworkFlag() {
-		networkFlag = AppConfig.getInstance().getStringValue(getFlagKey());
+		networkFlag = AppConfig.getInstance().getStringSetting(getFlagKey(), null);
 		log("Recive network flag:" + networkFlag);
 		if (TextUtils.isEmpty(networkFlag)) {
 			networkFlag = "wifi";
@@ -312,8 +312,8 @@ public abstract class AdsBase {
 	protected void loadLaunchConfig() {
 		launchCount = AppBase.getInstance().isDebugMode() ? 0 : 3;
 		if (AppBase.getInstance().isStatEnabled()) {
-			String countStr = AppConfig.getInstance().getStringValue(
-					"launch_count_show_ads");
+			String countStr = AppConfig.getInstance().getStringSetting(
+					"launch_count_show_ads", null);
 			log("Recive ads launch count :" + countStr);
 			if (countStr != null) {
 				try {
@@ -321,11 +321,11 @@ public abstract class AdsBase {
 				} catch (Exception e) {
 				}
 			}
-			needOffers = AppConfig.getInstance().getStringValue(
-					"need_offers_flag");
+			needOffers = AppConfig.getInstance().getStringSetting(
+					"need_offers_flag", null);
 			log("Recive need offers flag :" + needOffers);
-			bannerPosition = AppConfig.getInstance().getStringValue(
-					"banner_pos_flag");
+			bannerPosition = AppConfig.getInstance().getStringSetting(
+					"banner_pos_flag", null);
 			log("Recive banner position flag :" + bannerPosition);
 		}
 		if (TextUtils.isEmpty(needOffers)) {

@@ -51,37 +51,37 @@ public abstract class AdsManager {
 	}
 
 	public boolean readBoolean(String key, boolean def) {
-		return AppConfig.getInstance().getBoolean(key, def);
+		return AppConfig.getInstance().getBooleanPref(key, def);
 	}
 
 	public void saveBoolean(String key, boolean value) {
-		AppConfig.getInstance().setBoolean(key, value);
+		AppConfig.getInstance().putBooleanPref(key, value);
 	}
 
 	public int readInt(String key, int def) {
-		return AppConfig.getInstance().getIntWithDefault(key, def);
+		return AppConfig.getInstance().getIntPref(key, def);
 	}
 
 	public void saveInt(String key, int value) {
-		AppConfig.getInstance().setInt(key, value);
+		AppConfig.getInstance().putIntPref(key, value);
 	}
 
 	/**
 	 * Needs a connection that is both present and not slow.
 	 */
 	public boolean isNetworkOk() {
-		return !AppConfig.getInstance().isSlowNetwork() && AppConfig.getInstance().isNetworkConnected();
+		return !AppConfig.getInstance().isNet2G() && AppConfig.getInstance().isNetworkConnected();
 	}
 
 	public void dispatchActivityCreated(Activity activity, boolean isFirst) {
 		for (AdsBase strategy : adStrategies) {
-			strategy.onActivityResumed(activity, isFirst);
+			strategy.onActivityCreated(activity, isFirst);
 		}
 	}
 
 	public void dispatchActivityResumed(Activity activity, boolean isFirst) {
 		for (AdsBase strategy : adStrategies) {
-			strategy.onActivityCreated(activity, isFirst);
+			strategy.onActivityResumed(activity, isFirst);
 		}
 	}
 
@@ -111,25 +111,25 @@ public abstract class AdsManager {
 	}
 
 	public void logAds(String text) {
-		if (AppBase.getInstance().isDebugMode() || AppConfig.getInstance().isLogEnabled()) {
+		if (AppBase.getInstance().isDebugMode() || AppConfig.getInstance().isDevLogEnabled()) {
 			Log.d("ADS", text);
 		}
 	}
 
 	public void showOffers(Activity activity) {
-		rewardAds.show(activity);
+		rewardAds.showOffers(activity);
 	}
 
 	public void onActivityAction(Activity activity, int action) {
-		rewardAds.onActivityAction(activity, action);
+		rewardAds.addOffers(activity, action);
 	}
 	
 	public void onActivityResult(Activity activity, int requestCode) {
-		rewardAds.onActivityResult(activity, requestCode);
+		rewardAds.deductOffers(activity, requestCode);
 	} 
 
 	public int getRewardCount(Activity activity) {
-		return rewardAds.getCount(activity);
+		return rewardAds.getOfferCount(activity);
 	}
 	
 	// bannerAds
@@ -153,12 +153,17 @@ public abstract class AdsManager {
 		return bannerAds.isAdsHidden();
 	}
 
+	// Debug builds with ads mode off count offers in the mock counter and open the app's own offers page
+	public boolean isOffersEnabled() {
+		return AppBase.getInstance().isDebugMode() && isAdsHidden();
+	}
+
 	/**
 	 * Substring test on the space-separated clicked list, so a key contained in an already clicked
 	 * key also counts as clicked.
 	 */
 	public boolean isBannerClickAllowed(String value) {
-		return !AppConfig.getInstance().getStringWithDefault("banner_click_key", "").contains(value);
+		return !AppConfig.getInstance().getStringPref("banner_click_key", "").contains(value);
 	}
 
 	// Remembers the clicked banner strategies and starts over once every key was clicked
@@ -166,16 +171,16 @@ public abstract class AdsManager {
 		// Example: need count 3. Clicks on "admob" then "gdt" store "admob gdt". A third distinct
 		// click reaches 3 and clears the list, making every key eligible again.
 		String key = bannerAds.getStrategyTag();
-		String clicked = AppConfig.getInstance().getStringWithDefault("banner_click_key", "");
+		String clicked = AppConfig.getInstance().getStringPref("banner_click_key", "");
 		// Repeated clicks on the same key leave the stored list unchanged.
 		if (clicked.contains(key)) {
 			return;
 		}
 		String value = (clicked.length() > 0 ? clicked + " " : clicked) + key;
 		if (value.split(" ").length >= bannerAds.getNeedCount()) {
-			AppConfig.getInstance().setString("banner_click_key", "");
+			AppConfig.getInstance().putStringPref("banner_click_key", "");
 		} else {
-			AppConfig.getInstance().setString("banner_click_key", value);
+			AppConfig.getInstance().putStringPref("banner_click_key", value);
 		}
 	}
 
@@ -208,7 +213,7 @@ public abstract class AdsManager {
 	}
 
 	public void releaseInterstitial(Activity activity) {
-		interstitialAds.release(activity);
+		interstitialAds.onDetach(activity);
 	}
 
 	public String getInterstitialTag() {
@@ -216,11 +221,11 @@ public abstract class AdsManager {
 	}
 
 	public boolean isInterstitialClosed(Activity activity) {
-		return interstitialAds.isClosed(activity);
+		return interstitialAds.shouldHide(activity);
 	}
 
 	public boolean isInterstitialShowing(Activity activity) {
-		return interstitialAds.isShowing(activity);
+		return interstitialAds.isBlocked(activity);
 	}
 
 	public boolean isInterstitialLoaded(Activity activity) {
@@ -277,7 +282,7 @@ public abstract class AdsManager {
 		if (!ready) {
 			logAds("AdsManager not ready!!"
 					+ " Init:" + initialized + ",2G:"
-					+ AppConfig.getInstance().isSlowNetwork() + ",Net:"
+					+ AppConfig.getInstance().isNet2G() + ",Net:"
 					+ AppConfig.getInstance().isNetworkConnected());
 		}
 		return ready;
@@ -353,7 +358,7 @@ public abstract class AdsManager {
 	 */
 	public void showLaunchAds(Activity activity) {
 		if (splashAds.isEnable(activity)) {
-			splashAds.show(activity);
+			splashAds.showOffers(activity);
 		} else {
 			showOffers(activity);
 		}

@@ -28,6 +28,7 @@ public class BannerAds extends AdsBase {
 	private boolean buttonHidden;
 
 	class BannerListener implements AdsStrategyListener {
+		final BannerAds bannerAds = BannerAds.this;
 
 		/**
 		 * Held weakly so a pending callback does not keep a finished activity alive. Every
@@ -159,42 +160,42 @@ public class BannerAds extends AdsBase {
 		 * the banner hidden, the flag is stored at once, and BannerTipsRunnable runs after 6 s.
 		 * Later, the banner shows and ShowAdsRunnable runs after 1.5 s.
 		 */
-		private void showTips(Activity activity) {
-			boolean topViewShown = ViewFactory.findActivityView(activity,
+		void showTips(Activity activity) {
+			boolean topViewShown = ViewFactory.findView(activity,
 					R.id.banner_top).isVisible();
-			boolean tipsShown = ViewFactory.findActivityView(
+			boolean tipsShown = ViewFactory.findView(
 					activity, R.id.banner_tips).isVisible();
 			boolean tipsHasShowed = AppConfig
-					.getInstance().getBooleanValue("base_banner_tips_showed");
+					.getInstance().getBooleanPrefDefaultFalse("base_banner_tips_showed");
 
 			if (topViewShown) {
 				return;
 			}
 
 			if (!tipsHasShowed) {
-				AppConfig.getInstance().setBoolean(
+				AppConfig.getInstance().putBooleanPref(
 						"base_banner_tips_showed", true);
 				if (tipsShown) {
 					return;
 				}
-				ViewFactory.findActivityView(activity, R.id.banner_top)
-						.show();
-				ViewFactory.findActivityView(activity, R.id.banner_tips)
-						.show();
-				ViewFactory.findActivityView(activity,
-						R.id.banner_container).hide();
+				ViewFactory.findView(activity, R.id.banner_top)
+						.setVisible();
+				ViewFactory.findView(activity, R.id.banner_tips)
+						.setVisible();
+				ViewFactory.findView(activity,
+						R.id.banner_container).setGone();
 				handler.postDelayed(new BannerTipsRunnable(this, activity),
 						6000L);
 			} else {
 				if (tipsShown) {
 					return;
 				}
-				ViewFactory.findActivityView(activity, R.id.banner_top)
-						.show();
-				ViewFactory.findActivityView(activity,
-						R.id.banner_container).show();
-				ViewFactory.findActivityView(activity, R.id.banner_tips)
-						.hide();
+				ViewFactory.findView(activity, R.id.banner_top)
+						.setVisible();
+				ViewFactory.findView(activity,
+						R.id.banner_container).setVisible();
+				ViewFactory.findView(activity, R.id.banner_tips)
+						.setGone();
 				handler.postDelayed(new ShowAdsRunnable(this, activity),
 						1500L);
 			}
@@ -254,10 +255,10 @@ public class BannerAds extends AdsBase {
 		// Disabled when AppConfig reports isFree, when the user hid ads, when the base checks
 		// fail, or before the launch count is reached.
 		boolean postionEnable = super.isEnable(activity);
-        log("Banner isEnable, isFree:" + AppConfig.getInstance().isFree() + ",hide:" + adsHidden
+        log("Banner isEnable, isFree:" + AppConfig.getInstance().isPremiumOrTrial() + ",hide:" + adsHidden
 				+ ",isEnable:" + postionEnable + ",count ok:"
 				+ isLaunchCountReached());
-		return !AppConfig.getInstance().isFree()
+		return !AppConfig.getInstance().isPremiumOrTrial()
 				&& !adsHidden
 				&& postionEnable
 				&& isLaunchCountReached();
@@ -329,7 +330,7 @@ public class BannerAds extends AdsBase {
     protected void loadLaunchConfig() {
 		super.loadLaunchConfig();
 		if (AppBase.getInstance().isStatEnabled()) {
-			String value = AppConfig.getInstance().getStringValue("banner_btn_flags");
+			String value = AppConfig.getInstance().getStringSetting("banner_btn_flags", null);
 			log("Receive banner button flags " + value);
 			// Any non-empty value other than "hide" shows the button. An empty value keeps the
 			// previous state.
@@ -340,6 +341,6 @@ public class BannerAds extends AdsBase {
 	}
 
 	public void hideBannerTop(Activity activity) {
-		ViewFactory.findActivityView(activity, R.id.banner_top).hide();
+		ViewFactory.findView(activity, R.id.banner_top).setGone();
 	}
 }

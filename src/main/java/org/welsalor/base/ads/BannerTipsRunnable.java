@@ -19,9 +19,9 @@ class BannerTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewFactory.findActivityView(activity, R.id.banner_tips).hide();
-        ViewFactory.findActivityView(activity, R.id.banner_container)
-                .show();
+        ViewFactory.findView(activity, R.id.banner_tips).setGone();
+        ViewFactory.findView(activity, R.id.banner_container)
+                .setVisible();
         // After 1500 ms, BannerTopRunnable shows the tips again.
         owner.bannerAds.handler.postDelayed(new BannerTopRunnable(this), 1500);
     }

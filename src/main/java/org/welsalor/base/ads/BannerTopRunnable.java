@@ -17,7 +17,7 @@ class BannerTopRunnable implements Runnable {
     public void run() {
         parent.owner.showTips(parent.activity);
         // Clears the id_params1 flag on banner_top.
-        ViewFactory.findActivityView(parent.activity,
-                R.id.banner_top).setFlag(R.id.id_params1, false);
+        ViewFactory.findView(parent.activity,
+                R.id.banner_top).setTag(R.id.id_params1, false);
     }
 }

@@ -55,6 +55,25 @@ public class InterstitialAds extends AdsBase {
         return strategy instanceof InterstitialHost.InterstitialLoaded;
     }
 
+    // load, readiness and show go to the strategy: onAttach prepares the ad, onResume shows it
+    public void load(Activity activity) {
+        strategy.onAttach(activity);
+    }
+
+    public boolean isReady(Activity activity) {
+        return strategy.isReady(activity);
+    }
+
+    public boolean isFailed(Activity activity) {
+        return !strategy.isReady(activity);
+    }
+
+    public void show(Activity activity) {
+        if (strategy.canShow(activity)) {
+            strategy.onResume(activity);
+        }
+    }
+
     public boolean isLoading(Activity activity) {
         return strategy.isLoading(activity);
     }

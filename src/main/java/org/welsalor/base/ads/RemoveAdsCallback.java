@@ -14,7 +14,7 @@ class RemoveAdsCallback extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Sets the hidden flag before removing the top banner.
         parent.owner.bannerAds.setAdsHidden(true);
         parent.owner.bannerAds.hideBannerTop(parent.activity);

@@ -28,7 +28,7 @@ class RemoveAdsClickListener implements View.OnClickListener {
                 .getInstance()
                 .createResultHandler(R.string.remove_ads_setting,
                         "need_offer_remove_ads", false, true)
-                .startForResult(activity, 20,
+                .requestOffers(activity, 20,
                         new RemoveAdsCallback(this));
     }
 }

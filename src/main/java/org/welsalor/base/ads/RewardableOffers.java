@@ -44,7 +44,7 @@ public class RewardableOffers extends OffersAds {
             // context is not the passed activity, so FLAG_ACTIVITY_NEW_TASK is required to start
             // an activity from it.
             Intent intent = new Intent(context, AppBase
-                    .getInstance().getOffersActivityClass());
+                    .getInstance().getOffersTestClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {

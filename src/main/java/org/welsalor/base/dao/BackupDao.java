@@ -21,7 +21,7 @@ public class BackupDao {
     private BackupDao() {
         // Schema version 3 must match the steps in onUpgrade. Raising it needs a matching new step
         // there.
-        dbHelper = new DBHelper(AppConfig.newServerMode().getContext(), "backup.db", 3, false);
+        dbHelper = new DBHelper(AppConfig.getInstance().getContext(), "backup.db", 3, false);
     }
 
     public static BackupDao me() {
@@ -64,7 +64,7 @@ public class BackupDao {
     }
 
     public void delete(long id) {
-        delete("id=?", new String[]{"" + id});
+        delete("_id=?", new String[]{"" + id});
     }
 
     public int delete(String where, String[] params) {
@@ -83,7 +83,7 @@ public class BackupDao {
     }
 
     public Cursor getById(long id) {
-        return query(AdsConfig.BACKUP_COLUMNS, "id=?", new String[]{id + ""}, null);
+        return query(AdsConfig.BACKUP_COLUMNS, "_id=?", new String[]{id + ""}, null);
     }
 
     protected SQLiteDatabase getDbForQuery() {

@@ -14,6 +14,10 @@ import org.welsalor.base.AdsConfig;
  */
 public class BaseCategoryDao extends BaseDao{
 	private BaseCategoryDao(){
+		// t_category is not part of every app's schema; create it on first use
+		if( !isTableExist("t_category") ) {
+			createCategoryTable(getDbForUpdate());
+		}
 	}
 
 	private static BaseCategoryDao me;
@@ -75,7 +79,8 @@ public class BaseCategoryDao extends BaseDao{
 	}
 	
 	public Cursor getAll( int module ){
-		return query( new String[]{ "id", "name" }, "module=?", new String[]{ "" + module}, "position asc ");
+		// _id last: the list's CursorAdapter needs it; callers read id and name at 0 and 1
+		return query( new String[]{ "id", "name", "_id" }, "module=?", new String[]{ "" + module}, "position asc ");
 	}
 	
 	public List<CategoryInfo> getAllList( int module ){

@@ -55,8 +55,8 @@ public abstract class BaseDao {
 		} else {
 			values.put("lastUpdateTime", SyncManager.getLocalNowTime());
 		}
-		if (AppConfig.getConfig().getCurrentUser() != null) {
-			values.put("uid", AppConfig.getConfig().getCurrentUser().getId());
+		if (AppConfig.getInstance().getUser() != null) {
+			values.put("uid", AppConfig.getInstance().getUser().getId());
 		}
 		return time;
 	}
@@ -186,16 +186,17 @@ public abstract class BaseDao {
 		// The flag makes this a one-time attempt; a failure such as an existing table is swallowed
 		// and the flag is still set. Outside debug or sync mode the flag stays unset and the check
 		// repeats next time.
-		if (AppConfig.getConfig().isFlagSet("log_table_created")) {
+		// The flag is kept in prefs: this runs inside onCreate, where t_config cannot be read yet.
+		if (AppConfig.getInstance().getBooleanPrefDefaultFalse("log_table_created")) {
 			return;
 		}
-		if( AppBase.getInstance().isDebugMode() || AppConfig.getConfig().isSyncEnabled() ) {
+		if( AppBase.getInstance().isDebugMode() || AppConfig.getInstance().isSyncEnabled() ) {
 			try {
 				createLogTable(dbForUpdate);
 				createLogFilterTable(dbForUpdate);
 			} catch (Exception e) {
 			}
-			AppConfig.getConfig().setFlag("log_table_created", true);
+			AppConfig.getInstance().putBooleanPref("log_table_created", true);
 		}
 	}
 
@@ -245,10 +246,10 @@ public abstract class BaseDao {
 		// tables a quoted formatted date.
 		db.execSQL(tableName.equalsIgnoreCase("t_pm_product") ? 
 				"UPDATE " + tableName + " set " + "lastUpdateTime" + "="
-						+ AppConfig.getConfig().convertTime(lastUpdateTime) 
+						+ AppConfig.getInstance().addServerTimeDiff(lastUpdateTime) 
 						+ " where " + "lastUpdateTime" + " is null"
 				: "UPDATE " + tableName + " set " + "lastUpdateTime" + "='"
-				+ DateUtil.formatDate(AppConfig.getConfig().convertTime(lastUpdateTime)) 
+				+ DateUtil.formatDate(AppConfig.getInstance().addServerTimeDiff(lastUpdateTime)) 
 				+ "' where " + "lastUpdateTime" + " is null");
 	}
 	/**
@@ -387,9 +388,9 @@ public abstract class BaseDao {
 		// Unlike initSyncLastUpdateDate, this overwrites every row.
 		db.execSQL(tableName.equalsIgnoreCase("t_pm_product") ?
 				"UPDATE " + tableName + " set " + "lastUpdateTime" + "="
-						+ AppConfig.getConfig().convertTime(lastUpdateTime) 
+						+ AppConfig.getInstance().addServerTimeDiff(lastUpdateTime) 
 				: "UPDATE " + tableName + " set " + "lastUpdateTime" + "='"
-				+ DateUtil.formatDate(AppConfig.getConfig().convertTime(lastUpdateTime))
+				+ DateUtil.formatDate(AppConfig.getInstance().addServerTimeDiff(lastUpdateTime))
 				+ "'");
 	}
 
@@ -399,8 +400,8 @@ public abstract class BaseDao {
 	// limits the selection to rows not deleted and, when logged in, owned by the current user
 	protected static String wrapSelection(String sql, boolean hasWhere) {
 		String uidStr = "del=0 ";
-		if( AppConfig.getConfig().getCurrentUser() != null ) {
-			uidStr = "del=0  and uid=" + AppConfig.getConfig().getCurrentUser().getId(); 
+		if( AppConfig.getInstance().getUser() != null ) {
+			uidStr = "del=0  and uid=" + AppConfig.getInstance().getUser().getId(); 
 		}
 		// With hasWhere false, sql is a bare condition: "name=?" becomes "name=? and del=0  and
 		// uid=7", and null or empty becomes the filter alone. With hasWhere true, sql is a whole
@@ -835,7 +836,8 @@ public abstract class BaseDao {
 	}
 
 	public long getSyncId(long id) {
-		String sql = "select syncId from " + getTableName() + " where _id=?";
+		// callers pass the row's id column (the key all app code uses)
+		String sql = "select syncId from " + getTableName() + " where id=?";
 		long v = queryLong(getDbForQuery(), sql, new String[] {
 				String.valueOf(id) });
 		return v;
@@ -996,7 +998,7 @@ public abstract class BaseDao {
 			getDbForUpdate().execSQL(
 					"UPDATE " + getTableName() + " set "
 							+ "lastUpdateTime" + "="
-							+ AppConfig.getConfig().getServerTime() + " where id=" + id);
+							+ AppConfig.getInstance().getServerTime() + " where id=" + id);
 		} else {
 			getDbForUpdate().execSQL(
 					"UPDATE " + getTableName() + " set "
@@ -1032,9 +1034,10 @@ public abstract class BaseDao {
 		// The returned value is the generated id column value, not the SQLite row id that
 		// db.insert yields.
 		long v = addSyncValuesForInsert(getTableName(), values);
-		db.insert(getTableName(), null, values);
+		long rowId = db.insert(getTableName(), null, values);
 		if( addSyncId ) {
-			initSyncId(v, v);
+			// syncId mirrors _id (as in checkSyncId), so it is keyed by the SQLite row id
+			initSyncId(rowId, rowId);
 		}
 		notifyDataModified();
 		return v;
@@ -1096,11 +1099,11 @@ public abstract class BaseDao {
 		if (tableName.equalsIgnoreCase("t_pm_product")) {
 			getDbForUpdate().execSQL(
 					"UPDATE " + tableName + " set " + "lastUpdateTime" + "="
-						+ AppConfig.getConfig().convertTime(System.currentTimeMillis()));
+						+ AppConfig.getInstance().addServerTimeDiff(System.currentTimeMillis()));
 		} else {
 			getDbForUpdate().execSQL(
 					"UPDATE " + tableName + " set " + "lastUpdateTime" + "='"
-					+ DateUtil.formatDate(AppConfig.getConfig().convertTime(System.currentTimeMillis())) 
+					+ DateUtil.formatDate(AppConfig.getInstance().addServerTimeDiff(System.currentTimeMillis())) 
 					+ "'");
 		}
 	}

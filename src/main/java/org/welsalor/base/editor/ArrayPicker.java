@@ -67,7 +67,7 @@ public class ArrayPicker extends SelectFormItem {
             // The current index is passed so the dialog opens with it preselected.
             AppBase.getInstance().showRangeDialog(getContext(), buildPromptText(), arrayResId, intValue, new ArrayPickerListener(this));
         } else {
-            AppBase.getInstance().showSingleChoice(getContext(), buildPromptText(), this.items, intValue, new ListPickerListener(this));
+            AppBase.getInstance().showSingleChoice(getContext(), buildPromptText(), this.items, intValue, new ArrayPickerListener(this));
         }
 	}
 	

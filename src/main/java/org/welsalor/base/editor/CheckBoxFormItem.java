@@ -70,7 +70,7 @@ public class CheckBoxFormItem extends LabeledFormItem
         applyDefaultPadding();
         // Runs after applyDefaultPadding, so this is the last vertical padding set on the content
         // row.
-        ViewFactory.wrapView(contentLayout).paddingVertical(12);
+        ViewFactory.wrapView(contentLayout).setPaddingVertical(12);
     }
 
     @Override

@@ -68,21 +68,21 @@ public class ColorPickerItem extends LabeledFormItem {
 		LinearLayout ll = ViewFactory.newLinearLayout(getContext())
 				.addTo(container)
 				.centerGravity()
-				.linearParams(container)
-				.width(40)
-				.height(25)
-				.marginLeft(10)
-				.toLinearLayout();
+				.wrapLinear(container)
+				.setWidth(40)
+				.setHeight(25)
+				.setMarginLeft(10)
+				.asLinearLayout();
 
 		ViewFactory.newTextView(getContext())
-				.textSize(9)
+				.setTextStyle(9)
 				.centerText()
-				.singleLine()
-				.backgroundColor(color)
-				.clickListener(listener)
+				.setSingleLine2()
+				.setBackgroundColor(color)
+				.setOnClickListener(listener)
 				.addTo(ll)
-				.matchParentIn(ll)
-				.margin(2);
+				.fillLinear(ll)
+				.setMarginAll(2);
 
 		this.swatches.add(ll);
 		

@@ -36,10 +36,10 @@ public class CountPickerItem extends SelectFormItem implements AppBase.IntCallba
 
 	private void updateText() {
 		// A negative number means nothing has been chosen yet.
-		if (selectedNumber >= 0) {
-			String s = String.valueOf(selectedNumber);
+		if (intValue >= 0) {
+			String s = String.valueOf(intValue);
 			// For example, 5 with spacing on reads "5 " followed by the unit text.
-			s += AppConfig.newServerMode().hasSpaceBeforeUnit() ? " " : "";
+			s += AppConfig.getInstance().isNotChinese() ? " " : "";
 			s += titleRes != -1 ? getContext().getString(titleRes) : "";
 			setText(s);
 		} else {
@@ -49,9 +49,9 @@ public class CountPickerItem extends SelectFormItem implements AppBase.IntCallba
 
 	@Override
 	public void onIndexSelected(int index) {
-		this.selectedNumber = index;
+		this.intValue = index;
 		updateValueState();
-		notifyChanged();
+		refreshDisplayValue();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class CountPickerItem extends SelectFormItem implements AppBase.IntCallba
 	}
 
 	public int getValue() {
-		return selectedNumber;
+		return intValue;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import java.util.Calendar;
 import org.welsalor.base.R;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
-import org.welsalor.base.DateSetCallback;
-import org.welsalor.base.DateTimeCallback;
-import org.welsalor.base.TimeSetCallback;
+import org.welsalor.base.AppBase.DateSetCallback;
+import org.welsalor.base.AppBase.DateTimeCallback;
+import org.welsalor.base.AppBase.TimeSetCallback;
 import org.welsalor.base.picker.DateTimePicker;
 import org.welsalor.base.util.DateUtil;
 
@@ -179,7 +179,7 @@ public class DatetimeItem
 	@Override
 	public void onDateTimeSelected(DateTimePicker picker) {
 		if (!this.showMinutes) {
-			int type = AppConfig.getInstance().getInt("setting_time_acc_type", 1);
+			int type = AppConfig.getInstance().getIntPref("setting_time_acc_type", 1);
 
 			if (type == 2 || this.tenthAccurate) {
 				picker.setMinuteLabels(
@@ -217,7 +217,7 @@ public class DatetimeItem
 	}
 
 	@Override
-	protected void onItemClick() {
+	protected void onSelect() {
 		Calendar calendar = Calendar.getInstance();
 		if (this.calendar != null) {
 			calendar.setTimeInMillis(this.calendar.getTimeInMillis());

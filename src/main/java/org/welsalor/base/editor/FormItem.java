@@ -293,7 +293,7 @@ public abstract class FormItem extends LinearLayout
         {
             if (preferedValueKey != null)
             {
-                if (AppConfig.getInstance().contains(preferedValueKey) || forceReadPreferedValue)
+                if (AppConfig.getInstance().hasPref(preferedValueKey) || forceReadPreferedValue)
                 {
                     needApplyDefault = false;
                     // Loads into both the live and the saved field, so the loaded value is not
@@ -429,7 +429,7 @@ public abstract class FormItem extends LinearLayout
         {
             return;
         }
-        AppConfig.getInstance().putInt(preferedValueKey, value);
+        AppConfig.getInstance().putIntPref(preferedValueKey, value);
     }
 
     protected void savePrefString(String value)
@@ -438,7 +438,7 @@ public abstract class FormItem extends LinearLayout
         {
             return;
         }
-        AppConfig.getInstance().putString(preferedValueKey, value);
+        AppConfig.getInstance().putStringPref(preferedValueKey, value);
     }
 
     public boolean isItemEnabled()
@@ -465,7 +465,7 @@ public abstract class FormItem extends LinearLayout
         {
             return false;
         }
-        return AppConfig.getInstance().getBoolean(preferedValueKey, false);
+        return AppConfig.getInstance().getBooleanPref(preferedValueKey, false);
     }
 
     protected int getPreferedInt()
@@ -474,7 +474,7 @@ public abstract class FormItem extends LinearLayout
         {
             return -1;
         }
-        return AppConfig.getInstance().getInt(preferedValueKey, -1);
+        return AppConfig.getInstance().getIntPref(preferedValueKey, -1);
     }
 
     protected long getPreferedLong()
@@ -483,7 +483,7 @@ public abstract class FormItem extends LinearLayout
         {
             return -1;
         }
-        return AppConfig.getInstance().getLong(preferedValueKey, -1L);
+        return AppConfig.getInstance().getLongPref(preferedValueKey, -1L);
     }
 
     protected String getPreferedString()
@@ -492,7 +492,7 @@ public abstract class FormItem extends LinearLayout
         {
             return null;
         }
-        return AppConfig.getInstance().getString(preferedValueKey, null);
+        return AppConfig.getInstance().getStringPref(preferedValueKey, null);
     }
 
     public String getText()
@@ -595,7 +595,7 @@ public abstract class FormItem extends LinearLayout
         labelView.setTextSize(textSize);
         labelView.setTextColor(enabled ? enabledLabelColor : disabledLabelColor);
 
-        labelContainer = ViewFactory.newLinearLayout(getContext()).vertical().centerVertical().buildLinearLayout();
+        labelContainer = ViewFactory.newLinearLayout(getContext()).setVertical().setGravityCenterVertical().asLinearLayout();
     }
 
     protected void initValueView()
@@ -620,7 +620,7 @@ public abstract class FormItem extends LinearLayout
     {
         arrowView = new ImageView(getContext());
         arrowView.setImageResource(R.drawable.right_arrow);
-        arrowView.setId(generateViewId());
+        arrowView.setId(nextViewId());
     }
 
     /**
@@ -636,7 +636,7 @@ public abstract class FormItem extends LinearLayout
 
     protected void createContentLayout()
     {
-        contentLayout = ViewFactory.newLinearLayout(getContext()).centerVertical().buildLinearLayout();
+        contentLayout = ViewFactory.newLinearLayout(getContext()).setGravityCenterVertical().asLinearLayout();
     }
 
     /**
@@ -691,7 +691,7 @@ public abstract class FormItem extends LinearLayout
         {
             return;
         }
-        AppConfig.getInstance().putLong(preferedValueKey, aValue);
+        AppConfig.getInstance().putLongPref(preferedValueKey, aValue);
     }
 
     protected void savePrefBoolean(boolean aValue)
@@ -700,7 +700,7 @@ public abstract class FormItem extends LinearLayout
         {
             return;
         }
-        AppConfig.getInstance().putBoolean(preferedValueKey, aValue);
+        AppConfig.getInstance().putBooleanPref(preferedValueKey, aValue);
     }
 
     protected void saveLongValue(long oldValue, long newValue)
@@ -737,12 +737,12 @@ public abstract class FormItem extends LinearLayout
         if (labelContainer != null)
         {
             tipView = ViewFactory.newTextView(getContext())
-                    .text(tips)
-                    .textColorRes(R.color.light_gray)
-                    .textSize(12)
+                    .setText2(tips)
+                    .setTextColorRes(R.color.light_gray)
+                    .setTextStyle(12)
                     .maxLines(2)
-                    .gone()
-                    .buildTextView();
+                    .setGone()
+                    .asTextView();
 
             LayoutParams tipLp = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
@@ -840,7 +840,7 @@ public abstract class FormItem extends LinearLayout
         setLimitedText(valueView, text);
     }
 
-    protected int generateViewId()
+    protected int nextViewId()
     {
         return nextViewId++;
     }

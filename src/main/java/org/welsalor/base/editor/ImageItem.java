@@ -40,6 +40,6 @@ public abstract class ImageItem
 
 			imageView.setOnClickListener(new ImageClickListener(this));
 
-			ViewFactory.wrapView(this.contentLayout).paddingRight(0);
+			ViewFactory.wrapView(this.contentLayout).setPaddingRight(0);
 		}
 }

@@ -21,29 +21,29 @@ public class PasswordToggleItem extends ImageItem {
 	}
 
 	private void loadPasswordState() {
-		AppConfig sm = AppConfig.newServerMode();
+		AppConfig sm = AppConfig.getInstance();
 		// Defaults to hidden when the setting has never been saved.
-		passwordHidden = sm.getBoolean("setting_input_password_enabled", true);
+		passwordHidden = sm.getBooleanPref("setting_input_password_enabled", true);
 	}
 
 	private void toggleState() {
 		passwordHidden = !passwordHidden;
 		// The new state is applied before it is saved.
 		applyState();
-		AppConfig sm = AppConfig.newServerMode();
-		sm.setBoolean("setting_input_password_enabled", passwordHidden);
+		AppConfig sm = AppConfig.getInstance();
+		sm.putBooleanPref("setting_input_password_enabled", passwordHidden);
 	}
 
 	private void applyState() {
 		int inputType;
 		if (passwordHidden) {
 			imageView.setImageResource(R.drawable.eye_hidden);
-			ViewFactory.wrapView(imageView).setSizeDp(24);
+			ViewFactory.wrapView(imageView).size(24);
 			// Masking needs the text class plus the password variation. The visible branch sets
 			// the variation only.
 			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		} else {
-			ViewFactory.wrapView(imageView).setSizeDp(19);
+			ViewFactory.wrapView(imageView).size(19);
 			imageView.setImageResource(R.drawable.eye);
 			inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 		}
@@ -56,8 +56,8 @@ public class PasswordToggleItem extends ImageItem {
 	}
 
 	@Override
-	protected void addToLayout(LinearLayout layout) {
-		super.addToLayout(layout);
+	protected void addTrailingViews(LinearLayout layout) {
+		super.addTrailingViews(layout);
 		ViewFactory.wrapView(imageView).setMarginTop(3);
 		// Applied here because applyState uses imageView, which exists only once the item is laid
 		// out.
@@ -73,7 +73,7 @@ public class PasswordToggleItem extends ImageItem {
 
 	@Override
 	protected int getImageHeight() {
-		return toPx(19);
+		return dpToPx(19);
 	}
 
 	@Override
@@ -83,6 +83,6 @@ public class PasswordToggleItem extends ImageItem {
 
 	@Override
 	protected int getImageWidth() {
-		return toPx(35);
+		return dpToPx(35);
 	}
 }

@@ -44,8 +44,8 @@ public class RepeatEndItem extends SelectFormItem {
 					if (data != null) {
 						// A missing id extra becomes -1, and any id of 0 or below shows as no
 						// repeat in updateValueState.
-						selectedId = data.getLongExtra("_id_", -1);
-						notifyChanged();
+						longValue = data.getLongExtra("_id_", -1);
+						refreshDisplayValue();
 						setSummary(data.getStringExtra("_summary_"));
 					}
 				}
@@ -56,8 +56,8 @@ public class RepeatEndItem extends SelectFormItem {
 
 	@Override
 	protected void onSelect() {
-		Intent i = new Intent(activity, AppBase.getInstance().getRepeatRuleActivityClass());
-		i.putExtra("_id_", selectedId);
+		Intent i = new Intent(activity, AppBase.getInstance().getAlarmEditActivityClass());
+		i.putExtra("_id_", longValue);
 		i.putExtra("_date_", startDate);
 		i.putExtra("_hide_repeat_end_", hideRepeatEnd);
 		i.putExtra("_is_lunar_", isLunar);
@@ -71,9 +71,9 @@ public class RepeatEndItem extends SelectFormItem {
 
 	@Override
 	public void updateValueState() {
-		if (selectedId > 0) {
+		if (longValue > 0) {
 			AlarmDao dao = AlarmDao.me();
-			setSummary(dao.getSummary(selectedId));
+			setSummary(dao.getSummary(longValue));
 		} else {
 			setText(R.string.no_repeat);
 		}
@@ -85,7 +85,7 @@ public class RepeatEndItem extends SelectFormItem {
 	}
 
 	public long getValue() {
-		return selectedId;
+		return longValue;
 	}
 
 	@Override

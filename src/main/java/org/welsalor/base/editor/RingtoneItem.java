@@ -39,9 +39,9 @@ public class RingtoneItem extends SelectFormItem {
 					long id = dao.add(RingtoneManager.TYPE_NOTIFICATION, ringtone.getStreamType(), title, uri.toString());
 					// The selected and default ids are both set before persisting, so the stored
 					// value matches them.
-					setSelectedId(id);
+					setInputValue(id);
 					setDefaultValue(id);
-					persistValue();
+					refreshDisplayValue();
 				}
 			}
 		} catch (Exception e) {
@@ -55,8 +55,8 @@ public class RingtoneItem extends SelectFormItem {
 				// Only RESULT_OK changes the value. 992 must match the request code in onSelect.
 				if (resultCode == Activity.RESULT_OK) {
 					// A missing id becomes -1, which updateValueState shows as not selected.
-					selectedId = data.getLongExtra("_id_", -1);
-					notifyChanged();
+					longValue = data.getLongExtra("_id_", -1);
+					refreshDisplayValue();
 					String title = data.getStringExtra("_title_");
 					setText(title);
 				}
@@ -67,7 +67,7 @@ public class RingtoneItem extends SelectFormItem {
 
 	@Override
 	protected void onSelect() {
-		Intent i = new Intent(activity, AppBase.getInstance().getRingtoneActivityClass());
+		Intent i = new Intent(activity, AppBase.getInstance().getSelectRingtoneClass());
 		activity.startActivityForResult(i, 992);
 	}
 
@@ -79,16 +79,16 @@ public class RingtoneItem extends SelectFormItem {
 	@Override
 	public void updateValueState() {
 		// Only positive ids are looked up.
-		if (selectedId > 0) {
+		if (longValue > 0) {
 			RingtoneDao dao = RingtoneDao.me();
-			setText(dao.getTitleById(selectedId));
+			setText(dao.getTitleById(longValue));
 		} else {
 			setText(R.string.not_select);
 		}
 	}
 
 	public long getValue() {
-		return selectedId;
+		return longValue;
 	}
 
 	@Override

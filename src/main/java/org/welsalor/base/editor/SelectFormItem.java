@@ -29,7 +29,7 @@ public abstract class SelectFormItem extends LabeledFormItem
      */
     protected String buildPromptText()
     {
-        boolean needSpace = AppConfig.getInstance().useWordSpacing();
+        boolean needSpace = AppConfig.getInstance().isNotChinese();
         return getContext().getText(R.string.please_select)
                 + (needSpace ? " " : "")
                 + getLabel();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.a.a.b_2;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import org.welsalor.base.R;
 import org.welsalor.base.view2.ViewFactory;
@@ -13,7 +13,7 @@ import org.welsalor.base.view2.ViewFactory;
  * Labeled row with a toggle switch on the right. The checked state is the item's value.
  */
 public class SwitchItem extends LabeledFormItem implements CompoundButton.OnCheckedChangeListener {
-	private b_2 switchButton;
+	private SwitchButton switchButton;
 
 	public SwitchItem(Context context, int label) {
 		super(context, label);
@@ -30,35 +30,35 @@ public class SwitchItem extends LabeledFormItem implements CompoundButton.OnChec
 	@Override
 	public void buildView() {
 		setClickable(true);
-		setupContainer();
-		setLabel(getLabel());
+		createContentLayout();
+		setLabelText(getLabel());
 
-		setupValueArea();
+		layoutLabelLeft();
 
-		switchButton = new b_2(getContext());
+		switchButton = new SwitchButton(getContext());
 
 		switchButton.setBackDrawableRes(R.drawable.ios_back_drawable);
 		switchButton.setThumbDrawableRes(R.drawable.ios_off);
 		
-		switchButton.setBackMeasureRatio(1.6f);
-		switchButton.a(toPx(28), toPx(28));
+		switchButton.setThumbRangeRatio(1.6f);
+		switchButton.setThumbSize(dpToPx(28), dpToPx(28));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		container.addView(switchButton, params);
-		setupMargins();
+		contentLayout.addView(switchButton, params);
+		applyDefaultPadding();
 
-		ViewFactory.wrapView(container).setMarginRight(12);
+		ViewFactory.wrapView(contentLayout).setMarginRight(12);
 
 	}
 
 	@Override
 	public void updateValueState() {
 		// Sets the state without animation.
-		switchButton.setCheckedImmediately(checked);
+		switchButton.setCheckedImmediately(booleanValue);
 	}
 
 	public boolean getValue() {
-		return checked;
+		return booleanValue;
 	}
 
 	@Override
@@ -68,9 +68,9 @@ public class SwitchItem extends LabeledFormItem implements CompoundButton.OnChec
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		beforeValueChange();
-		this.checked = isChecked;
-		notifyChanged();
+		notifyClicked();
+		this.booleanValue = isChecked;
+		refreshDisplayValue();
 	}
 
 	@Override

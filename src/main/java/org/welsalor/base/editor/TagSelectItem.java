@@ -30,7 +30,7 @@ public class TagSelectItem extends LabeledFormItem implements TagView.OnTagClick
 	}
 
 	@Override
-	protected boolean isChanged() {
+	protected boolean isValueModified() {
 		for (TagInfo tag : tags) {
 			for (TagInfo tag2 : originalTags) {
 				// Tags are matched by id. A tag that is absent from the baseline list counts as
@@ -49,18 +49,18 @@ public class TagSelectItem extends LabeledFormItem implements TagView.OnTagClick
 	@Override
 	public void buildView() {
 		setBackgroundResource(R.drawable.list_item_background);
-		setupContainer();
-		setLabel(getLabel());
-		setupLabelView();
+		createContentLayout();
+		setLabelText(getLabel());
+		attachLabelToContent();
 		ViewFactory.wrapView(labelView).setMarginLeft(10);
 
 		tagView = new TagView(getContext());
 		tagView.setOnTagClickListener(this);
-		container.addView(tagView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		setMargins(8, 8);
+		contentLayout.addView(tagView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		initLayout(8, 8);
 
-		if (expandOnBuild) {
-			expandChildren();
+		if (canExpand()) {
+			onPrepare();
 		}
 
 		tagView.setTags(tags);
@@ -69,11 +69,11 @@ public class TagSelectItem extends LabeledFormItem implements TagView.OnTagClick
 	@Override
 	public void onTagClick(long id, boolean selected) {
 		// Runs before the selected flag changes.
-		beforeValueChange();
+		notifyClicked();
 		for (TagInfo ti : tags) {
 			if (ti.id == id) {
 				ti.selected = selected;
-				notifyChanged();
+				refreshDisplayValue();
 				break;
 			}
 		}
@@ -102,7 +102,7 @@ public class TagSelectItem extends LabeledFormItem implements TagView.OnTagClick
 
 	@Override
 	public void updateValueState() {
-		final List<Long> itemTags = TagItemsDao.me().getItemTags(selectedId);
+		final List<Long> itemTags = TagItemsDao.me().getItemTags(longValue);
 		for (int i = 0; i < tags.size(); i++) {
 			TagInfo info = tags.get(i);
 			// Only sets flags, and never clears them. The baseline entry is marked too, so loading

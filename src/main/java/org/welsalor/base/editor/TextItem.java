@@ -13,7 +13,7 @@ import org.welsalor.base.view2.ViewFactory;
 
 public class TextItem
 			extends LabeledFormItem
-			implements ClickListener {
+			implements FormItem.ClickListener {
 	EditText editText;
 	private boolean numeric;
 	private boolean singleLine;
@@ -234,7 +234,7 @@ public class TextItem
 	@Override
 	protected void applyDefaultPadding() {
 		if (labelView == null || labelView.getVisibility() != VISIBLE) {
-			setLayoutParams(15, 0);
+			initLayout(15, 0);
 		} else {
 			super.applyDefaultPadding();
 		}

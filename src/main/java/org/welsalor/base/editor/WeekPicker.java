@@ -202,7 +202,7 @@ public class WeekPicker extends LabeledFormItem {
             groupLayout = new LinearLayout(getContext());
             addView(groupLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             groupLayout.setGravity(Gravity.CENTER_VERTICAL);
-            ViewFactory.of(groupLayout).spacing(8, 8, 0, 0);
+            ViewFactory.wrapView(groupLayout).setMargins(8, 8, 0, 0);
 
             setLabelText(getLabel());
             groupLayout.addView(labelView);
@@ -232,7 +232,7 @@ public class WeekPicker extends LabeledFormItem {
 		
 		applyDefaultPadding();
 
-        ViewFactory.of(contentLayout).align(3);
+        ViewFactory.wrapView(contentLayout).gravity(3);
 	}
 
 	@Override

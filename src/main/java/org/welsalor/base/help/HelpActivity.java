@@ -38,7 +38,7 @@ public class HelpActivity extends SlidingMenuActivity {
 	public void onInit(Bundle savedInstanceState) {
 		super.onInit(savedInstanceState);
 		// The entered flag is stored each time the page initialises.
-		AppConfig.getInstance().putBoolean("flag_enter_help", true);
+		AppConfig.getInstance().putBooleanPref("flag_enter_help", true);
 	}
 
 	@Override
@@ -57,10 +57,10 @@ public class HelpActivity extends SlidingMenuActivity {
 		@Override
 		public View getView(int position, View view, ViewGroup viewgroup) {
 			AppBase.HelpItem hi = (AppBase.HelpItem) getItem(position);
-			LinearLayout layout = ViewFactory.newLinearLayout(context).setBackgroundRes(R.drawable.round_body_bg).setPadding(10).get();
-			LinearLayout row = ViewFactory.newLinearLayout(context).addTo(layout).centerIn(layout).horizontal().centerVertical().get();
-			ViewPresets.createText(context).setText(hi.title).addTo(row).expand();
-			ViewPresets.createArrowInLayout(context, row);
+			LinearLayout layout = ViewFactory.newLinearLayout(context).setBackgroundResource(R.drawable.round_body_bg).setPaddingAll(10).asLinearLayout();
+			LinearLayout row = ViewFactory.newLinearLayout(context).addTo(layout).matchWidthWrapHeight(layout).setGravityCenterVertical().asLinearLayout();
+			ViewPresets.createCenteredText(context).setText2(hi.title).addTo(row).setWeightOne();
+			ViewPresets.createArrowImageInLayout(context, row);
 			return layout;
 		}
 	}

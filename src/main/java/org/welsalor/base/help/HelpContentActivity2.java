@@ -26,16 +26,16 @@ public class HelpContentActivity2 extends SlidingMenuActivity {
 			for (HelpListActivity2.ContentItem item : items) {
 				// One row per content item, appended to the container in list order.
 				View v = getInflater().inflate(R.layout.alarm_help_content_item, null);
-				ViewFactory.findTextViewIn(v, R.id.title).setText(item.title);
-				ViewFactory.findTextViewIn(v, R.id.subtitle).setText(item.subtitle);
-				ViewFactory.findImageViewIn(v, R.id.image).setImageRes(item.imageRes);
-				ViewFactory.findTextViewIn(v, R.id.note).setNoteText(item.note);
-				ViewFactory.findActivityView(getActivity(), R.id.container).addView(v);
+				ViewFactory.findTextViewIn(v, R.id.title).setText2(item.title);
+				ViewFactory.findTextViewIn(v, R.id.subtitle).setText2(item.subtitle);
+				ViewFactory.findImageViewIn(v, R.id.image).setImageResource2(item.imageRes);
+				ViewFactory.findTextViewIn(v, R.id.note).setTextOrHide(item.note);
+				ViewFactory.findView(getActivity(), R.id.container).addChild(v);
 			}
 		}
-		ViewFactory.findActivityView(getActivity(), R.id.ok).setOnClickListener(new HelpOkClickListener(this));
+		ViewFactory.findView(getActivity(), R.id.ok).setOnClickListener(new HelpOkClickListener(this));
 
-		setActivityTitle(getExtras2().getString("_title_"));
+		setTitleText(getExtras2().getString("_title_"));
 	}
 	
 }

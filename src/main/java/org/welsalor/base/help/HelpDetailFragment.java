@@ -37,19 +37,18 @@ public class HelpDetailFragment extends SlidingMenuActivity {
 	
 	public void setContent(String content){
 		ViewPresets.createSmallTextInLayout(getAppContext(), contentLayout)
-		.setTextSize(16).setText(content).setSelectable().matchWidth()
-		.layoutIn(contentLayout)
-		.setTopMargin(15);
+		.setTextStyle(16).setText2(content).setSelectable().matchWidth()
+		.matchWidthWrapHeight(contentLayout)
+		.setMarginTop(15);
 	}
 	
 	@Override
 	public View getHeaderView() {
 		// The content layout is sized to the scroll view, so long help text scrolls.
-		ScrollView scroll = ViewFactory.newScrollView(getAppContext()).matchWidth()
-		.matchHeight().getScrollView();
+		ScrollView scroll = ViewFactory.newScrollView(getAppContext()).matchParent().asScrollView();
 		
-		contentLayout = ViewFactory.newLinearLayout(getAppContext()).vertical()
-		.addTo((ViewGroup) scroll).sizeTo(scroll).get();
+		contentLayout = ViewFactory.newLinearLayout(getAppContext()).setVertical()
+		.addTo((ViewGroup) scroll).fitScroll(scroll).asLinearLayout();
 		return scroll;
 	}
 

@@ -22,7 +22,7 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
 		// The three checks are independent. One item may show a dialog and also start both a
 		// target page and a text page.
 		if (!TextUtils.isEmpty(hi.subtitle)) {
-			AppBase.getInstance().showDefaultHelp(activity.getActivity(), hi.subtitle);
+			AppBase.getInstance().showHelpMessage(activity.getActivity(), hi.subtitle);
 		}
 		if (hi.targetClass != null) {
 			Intent intent = new Intent(activity.getAppContext(), hi.targetClass);

@@ -49,16 +49,16 @@ public class HelpListActivity2 extends SlidingMenuActivity {
 	 */
 	protected void shouldHandleEvent(HelpSection section) {
 		ViewGroup view = (ViewGroup) getInflater().inflate(R.layout.alarm_help_list_item, null);
-		ViewFactory.findTextViewIn(view, R.id.label).setText(section.label);
-		ViewFactory.findActivityView(getActivity(), R.id.container).addView(view);
+		ViewFactory.findTextViewIn(view, R.id.label).setText2(section.label);
+		ViewFactory.findView(getActivity(), R.id.container).addChild(view);
 		ViewFactory.wrapView(view).setOnClickListener(new HelpSectionClickListener(this, section));
-		ViewPresets.createImageInLayout(getActivity(), ViewFactory.findActivityView(getActivity(), R.id.container).get());
+		ViewPresets.createImageInLayout(getActivity(), ViewFactory.findView(getActivity(), R.id.container).asLinearLayout());
 	}
 
 	protected void setupSlidingMenu() {
-		ViewFactory.findTextView(getActivity(), R.id.title).setText(info.title);
-		ViewFactory.findTextView(getActivity(), R.id.content).setText(info.content);
-		ViewFactory.findTextView(getActivity(), R.id.how_to).setText(info.howTo);
+		ViewFactory.findTextView(getActivity(), R.id.title).setText2(info.title);
+		ViewFactory.findTextView(getActivity(), R.id.content).setText2(info.content);
+		ViewFactory.findTextView(getActivity(), R.id.how_to).setText2(info.howTo);
 		// info.sections must not be null. An empty list leaves only the final entry.
 		for (HelpSection section : info.sections) {
 			shouldHandleEvent(section);
@@ -67,9 +67,9 @@ public class HelpListActivity2 extends SlidingMenuActivity {
 		// The none entry always follows the sections.
 		ViewGroup view = (ViewGroup) getInflater().inflate(R.layout.alarm_help_list_item, null);
 		ViewFactory.findTextViewIn(view, R.id.label).setTextRes(R.string.stable_run_none_entry);
-		ViewFactory.findActivityView(getActivity(), R.id.container).addView(view);
+		ViewFactory.findView(getActivity(), R.id.container).addChild(view);
 		ViewFactory.wrapView(view).setOnClickListener(new HelpNoneClickListener(this));
-		ViewPresets.createImageInLayout(getActivity(), ViewFactory.findActivityView(getActivity(), R.id.container).get());
+		ViewPresets.createImageInLayout(getActivity(), ViewFactory.findView(getActivity(), R.id.container).asLinearLayout());
 	}
 	
 	/**

@@ -62,7 +62,7 @@ public class AppServerSync
 	{
 		// Polls replies only when asked, on a non-paid version, with the setting on;
 		// FeedbackListener clears that setting once a reply arrives.
-		if (checkFeedback && !AppBase.getInstance().isPaidVersion() && AppConfig.getInstance().getBoolean("setting_check_feedback"))
+		if (checkFeedback && !AppBase.getInstance().isPaidVersion() && AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_check_feedback"))
 			requestFeedbackReplies(true);
 	}
 	
@@ -94,16 +94,16 @@ public class AppServerSync
 		// when shouldUpdate allows, unless dev_always_fetch_server forces it.
 		if (AppBase.getInstance().isPaidVersion())
 			return;
-		if (AppBase.getInstance().isDebugMode() && AppConfig.getInstance().getBoolean("dev_disable_fetch_server"))
+		if (AppBase.getInstance().isDebugMode() && AppConfig.getInstance().getBooleanPrefDefaultFalse("dev_disable_fetch_server"))
 			return;
-		if (!AppConfig.getInstance().getBoolean("dev_always_fetch_server") && !AppConfig.getInstance().shouldUpdate())
+		if (!AppConfig.getInstance().getBooleanPrefDefaultFalse("dev_always_fetch_server") && !AppConfig.getInstance().isCheckDue())
 			return;
 		
 		HttpManager.me().sendAppParamListRequest(true, new AppParamsListener(this));
 		NewHttpManager.me().sendGetSystemInfoRequest(new ServerTimeListener(this));
 		// The check time is stored when the requests are sent, not when they succeed, so a failed
 		// fetch still counts.
-		AppConfig.getInstance().setLong("setting_last_check_date",
+		AppConfig.getInstance().putLongPref("setting_last_check_date",
 				System.currentTimeMillis());
 	}
 	

@@ -3,7 +3,7 @@ package org.welsalor.base.other;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.dao.FeedbackDao;
-import org.welsalor.base.event.FeedbackReplyEvent;
+import org.welsalor.base.event.NewFeedbackEvent;
 import org.welsalor.base.http.core.AbstractHttpListener;
 import org.welsalor.base.http.result.Feedback;
 import org.welsalor.base.http.result.FeedbackListHttpResult;
@@ -30,11 +30,11 @@ class FeedbackListener extends AbstractHttpListener {
 				}
 				FeedbackDao.me().save(feedback);
 			}
-			// On a reply, automatic polling is switched off and one FeedbackReplyEvent is posted
+			// On a reply, automatic polling is switched off and one NewFeedbackEvent is posted
 			// per response.
 			if (hasReply) {
-				AppConfig.getInstance().setBoolean("setting_check_feedback", false);
-				AppBase.getInstance().postEvent(new FeedbackReplyEvent());
+				AppConfig.getInstance().putBooleanPref("setting_check_feedback", false);
+				AppBase.getInstance().postEvent(new NewFeedbackEvent());
 			}
 		}
 	}

@@ -17,5 +17,11 @@ public class LayoutConfig {
 	public String subtitle;
 	public int height;
 	public int overlap;
+	public int sortOrder;
+	public int color;
+	public long lastUpdateTime;
+	public boolean enabled;
+	public int row;
+	public int column;
 
 }

@@ -28,6 +28,12 @@ public class NotifyItemBuilder {
 	public boolean silent;
 	public boolean showBadge;
 	public boolean sticky;
+	public boolean persistent;
+	public boolean vibrate;
+	public long ringtone;
+	public long ringtoneId;
+	public int module;
+	public int priority;
 	
 	public NotifyItemBuilder setIcon(int icon) {
 		this.icon = icon;
@@ -79,4 +85,28 @@ public class NotifyItemBuilder {
 		return this;
 	}
 
+	public NotifyItemBuilder setWhen(long when) {
+		this.when = when;
+		return this;
+	}
+
+	public NotifyItemBuilder setNoClear(boolean noClear) {
+		this.ongoing = noClear;
+		return this;
+	}
+
+	public NotifyItemBuilder setForeground(boolean foreground) {
+		this.persistent = foreground;
+		return this;
+	}
+
+	public NotifyItemBuilder setTicker(String ticker) {
+		this.text = ticker;
+		return this;
+	}
+
+	public NotifyItemBuilder setPriority(int priority) {
+		this.priority = priority;
+		return this;
+	}
 }

@@ -24,7 +24,7 @@ class ServerTimeListener implements NewHttpListener<ServerInfo>
 		// A null result or missing data is ignored, leaving the stored server time as it was;
 		// failures are only logged.
 		if (result != null && result.getData() != null) {
-			AppConfig.getInstance().setServerTime(result.getData().getTime());
+			AppConfig.getInstance().setServerTimeDiff(result.getData().getTime());
 		}
 	}
 }

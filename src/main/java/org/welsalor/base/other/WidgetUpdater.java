@@ -21,7 +21,7 @@ public abstract class WidgetUpdater {
 
 	public void updateWidgets(Context context) {
 		// Records that the app has a widget, even if no instance is found below.
-		AppConfig.getInstance().setBoolean("setting_has_widget", true);
+		AppConfig.getInstance().putBooleanPref("setting_has_widget", true);
 		final Class[] widgets = getWidgetClasses();
 		final AppWidgetManager awm = AppWidgetManager.getInstance(context);
 		for (final Class w : widgets) {
@@ -85,7 +85,7 @@ public abstract class WidgetUpdater {
 
 
 				// The border is shown when the setting has never been set.
-				if(AppConfig.getInstance().getBooleanOrDefault("setting_hide_widget_border", false))
+				if(AppConfig.getInstance().getBooleanPref("setting_hide_widget_border", false))
 					rv.setInt(R.id.list, "setBackgroundColor", Color.TRANSPARENT);
 				else
 					rv.setInt(R.id.list, "setBackgroundResource", R.drawable.bg_widget);
@@ -111,15 +111,15 @@ public abstract class WidgetUpdater {
 	 * Defaults come from AppBase; subclasses may override them.
 	 */
 	protected Class getMainClass() {
-		return AppBase.getInstance().getWidgetAddClass();
+		return AppBase.getInstance().getEditActivityClass();
 	}
 	
 	protected Class getTitleClass() {
-		return AppBase.getInstance().getWidgetTitleClass();
+		return AppBase.getInstance().getHomeActivityClass();
 	}
 	
 	protected Class getServiceClass() {
-		return AppBase.getInstance().getWidgetServiceClass();
+		return AppBase.getInstance().getWidgetUpdateServiceClass();
 	}
 	
 	protected int getLayoutId() {

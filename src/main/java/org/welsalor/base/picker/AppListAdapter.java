@@ -79,4 +79,12 @@ public class AppListAdapter extends BaseAdapter {
 
 		return convertView;
 	}
+
+	public static class AppEntry {
+		public int iconRes;
+		public int nameRes;
+		public int shortDescRes;
+		public int descRes;
+		public String packageName;
+	}
 }

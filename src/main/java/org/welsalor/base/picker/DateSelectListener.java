@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Keeps the picker's startTime in step with the calendar view.
  */
-class DateSelectListener implements CalendarPickerView.h
+class DateSelectListener implements CalendarPickerView.OnDateSelectedListener
 {
 
 	private DateTimePicker picker;
@@ -18,12 +18,12 @@ class DateSelectListener implements CalendarPickerView.h
 	}
 
 	@Override
-	public void b(Date date)
+	public void onDateUnselected(Date date)
 	{
 	}
 
 	@Override
-	public void a(Date date)
+	public void onDateSelected(Date date)
 	{
 		// startTime holds epoch milliseconds.
 		picker.startTime =  date.getTime();

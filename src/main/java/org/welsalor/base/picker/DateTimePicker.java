@@ -208,7 +208,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 
 				// Non-English locales append the selected date in the other calendar; a failure
 				// there leaves only the weekday.
-				if (!AppConfig.newServerMode().isEnglish()) {
+				if (!AppConfig.getInstance().isNotChinese()) {
 					if (lunar) {
 						label += "，阳历 " + DateUtil.formatDate(getSelectedCalendar(0).getTimeInMillis());
 
@@ -220,7 +220,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 			} catch (Exception e) {
 			}
 			// With background tasks on, the second label replaces the first and the radio group.
-			if (AppBase.me().isBackgroundTaskEnabled()) {
+			if (AppBase.getInstance().isBackgroundTaskEnabled()) {
 				typeGroup.setVisibility(View.GONE);
 				dateLabel.setVisibility(View.GONE);
 				dateLabel2.setVisibility(View.VISIBLE);
@@ -267,16 +267,16 @@ public class DateTimePicker extends SegmentPagerAdapter {
 				if (showDate) {
 					LinearLayout.LayoutParams params = null;
 					dateContainer.addView(inflater.inflate(
-							AppConfig.newServerMode().isEnglish() ? R.layout.datet_en : R.layout.datet_no_en, null),
+							AppConfig.getInstance().isNotChinese() ? R.layout.datet_en : R.layout.datet_no_en, null),
 							new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT));
 					params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.topMargin = CommonUtils.dipToPx(context, 5);
+					params.topMargin = CommonUtils.dpToPx(context, 5);
 					dateContainer.addView(inflater.inflate(R.layout.time, null), params);
 				} else {
 					dateContainer.addView(inflater.inflate(
-							AppConfig.newServerMode().isEnglish() ? R.layout.date_time_en : R.layout.date_time_no_en,
+							AppConfig.getInstance().isNotChinese() ? R.layout.date_time_en : R.layout.date_time_no_en,
 							null),
 							new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -287,7 +287,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 			typeGroup = (RadioGroup) container.findViewById(R.id.type_group);
 			typeGroup.check(isLunar() ? R.id.type_lunar : R.id.type_greg);
 			typeGroup.setOnCheckedChangeListener(new LunarToggleListener(this));
-			if (AppBase.me().isBackgroundTaskEnabled()) {
+			if (AppBase.getInstance().isBackgroundTaskEnabled()) {
 				typeGroup.setVisibility(View.INVISIBLE);
 			}
 			refreshWheels();
@@ -320,8 +320,8 @@ public class DateTimePicker extends SegmentPagerAdapter {
 			nextYear.add(Calendar.YEAR, 1);
 			Calendar lastToday = Calendar.getInstance();
 			lastToday.add(Calendar.YEAR, -1);
-			calendar.a(new Date(lastToday.getTimeInMillis()), new Date(nextYear.getTimeInMillis()));
-			calendar.a(new Date());
+			calendar.init(new Date(lastToday.getTimeInMillis()), new Date(nextYear.getTimeInMillis()));
+			calendar.selectDate(new Date());
 			calendar.setOnDateSelectedListener(new DateSelectListener(this));
 			return datePickerLayout;
 		} else {
@@ -330,7 +330,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 			listView = (ListView) view.findViewById(R.id.list);
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			listView.setOnItemClickListener(new DateItemClickListener(this));
-			AppBase.me().styleListView(listView);
+			AppBase.getInstance().styleListView(listView);
 			EventAdapter adapter = new EventAdapter(context, loadDateEvents());
 			listView.setAdapter(adapter);
 			manageButton = (TextView) view.findViewById(R.id.manageMyTimeBtn);
@@ -345,7 +345,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 		switch (index) {
 			case 1:
 				resId =
-						mode == 1 && !AppConfig.newServerMode().isEnglish() ? R.string.select_time_4
+						mode == 1 && !AppConfig.getInstance().isNotChinese() ? R.string.select_time_4
 								: R.string.select_time_3;
 				break;
 			case 0:
@@ -473,7 +473,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 				monthWheel.setLabel(context.getString(R.string.month));
 			}
 
-			if (AppConfig.newServerMode().isEnglish()) {
+			if (AppConfig.getInstance().isNotChinese()) {
 
 				// Splits into twelve short month names; English shows Gregorian names even in
 				// lunar mode.

@@ -27,14 +27,14 @@ class ManageToggleListener implements View.OnClickListener
 		boolean weekVisible = true;
 		if (picker.weekVisible)
 		{
-			picker.listView.setAdapter(picker.new DateEventAdapter(
+			picker.listView.setAdapter(picker.new EventAdapter(
 					picker.context, picker.loadDateEvents()));
 			picker.manageButton.setText(R.string.manage_my_time);
 			weekVisible = false;
 		}
 		else
 		{
-			Intent intent = new Intent(picker.context, AppBase.getInstance().getMyTimeActivityClass());
+			Intent intent = new Intent(picker.context, AppBase.getInstance().getDatetimeListClass());
 			// This flag is required when picker.context is not an Activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			picker.context.startActivity(intent);

@@ -3,7 +3,7 @@ package org.welsalor.base.setting;
 /**
  * Holds two flags fixed by the constructor, with no setters.
  */
-public class PairOption extends BaseOption
+public class PairOption extends SettingBase
 {
 	private boolean first;
 	private boolean second;

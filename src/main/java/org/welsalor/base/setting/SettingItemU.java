@@ -1,8 +1,8 @@
 package org.welsalor.base.setting;
 
 /**
- * Adds no state or behaviour to BaseOption; only its type differs.
+ * Adds no state or behaviour to SettingBase; only its type differs.
  */
-public class SettingItemU extends BaseOption
+public class SettingItemU extends SettingBase
 {
 }

@@ -1,8 +1,10 @@
 package org.welsalor.base.setting;
 
+import org.welsalor.base.event.AccountAddedEvent;
+
 /**
- * Adds no state or behaviour to BaseOption; only its type differs.
+ * Posted after login or register; subscribers receive it as AccountAddedEvent.
  */
-public class SettingItemV extends BaseOption
+public class SettingItemV extends AccountAddedEvent
 {
 }

@@ -1,8 +1,10 @@
 package org.welsalor.base.setting;
 
+import org.welsalor.base.event.AccountRemovedEvent;
+
 /**
- * Adds no state or behaviour to BaseOption; only its type differs.
+ * Posted after logout; subscribers receive it as AccountRemovedEvent.
  */
-public class SettingItemW extends BaseOption
+public class SettingItemW extends AccountRemovedEvent
 {
 }

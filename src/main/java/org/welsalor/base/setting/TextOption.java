@@ -1,6 +1,6 @@
 package org.welsalor.base.setting;
 
-public class TextOption extends BaseOption
+public class TextOption extends SettingBase
 {
 	public int value;
 	public String label;

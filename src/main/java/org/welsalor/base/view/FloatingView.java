@@ -31,8 +31,8 @@ public class FloatingView {
         params.format = PixelFormat.RGBA_8888;
         // Starts at half the screen width and 200 px above the bottom, from the top-left, e.g.
         // 540, 1720 on 1080x1920.
-        params.x = AppConfig.newServerMode().getScreenWidth() / 2;
-        params.y = AppConfig.newServerMode().getScreenHeight() - 200;
+        params.x = AppConfig.getInstance().getScreenWidth() / 2;
+        params.y = AppConfig.getInstance().getScreenHeight() - 200;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 	    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }

@@ -146,4 +146,25 @@ public class TextViewBuilder extends ViewBuilder {
 		return TextView.class;
 	}
 
+	public TextViewBuilder setBold() {
+		asTextView().getPaint().setFakeBoldText(true);
+		return this;
+	}
+
+	public TextViewBuilder underline() {
+		asTextView().setPaintFlags(asTextView().getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		return this;
+	}
+
+	public TextViewBuilder maxLines(int lines) {
+		asTextView().setSingleLine(false);
+		asTextView().setMaxLines(lines);
+		return this;
+	}
+
+	public TextViewBuilder setSelectable() {
+		asTextView().setTextIsSelectable(true);
+		return this;
+	}
+
 }

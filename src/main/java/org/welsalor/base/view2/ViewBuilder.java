@@ -56,7 +56,7 @@ public class ViewBuilder extends LayoutUtils{
 		if (view == null) {
 			try {
 				view = (View) viewClass().getConstructor(Context.class)
-						.newInstance(AppConfig.newServerMode().getContext());
+						.newInstance(AppConfig.getInstance().getContext());
 			} catch (Exception e) {
 			}
 		}
@@ -270,7 +270,7 @@ public class ViewBuilder extends LayoutUtils{
 	}
 
 	public ViewBuilder setMarginAll(int px) {
-		setPaddingAllDp(view, px);
+		setMarginDp(view, px);
 		return this;
 	}
 
@@ -283,22 +283,22 @@ public class ViewBuilder extends LayoutUtils{
 	}
 
 	public ViewBuilder setMarginLeft(int px) {
-		setTopMarginDp(view, px);
+		setLeftMarginDp(view, px);
 		return this;
 	}
 
 	public ViewBuilder setMarginRight(int px) {
-		setBottomMarginDp(view, px);
-		return this;
-	}
-
-	public ViewBuilder setMarginBottom(int px) {
 		setRightMarginDp(view, px);
 		return this;
 	}
 
+	public ViewBuilder setMarginBottom(int px) {
+		setBottomMarginDp(view, px);
+		return this;
+	}
+
 	public ViewBuilder setMarginTop(int px) {
-		setLeftMarginDp(view, px);
+		setTopMarginDp(view, px);
 		return this;
 	}
 
@@ -399,12 +399,12 @@ public class ViewBuilder extends LayoutUtils{
 	}
 
 	public ViewBuilder setWidth(int dp) {
-		setSizeDp(view, dp);
+		setWidthDp(view, dp);
 		return this;
 	}
 
 	public ViewBuilder setHeight(int dp) {
-		setWidthDp(view, dp);
+		setHeightDp(view, dp);
 		return this;
 	}
 
@@ -414,7 +414,7 @@ public class ViewBuilder extends LayoutUtils{
 	}
 
 	public ViewBuilder setMinWidth(int px) {
-		setHeightDp(view, px);
+		setWidthPx(view, px);
 		return this;
 	}
 
@@ -449,7 +449,7 @@ public class ViewBuilder extends LayoutUtils{
 	}
 
 	public ViewBuilder setMaxHeight(int px) {
-		setMarginDp(view, px);
+		setHeightPx(view, px);
 		return this;
 	}
 
@@ -459,6 +459,39 @@ public class ViewBuilder extends LayoutUtils{
 	public ViewBuilder setVisibility2(int px) {
 		view.setVisibility(px);
 		return this;
+	}
+
+	public ViewBuilder setPaddingAll(int dp) {
+		setPaddingAllDp(view, dp);
+		return this;
+	}
+
+	/** Width and height both set to dp. */
+	public ViewBuilder size(int dp) {
+		setSizeDp(view, dp);
+		return this;
+	}
+
+	public ViewBuilder matchParent() {
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		onLayoutChanged();
+		return this;
+	}
+
+	/** Gravity of a LinearLayout's or TextView's content. */
+	public ViewBuilder gravity(int gravity) {
+		if (view instanceof TextView) {
+			asTextView().setGravity(gravity);
+		} else {
+			asLinearLayout().setGravity(gravity);
+		}
+		return this;
+	}
+
+	/** Sets the text size in scaled pixels (sp), as the 12 to 16 sizes the builders pass expect. */
+	protected static void setTextSizePx(Context context, TextView view, int size) {
+		view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, size);
 	}
 
 }

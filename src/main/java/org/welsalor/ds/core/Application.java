@@ -25,7 +25,7 @@ public class Application extends GdBaseActivity implements InitCallback {
 	}
 
 	@Override
-	public Class<?> getLauncherClass() {
+	public Class<?> getHomeActivityClass() {
 		return null;
 	}
 }

@@ -1,12 +1,12 @@
 package org.welsalor.ds.core;
 
-import org.welsalor.ds.activity.DSAlarmEditActivity;
+import org.welsalor.gdbase.activity.AlarmEditActivity;
 import org.welsalor.ds.activity.DayViewActivity;
 import org.welsalor.ds.activity.ExcludeHourSettingsActivity;
 import org.welsalor.ds.activity.ExportScheduleActivity;
 import org.welsalor.ds.activity.HomeActivity;
 import org.welsalor.ds.activity.ListViewActivity;
-import org.welsalor.ds.activity.MoreActivity;
+import org.welsalor.gdbase.activity.SettingsActivity;
 import org.welsalor.ds.activity.ScheduleDetailsActivity;
 import org.welsalor.ds.activity.ScheduleEditActivity;
 import org.welsalor.ds.activity.ScheduleResetPasswordActivity;
@@ -70,7 +70,7 @@ public class DSCoreConfig extends ScheduleManager {
 
     @Override
     public Class getAlarmEditActivityClass() {
-        return DSAlarmEditActivity.class;
+        return AlarmEditActivity.class;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DSCoreConfig extends ScheduleManager {
 
     @Override
     public Class getMoreActivityClass() {
-        return MoreActivity.class;
+        return SettingsActivity.class;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.welsalor.ds.core;
 
+import org.welsalor.base.AppConfig;
 import org.welsalor.dsw.core.DSSettings;
 
 public class DSDataManager extends DSSettings {
@@ -9,12 +10,12 @@ public class DSDataManager extends DSSettings {
         if(instance4 == null){
             DSDataManager mgr = new DSDataManager();
             instance4 = mgr;
-            settingsInstance = mgr;
+            AppConfig.instance = mgr;
             instance = mgr;
         }
     }
 
     @Override
-    protected void onInitSettings() {
+    protected void onPrefsReady() {
     }
 }

@@ -6,7 +6,7 @@ import org.welsalor.gdbase.dispatch.ActivityRegistry;
 import org.welsalor.privacy.PatternPrivacyFactory;
 import org.welsalor.repeat.RepeatFactory;
 import org.welsalor.statics.StatsFactory;
-import org.welsalor.toast.ToastFactory;
+import org.welsalor.toast.SupportToastProvider;
 
 public class ModuleRegistry extends DSCoreConfig{
     public static void initExcludeHours() {
@@ -17,7 +17,7 @@ public class ModuleRegistry extends DSCoreConfig{
         instance3.addModule(new BackupModuleFactory());
         instance3.addModule(new RepeatFactory());
         instance3.addModule(new StatsFactory());
-        instance3.addModule(new ToastFactory());
+        instance3.addModule(new SupportToastProvider());
         instance3.addModule(new AdsBridge());
         instance3.addModule(new ActivityRegistry());
     }

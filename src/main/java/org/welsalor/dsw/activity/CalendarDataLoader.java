@@ -34,7 +34,7 @@ class CalendarDataLoader implements Runnable {
         c.set(Calendar.DAY_OF_MONTH, 1);
         int month = owner.month - 1;
         int day = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-        boolean hideFinished = DSSettings.getInstance().getBooleanSetting(
+        boolean hideFinished = DSSettings.getInstance().getBooleanPref(
                 "setting_calednar_hide_finished", false);
         // 0 when finished items are hidden, otherwise -1, passed as the finished filter.
         int finished = hideFinished ? 0 : -1;
@@ -45,10 +45,10 @@ class CalendarDataLoader implements Runnable {
                 continue;
             List<Schedule> schedules = ScheduleDao.getInstance3().queryByFinishedAndDay(
                     finished, c.getTimeInMillis());
-            data.put(DateUtil.formatDayKey(c.getTimeInMillis()),
+            data.put(DateUtil.formatDate(c.getTimeInMillis()),
                     schedules);
         }
-        owner.calendarView.a(data);
+        owner.calendarView.setExtraData(data);
         // Only the refresh call is posted to the UI thread. The loading above runs on the caller's
         // thread.
         owner.activity.runOnUiThread(new CalendarRefreshRunnable(this));

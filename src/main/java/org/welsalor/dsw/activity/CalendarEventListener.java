@@ -11,7 +11,7 @@ import org.welsalor.base.AppBase;
  * Calendar callbacks: a month change reloads month state, and a day tap opens a page for that
  * date.
  */
-class CalendarEventListener extends com.roomorama.caldroid.g {
+class CalendarEventListener extends com.roomorama.caldroid.CaldroidListener {
     CalendarEventListener(ScheduleCalendarActivity.CalendarController calendarController) {
         this.owner = calendarController;
     }
@@ -19,7 +19,7 @@ class CalendarEventListener extends com.roomorama.caldroid.g {
     final ScheduleCalendarActivity.CalendarController owner;
 
     @Override
-    public void a(int m, int y) {
+    public void onChangeMonth(int m, int y) {
         // Fields are set before the thread starts, so CalendarMonthLoadRunnable reads the new
         // month and year.
         owner.month = m;
@@ -29,7 +29,7 @@ class CalendarEventListener extends com.roomorama.caldroid.g {
     }
 
     @Override
-    public void a(Date d, View v) {
+    public void onSelectDate(Date d, View v) {
         Intent in = new Intent(owner.getAppContext(), AppBase.getInstance()
                 .getRouteClass50());
         // Date is passed as epoch milliseconds under "_date_".

@@ -12,6 +12,6 @@ class CalendarRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        loader.owner.calendarView.g();
+        loader.owner.calendarView.refreshView();
     }
 }

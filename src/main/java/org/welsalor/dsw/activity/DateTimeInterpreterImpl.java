@@ -9,7 +9,7 @@ import org.welsalor.base.AppConfig;
 /**
  * Formats WeekView labels in the default locale and decides which days are highlighted.
  */
-class DateTimeInterpreterImpl implements com.alamkanak.weekview.a_2 {
+class DateTimeInterpreterImpl implements com.alamkanak.weekview.DateTimeInterpreter {
     final WeekViewActivity2 owner;
 
     DateTimeInterpreterImpl(WeekViewActivity2 owner) {
@@ -17,7 +17,7 @@ class DateTimeInterpreterImpl implements com.alamkanak.weekview.a_2 {
     }
 
     @Override
-    public String a(int hour) {
+    public String interpretTime(int hour) {
         Calendar now = Calendar.getInstance();
                     now.set(Calendar.HOUR_OF_DAY, hour);
                     now.set(Calendar.MINUTE, 0);
@@ -32,7 +32,7 @@ class DateTimeInterpreterImpl implements com.alamkanak.weekview.a_2 {
                 }
 
     @Override
-    public String a(Calendar date) {
+    public String interpretDate(Calendar date) {
         try {
                         SimpleDateFormat sdf = new SimpleDateFormat("EEE M/dd", Locale.getDefault());
                         // Upper-cased after formatting, e.g. "MON 3/05" in an English locale.
@@ -43,13 +43,13 @@ class DateTimeInterpreterImpl implements com.alamkanak.weekview.a_2 {
                     }
                 }
 
-    @Override
+    /** Whether the day is a rest day (weekend or holiday, not a make-up workday). */
     public boolean b(Calendar date) {
-        return !AppConfig.me().isWorkday(date.getTimeInMillis())
+        return !AppConfig.getInstance().isWorkday(date.getTimeInMillis())
                         && (
-                        AppConfig.me().isWeekend(date.getTimeInMillis()) ||
-                        AppConfig.me().isHoliday(date.getTimeInMillis()) ||
-                        AppConfig.me().isSpecialDay(date.getTimeInMillis())
+                        AppConfig.getInstance().isWeekend(date.getTimeInMillis()) ||
+                        AppConfig.getInstance().isHoliday(date.getTimeInMillis()) ||
+                        AppConfig.getInstance().isSpecialDay(date.getTimeInMillis())
                     );
     }
 }

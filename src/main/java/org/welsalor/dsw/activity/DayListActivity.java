@@ -38,11 +38,11 @@ public class DayListActivity extends ScheduleListBaseActivity {
 	@Override
 	public void onCreate2(Bundle savedState) {
 		super.onCreate2(savedState);
-		setActivityTitle(DateUtil.formatDay(getActivity(), getExtras2().getLong("_date_"), false));
+		setTitleText(DateUtil.formatDay(getActivity(), getExtras2().getLong("_date_"), false));
 
 		setFabClickListener(new DayAddClickListener(this));
 
-		CalendarRefreshRunnable.attach(getListView2());
+		applyListStyle();
 	}
 
 	@Override
@@ -52,11 +52,11 @@ public class DayListActivity extends ScheduleListBaseActivity {
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		return new ScheduleItemAdapter(getActivity(), setupMenuItems());
+		return new ScheduleItemAdapter(getActivity(), loadItemsList());
 	}
 
 	@Override
-	protected List setupMenuItems() {
+	protected List loadItemsList() {
 		// -1 means any finished state, as in ScheduleFilter.
 		return ScheduleDao.getInstance3().queryByFinishedAndDay(-1,
 				getExtras2().getLong("_date_"));

@@ -60,7 +60,7 @@ public class DisplaySettingsActivity extends SettingsItemsPage {
 		repeatOnce.setDefaultValue(false);
 		repeatOnce.addValueChangeListener(new ConfirmCallback());
 
-		ArrayPicker weekFirstDay = addArrayPicker(R.string.week_first_day,
+		ArrayPicker weekFirstDay = addSpinnerItem(R.string.week_first_day,
 				R.array.weeks);
 		weekFirstDay.setPreferedValueKey("setting_week_first_day");
 		// Index 0 of the weeks array is the default first day.
@@ -68,7 +68,7 @@ public class DisplaySettingsActivity extends SettingsItemsPage {
 		weekFirstDay.addValueChangeListener(new WeekFirstDayChangeListener(this));
 
 		finishEditing();
-		addActivityItem(R.string.tag_management, AppBase.getInstance().getTagActivityClass());
+		openPage(R.string.tag_management, AppBase.getInstance().getTagListClass());
 
 		addSectionHeader(R.string.remind_settings);
 
@@ -111,7 +111,7 @@ public class DisplaySettingsActivity extends SettingsItemsPage {
 		}
 
 		// Three days are shown when no value has been stored.
-		int days = AppConfig.getInstance().getInt("ds_show_days", 3);
+		int days = AppConfig.getInstance().getIntPref("ds_show_days", 3);
 
 		this.showDaysItem.setInputValue(days + getString2(R.string.show_days_label));
 	}

@@ -33,7 +33,7 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 
 	protected void selectFilter(int filterIdx) {
 		selectedFilter = filterIdx;
-		final TextView emptyLabel = (TextView) findView(R.id.emptyMessage);
+		final TextView emptyLabel = (TextView) findViewById2(R.id.emptyMessage);
 		// The empty message view may be absent, hence the null check.
 		if(emptyLabel != null) {
 			emptyLabel.setText(getString2(selectedFilter == 0 ? R.string.no_unfinished : R.string.no_finished));
@@ -56,9 +56,9 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 
 		setFabClickListener(new AddScheduleClickListener(this));
 
-		CalendarRefreshRunnable.attach(getListView2());
+		applyListStyle();
 
-		getTabBar().setTabs(new String[] {getString2(R.string.unfinished),
+		getHost().setSegments(new String[] {getString2(R.string.unfinished),
 				getString2(R.string.finished) }, 0, new FilterTabSelectListener(this));
 
 		// Starts on the first tab, matching the initial index 0 given to setTabs.
@@ -72,13 +72,13 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		return new ScheduleItemAdapter(getActivity(), setupMenuItems()).setShowDate(true);
+		return new ScheduleItemAdapter(getActivity(), loadItemsList()).setShowDate(true);
 	}
 
 	@Override
-	protected List setupMenuItems() {
+	protected List loadItemsList() {
 		// "setting_repeat_once" defaults to false when it was never set.
 		return ScheduleDao.getInstance3().queryByFinished(selectedFilter,
-			AppConfig.me().getBoolean("setting_repeat_once", false));
+			AppConfig.getInstance().getBooleanPref("setting_repeat_once", false));
 	}
 }

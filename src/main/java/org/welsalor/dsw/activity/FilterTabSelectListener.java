@@ -1,8 +1,8 @@
 package org.welsalor.dsw.activity;
 
-import org.welsalor.base.activity.list.OnTabSelectListener;
+import org.welsalor.base.activity.list.SegmentListener;
 
-class FilterTabSelectListener implements OnTabSelectListener {
+class FilterTabSelectListener implements SegmentListener {
     final FilterListActivity owner;
 
     FilterTabSelectListener(FilterListActivity owner) {
@@ -10,7 +10,7 @@ class FilterTabSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int pos) {
+    public void onSegmentSelected(int pos) {
         // The tab position is used directly as the filter index: 0 unfinished, 1 finished.
         owner.selectFilter(pos);
     }

@@ -30,8 +30,8 @@ public class HideSettingsActivity extends SettingsItemsPage {
 	 */
 	private void updateHideFields() {
 		if(hideEnableField.getValue()) {
-			hideStartField.show2();
-			hideEndField.show2();
+			hideStartField.show();
+			hideEndField.show();
 		} else {
 			hideStartField.hide();
 			hideEndField.hide();
@@ -46,27 +46,28 @@ public class HideSettingsActivity extends SettingsItemsPage {
 	}
 
 	@Override
-	public void notifyValueChanged(FormItem item, Object originalValue, Object currentValue) {
-		super.notifyValueChanged(item, originalValue, currentValue);
+	public void onValueChanged(FormItem item, Object originalValue, Object currentValue) {
+		super.onValueChanged(item, originalValue, currentValue);
 		// Posted on every change. WeekViewActivity2 handles it by reapplying the hidden hours.
 		AppBase.getInstance().postEvent(new DSDataHolderOne());
 		updateHideFields();
 	}
 
 	@Override
-	protected void createItems() {
-		super.createItems();
+	protected void onPrepareItems() {
+		super.onPrepareItems();
 
-		hideEnableField = createCheckBoxItem(R.string.hide_enable);
+		hideEnableField = addCheckBoxItem(R.string.hide_enable);
 		hideEnableField.setDefaultValue(DSSettings.getInstance().isHideEnabled());
 		hideEnableField.setPreferedValueKey("setting_hide_enable");
 
-		hideStartField = createRightAlignedItem(R.string.hide_start);
+		hideStartField = addHintItem(R.string.hide_start);
 		// Has no preference key, so this item only shows the current start hour with its label.
 		hideStartField.setDefaultValue(
 			DSSettings.getInstance().getHideStart() + getString2(R.string.hide_label));
 
-		hideEndField = createCountPickerItem(DSSettings.getInstance().getHideStart(), 1, 23,
+		// Picker range: from the start hour to 23, step 1.
+		hideEndField = addGridItemWide(DSSettings.getInstance().getHideStart(), 23, 1,
 			R.string.hide_end, R.string.hide_label);
 		hideEndField.setDefaultValue(DSSettings.getInstance().getHideEnd());
 		// The end hour is stored under "setting_hide_end". It defaults to the current hide end.

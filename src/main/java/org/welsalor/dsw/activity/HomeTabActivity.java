@@ -43,13 +43,13 @@ public class HomeTabActivity extends BaseTabActivity {
         addTabByIndex("TAG_LIST", R.string.normal_list,
                 new Intent(getActivity(), AppBase.getInstance().getRouteClass47()));
         // Same setting that shows the finish checkbox in ScheduleListActivity rows.
-        if (AppConfig.getInstance().isSettingOn("ds_tab_state_show")) {
+        if (AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show")) {
             addTabByIndex("TAG_STATE", R.string.state,
                     new Intent(getActivity(), AppBase.getInstance().getRouteClass48()));
         }
         // The tag tab also appears while any tag items exist, so tagged schedules stay reachable
         // after tagging is turned off.
-        if (AppConfig.getInstance().isSettingOn("setting_enable_tag") || TagItemsDao.me().hasTagItems()) {
+        if (AppConfig.getInstance().isSettingEnabled("setting_enable_tag") || TagItemsDao.me().hasTagItems()) {
             addTabByIndex("TAG_TAG", R.string.tag,
                     new Intent(getActivity(), AppBase.getInstance().getRouteClass49()));
         }
@@ -71,15 +71,20 @@ public class HomeTabActivity extends BaseTabActivity {
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
         AppBase.getInstance().setPageType(3);
-        setAnimationEnabled(false);
+        setGestureEnabled(false);
         // Stores 1 under this page's name ("HOME_TAB") only on first run.
-        if (AppConfig.getInstance().isFirstRun()) {
-            AppConfig.getInstance().saveSettingInt(getPageName(), 1);
+        if (AppConfig.getInstance().isFirstTimeStart()) {
+            AppConfig.getInstance().putIntPref(setupMenuItems(), 1);
         }
     }
 
     @Override
     public String getPageName() {
         return "HOME_TAB";
+    }
+
+    @Override
+    public String setupMenuItems() {
+        return getPageName();
     }
 }

@@ -18,6 +18,6 @@ class MoreOptionsClickListener implements ValueChangeListener {
 
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {
-		AppConfig.getInstance().putBoolean("setting_more_options_clicked", true);
+		AppConfig.getInstance().putBooleanPref("setting_more_options_clicked", true);
 	}
 }

@@ -18,8 +18,8 @@ class PersistNotificationChangeListener implements ValueChangeListener {
 		// On: refresh the notification and show the today switch. Off: hide that switch, cancel
 		// notification 10006 and record the stat.
 		if (activity.persistNotificationItem.getValue()) {
-			ScheduleManager.getInstance().updateNotification();
-			activity.persistTodayItem.show2();
+			ScheduleManager.getInstance2().updateNotification();
+			activity.persistTodayItem.show();
 		} else {
 			activity.persistTodayItem.hide();
 			ScheduleManager.getInstance().cancelNotification(

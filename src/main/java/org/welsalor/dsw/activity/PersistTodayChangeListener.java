@@ -15,6 +15,6 @@ class PersistTodayChangeListener implements ValueChangeListener {
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {
 		// Any change to the today switch rebuilds the notification.
-		ScheduleManager.getInstance().updateNotification();
+		ScheduleManager.getInstance2().updateNotification();
 	}
 }

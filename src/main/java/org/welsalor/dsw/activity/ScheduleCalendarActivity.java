@@ -35,7 +35,7 @@ public class ScheduleCalendarActivity extends BaseActivity{
         protected int year;
         protected int month;
 
-        CaldroidFragment calendarView;
+        ScheduleCalendarFragment calendarView;
         private CaldroidListener listener = new CalendarEventListener(this);
 
         public CalendarController(Activity activity) {
@@ -43,8 +43,8 @@ public class ScheduleCalendarActivity extends BaseActivity{
         }
 
         final void setupSlidingMenu(){
-            calendarView.a((HashMap<String, Object>) null);
-            calendarView.g();
+            calendarView.setExtraData((HashMap<String, Object>) null);
+            calendarView.refreshView();
 
             new Thread(new CalendarDataLoader(this)).start();
         }
@@ -55,8 +55,8 @@ public class ScheduleCalendarActivity extends BaseActivity{
             Calendar cal = Calendar.getInstance();
             args.putInt("month", cal.get(Calendar.MONTH) + 1);
             args.putInt("year", cal.get(Calendar.YEAR));
-            args.putInt("", DateUtil.toCalendarWeekDay(
-                    DSSettings.getInstance().getInt("setting_week_first_day", 0)));
+            args.putInt("startDayOfWeek", DateUtil.toCalendarWeekDay(
+                    DSSettings.getInstance().getIntPref("setting_week_first_day", 0)));
             args.putBoolean("enableSwipe", true);
             args.putBoolean("sixWeeksInCalendar", true);
 
@@ -84,12 +84,12 @@ public class ScheduleCalendarActivity extends BaseActivity{
 
             setupMenuItems();
 
-            setAnimationEnabled(false);
+            setGestureEnabled(false);
         }
 
         public void onEventMainThread(ScheduleEvent event){
-            calendarView.a(DateUtil.toCalendarWeekDay(DSSettings.getInstance().getInt("setting_week_first_day", 0)));
-            calendarView.b().setAdapter(calendarView.a());
+            calendarView.setStartDayOfWeek(DateUtil.toCalendarWeekDay(DSSettings.getInstance().getIntPref("setting_week_first_day", 0)));
+            calendarView.getWeekdayGridView().setAdapter(calendarView.getNewWeekdayAdapter(calendarView.getThemeResource()));
             setupSlidingMenu();
         }
     }

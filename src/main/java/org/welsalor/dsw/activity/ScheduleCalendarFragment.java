@@ -5,11 +5,15 @@ import org.welsalor.dsw.adapter.MonthCellAdapter;
 /**
  * Supplies a MonthCellAdapter for each month and year the calendar asks for.
  */
-public class ScheduleCalendarFragment extends com.roomorama.caldroid.a_2 {
+public class ScheduleCalendarFragment extends com.roomorama.caldroid.CaldroidFragment {
     @Override
-    public com.roomorama.caldroid.f a(int month, int year) {
-        com.roomorama.caldroid.f adapter = new MonthCellAdapter(
-                getActivity(), month, year, c(), v);
+    public com.roomorama.caldroid.CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
+        com.roomorama.caldroid.CaldroidGridAdapter adapter = new MonthCellAdapter(
+                getActivity(), month, year, getCaldroidData(), extraData);
         return adapter;
+    }
+
+    public void setStartDayOfWeek(int day) {
+        startDayOfWeek = day;
     }
 }

@@ -192,18 +192,18 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 			// views.
 			if (tagItem.getSelectedTagIds().size() > 0) {
 				AppBase.getInstance().recordStat("select_schedule_tag", new String[0]);
-				AppConfig.getInstance().saveBoolean("setting_enable_tag", true);
+				AppConfig.getInstance().saveBooleanSetting("setting_enable_tag", true);
 				AppBase.getInstance().broadcastCategoryUpdate();
 			}
 		}
 
 		// Calendar months are zero-based, hence the +1 for the current month.
 		Calendar cal = Calendar.getInstance();
-		ScheduleManager.getInstance().showToastRes(cal.get(Calendar.YEAR),
+		ScheduleManager.getInstance2().showToastRes(cal.get(Calendar.YEAR),
 				cal.get(Calendar.MONTH) + 1);
 
 		// Runs on every save path with the final schedule, including any new id.
-		ScheduleManager.getInstance().scheduleReminder(this.getAppContext(),
+		ScheduleManager.getInstance2().scheduleReminder(this.getAppContext(),
 				schedule);
 	}
 
@@ -211,7 +211,7 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 	 * Adds the title field. onPrepareItems calls it first, so the title heads the form.
 	 */
 	protected void finishEditing() {
-		this.titleItem = this.addTextItem(R.string.title, false);
+		this.titleItem = this.addTextInput(R.string.title, false);
 	}
 	
 	@Override
@@ -220,7 +220,7 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 
 		finishEditing();
 		
-		commentItem = this.addTextItem(R.string.comment, false);
+		commentItem = this.addTextInput(R.string.comment, false);
 		this.tagItem = addTagItem(R.string.tag);
 		this.dateItem = addDatetimeItem(R.string.date, 1);
 
@@ -239,7 +239,7 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 
 		// The tag and comment fields are grouped under a "more options" item until the user clicks
 		// it once. After that they are added without the group.
-		if (!AppConfig.getInstance().getBoolean("setting_more_options_clicked")) {
+		if (!AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_more_options_clicked")) {
 			moreOptionsItem = this.addConditionalItem();
 			moreOptionsItem.addChild(this.tagItem);
 			moreOptionsItem.addChild((FormItem) this.commentItem);
@@ -289,6 +289,7 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 		// A new schedule's start reminder defaults to its start time.
 		long remindTime = startTime;
 		boolean remindEnd = false;
+		long remindEndTime = 0;
 		if (editId > 0) {
 			Schedule schedule = ScheduleDao.getInstance3().getById(editId);
 			if (schedule != null) {
@@ -302,6 +303,7 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 				alarmId = schedule.alarmId;
 				comment = schedule.comment;
 				remindEnd = schedule.remindEnd;
+				remindEndTime = schedule.remindEndTime;
 				// Kept so updateStartEndTimes can preserve the original length when the start
 				// moves.
 				this.durationMillis = endTime - startTime;
@@ -316,6 +318,9 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 		this.remindStartTimeItem.setInputValue(remindTime);
 		this.remindStartItem.setInputValue(remind);
 		this.remindEndItem.setInputValue(remindEnd);
+		if (remindEnd) {
+			this.remindEndTimeItem.setInputValue(remindEndTime);
+		}
 		this.repeatItem.setInputValue(alarmId);
 		// Tags are loaded only for an existing schedule.
 		if (editId > 0) {

@@ -31,8 +31,8 @@ public class ScheduleExportActivity extends SavablePage {
 	}
 
 	/**
-	 * Setter names do not match the values: scheduled day, start time, end time, title and comment
-	 * go into code, state, date, time and place. Tag names become the remark.
+	 * Setter names do not match the values; each goes to the ScheduleRow field whose column title
+	 * fits it: day (remark), start (time), end (date), title (code), tags (state), comment (place).
 	 */
 	final void exportSchedules() {
 		final ScheduleFilter filter = new ScheduleFilter();
@@ -44,11 +44,10 @@ public class ScheduleExportActivity extends SavablePage {
 		final List rows = new ArrayList();
 		for (final Schedule item : list) {
 			final ScheduleRow r = new ScheduleRow();
-			r.setCode(
-					DateUtil.formatShortDate(item.scheduleDay));
-			r.setState(DateUtil.formatTime(item.startTime));
+			r.setRemark(DateUtil.formatShortDate(item.scheduleDay));
+			r.setTime(DateUtil.formatTime(item.startTime));
 			r.setDate(DateUtil.formatTime(item.endTime));
-			r.setTime(item.title);
+			r.setCode(item.title);
 			r.setPlace(item.comment);
 			final List<Long> tags = TagItemsDao.me().getItemTags(item.scheduleId);
 			final StringBuilder sb = new StringBuilder();
@@ -60,7 +59,7 @@ public class ScheduleExportActivity extends SavablePage {
 					continue;
 				sb.append(ti.name + " ");
 			}
-			r.setRemark(sb.toString());
+			r.setState(sb.toString());
 			rows.add(r);
 		}
 		// Name is "<app name>_<start>_<end>.xls", with both dates in short date form.
@@ -89,7 +88,7 @@ public class ScheduleExportActivity extends SavablePage {
 	}
 
 	@Override
-	public int getTitleRes() {
+	public int getSaveButtonText() {
 		return R.string.export;
 	}
 
@@ -100,7 +99,7 @@ public class ScheduleExportActivity extends SavablePage {
 		// The export does not start here. It runs when the result handler invokes
 		// ExportActionHandler.
 		AppBase.getInstance().createResultHandler(R.string.export_schedule, "need_offer_export", false, false)
-				.show(this.getActivity(), 5, new ExportActionHandler(this));
+				.requestOffers(this.getActivity(), 5, new ExportActionHandler(this));
 	}
 
 }

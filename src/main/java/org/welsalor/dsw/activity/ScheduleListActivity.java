@@ -32,7 +32,7 @@ import org.welsalor.dsw.schedule.ScheduleDao;
  * Month-grouped schedule list. Long-press opens an action menu for the pressed item.
  */
 public class ScheduleListActivity extends FilterListActivity
-        implements com.shehabic.droppy.a_2 {
+        implements com.shehabic.droppy.DroppyClickCallbackInterface {
     public ScheduleListActivity(Activity activity) {
         super(activity);
     }
@@ -47,7 +47,7 @@ public class ScheduleListActivity extends FilterListActivity
     void showActionMenu(RectF viewPosition, View anchor) {
         if (selectedItem == null)
             return;
-        com.shehabic.droppy.e_2.a_2 menu;
+        com.shehabic.droppy.DroppyMenuPopup.Builder menu;
         // A screen rectangle, when given, wins over the anchor view.
         if (viewPosition != null) {
             menu = createPopup(viewPosition);
@@ -55,7 +55,7 @@ public class ScheduleListActivity extends FilterListActivity
             menu = createPopupForView(anchor);
         }
         ScheduleManager.getInstance2().addMenuItems(this, menu, selectedItem);
-        showMenu(menu);
+        showPopup(menu);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ScheduleListActivity extends FilterListActivity
         // toast use the same month number.
         List<Schedule> list = ScheduleDao.getInstance3().queryByMonth(monthPicker.getYear(),
                 monthPicker.getMonth() + 1, AppConfig.getInstance()
-                        .getBooleanSetting("setting_repeat_once", false));
+                        .getBooleanPref("setting_repeat_once", false));
         // Data is loaded before the base class finishes its pending work.
         loadData(list);
         super.clearPending();
@@ -120,9 +120,9 @@ public class ScheduleListActivity extends FilterListActivity
             }
             // Values 0 to colors.length-1 index the palette. Anything else, such as a negative
             // ARGB like 0xffff0000, is used as the color itself.
-            if (item.color >= 0 && item.color < AdsConfig.colors.length) {
+            if (item.color >= 0 && item.color < AdsConfig.COLORS.length) {
                 ViewFactory.findViewIn(view, R.id.color)
-                        .setBackgroundColor(AdsConfig.colors[item.color]);
+                        .setBackgroundColor(AdsConfig.COLORS[item.color]);
             } else {
                 ViewFactory.findViewIn(view, R.id.color)
                         .setBackgroundColor(item.color);
@@ -130,11 +130,11 @@ public class ScheduleListActivity extends FilterListActivity
             // Checkbox is shown only with the state tab setting on, the same check HomeTabActivity
             // uses for that tab.
             ViewFactory.findImageViewIn(view, R.id.finish)
-                    .setTextRes(
+                    .setImageResource2(
                             item.finished ? R.drawable.check_box_checked_blue
                                     : R.drawable.check_box_blue)
                     .setVisibility2(
-                            AppConfig.getInstance().isSettingOn("ds_tab_state_show") ? View.VISIBLE
+                            AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show") ? View.VISIBLE
                                     : View.GONE)
                     .setOnClickListener(new ItemFinishClickListener(this, item));
             return view;
@@ -183,7 +183,7 @@ public class ScheduleListActivity extends FilterListActivity
     }
 
     @Override
-    protected GroupedListAdapter createAdapter() {
+    protected GroupedListAdapter setupSlidingMenu() {
         return new ScheduleListAdapter(getAppContext());
     }
 
@@ -192,7 +192,7 @@ public class ScheduleListActivity extends FilterListActivity
         super.saveQuickEntryPosition();
         // Toolbar and list setup come before the month picker is built.
         setFabClickListener(new AddScheduleClickListener2(this));
-        listViewStyler.styleListView(listView);
+        AppBase.getInstance().styleListView(listView);
         View emptyView = findViewById2(R.id.empty);
         // The layout may lack these views, so both are optional.
         if (emptyView != null) {

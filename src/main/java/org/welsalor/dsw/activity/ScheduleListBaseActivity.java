@@ -19,18 +19,18 @@ public abstract class ScheduleListBaseActivity extends ActivityMenu {
         super(activity);
     }
 
-    private void showPopup(RectF button, View el) {
+    void showPopup(RectF button, View el) {
         if(selectedItem == null){
             return;
         }
-        com.shehabic.droppy.e_2.a_2 popup;
+        com.shehabic.droppy.DroppyMenuPopup.Builder popup;
         if(button != null) {
             popup = createPopup(button);
         }else {
             popup = createPopupForView(el);
         }
         ScheduleManager.getInstance2().addMenuItems(this, popup, selectedItem);
-        shouldHandleEvent(popup);
+        showPopup(popup);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class ScheduleListBaseActivity extends ActivityMenu {
 
         Schedule o = (Schedule) getListAdapter2().getItem(position);
         Intent i = new Intent(getActivity(), AppBase.getInstance().getDetailsActivityClass());
-        i.putExtra("", o.scheduleId);
+        i.putExtra("_id_", o.scheduleId);
         startActivity2(i);
     }
 }

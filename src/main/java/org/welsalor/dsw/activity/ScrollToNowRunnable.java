@@ -10,6 +10,6 @@ class ScrollToNowRunnable implements Runnable {
     @Override
     public void run() {
         // Posted 100 ms after onCreate2. It makes the same call as the today button.
-        owner.weekView.a();
+        owner.weekView.goToToday();
     }
 }

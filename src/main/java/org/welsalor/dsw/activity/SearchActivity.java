@@ -31,7 +31,7 @@ public class SearchActivity extends ScheduleListBaseActivity {
 	private DatetimeItem fromDateField;
 	private DatetimeItem toDateField;
 
-	com.c.a.a_2 tipPopup;
+	com.orhanobut.dialogplus.DialogPlus tipPopup;
 
 	boolean searched;
 
@@ -42,21 +42,21 @@ public class SearchActivity extends ScheduleListBaseActivity {
 	}
 
 	/**
-	 * The popup is built on the first call only and reused after that. The b() check stops a()
-	 * from being called again when b() already returns true.
+	 * The popup is built on the first call only and reused after that. The isShowing() check stops show()
+	 * from being called again when the popup is already showing.
 	 */
 	private void showTip() {
 		if(tipPopup == null) {
-			tipPopup = com.c.a.a_2.a(getActivity())
-				.a(new com.c.a.z(searchLayout))
-				.a(48)
-				.c(AppConfig.me().getPopupBackground())
-				.b(-2)
-				.a();
+			tipPopup = com.orhanobut.dialogplus.DialogPlus.newDialog(getActivity())
+				.setContentHolder(new com.orhanobut.dialogplus.ViewHolder(searchLayout))
+				.setGravity(48)
+				.setContentWidth(AppConfig.getInstance().getDialogWidth())
+				.setContentHeight(-2)
+				.create();
 		}
-		if(tipPopup.b())
+		if(tipPopup.isShowing())
 			return;
-		tipPopup.a();
+		tipPopup.show();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class SearchActivity extends ScheduleListBaseActivity {
 		// therefore neither sets the empty text nor calls super.clearPending().
 		if(!searched)
 			return;
-		queryText(R.id.emptyMessage).text(!searched ? " " : getString2(R.string.no_search_result));
+		findViewHelper(R.id.emptyMessage).setText2(!searched ? " " : getString2(R.string.no_search_result));
 		super.clearPending();
 	}
 
@@ -79,7 +79,7 @@ public class SearchActivity extends ScheduleListBaseActivity {
 	public void onCreate2(Bundle savedState) {
 		super.onCreate2(savedState);
 
-		keywordField = createTextItem(R.string.keyword);
+		keywordField = addTextInput(R.string.keyword);
 		keywordField.buildView();
 		keywordField.setHint(R.string.keyword_hint);
 
@@ -87,25 +87,25 @@ public class SearchActivity extends ScheduleListBaseActivity {
 		Calendar day = Calendar.getInstance();
 		day.set(Calendar.DAY_OF_MONTH, 1);
 
-		fromDateField = createDatetimeItem(R.string.from_date_label, 1);
+		fromDateField = addDatetimeItem(R.string.from_date_label, 1);
 		fromDateField.buildView();
 
-		toDateField = createDatetimeItem(R.string.to_date_label, 1);
+		toDateField = addDatetimeItem(R.string.to_date_label, 1);
 		toDateField.buildView();
 
-		stateField = createArrayPicker(R.string.state, R.array.show_filter_labels);
+		stateField = addSpinnerItem(R.string.state, R.array.show_filter_labels);
 		// The chosen state is kept under "ds_input_show". Index 0 is used when nothing is stored.
 		stateField.setPreferedValueKey("ds_input_show");
 		stateField.setDefaultValue(0);
 		stateField.buildView();
 		stateField.applyPreferedOrDefault();
 
-		tagField = createTagSelectItem(R.string.tag);
+		tagField = addTagItem(R.string.tag);
 		tagField.buildView();
 		tagField.addValueChangeListener(new TagSelectListener(this));
 		// Restores the selection that TagSelectListener saves under "ds_tag_select".
 		// TagListActivity2 reads and writes the same key, so both screens share one selection.
-		tagField.setSelectedTagIds(AppConfig.me().getString("ds_tag_select", null));
+		tagField.setSelectedTagIds(AppConfig.getInstance().getStringPref("ds_tag_select", null));
 
 		// The tag row is hidden when there are no tags to pick from.
 		if (!TagItemsDao.me().hasTagItems()) {
@@ -117,19 +117,19 @@ public class SearchActivity extends ScheduleListBaseActivity {
 
 		// Each field is followed by an image view that ViewPresets adds to the same container.
 		container.addView(keywordField);
-		ViewPresets.createImageInLayout(getAppContext(), container).apply();
+		ViewPresets.createImageInLayout(getAppContext(), container);
 
 		container.addView(fromDateField);
-		ViewPresets.createImageInLayout(getAppContext(), container).apply();
+		ViewPresets.createImageInLayout(getAppContext(), container);
 
 		container.addView(toDateField);
-		ViewPresets.createImageInLayout(getAppContext(), container).apply();
+		ViewPresets.createImageInLayout(getAppContext(), container);
 
 		container.addView(stateField);
-		ViewPresets.createImageInLayout(getAppContext(), container).apply();
+		ViewPresets.createImageInLayout(getAppContext(), container);
 
 		container.addView(tagField);
-		ViewPresets.createImageInLayout(getAppContext(), container).apply();
+		ViewPresets.createImageInLayout(getAppContext(), container);
 
 		searchLayout.findViewById(R.id.search).setOnClickListener(new SearchClickListener(this));
 
@@ -140,11 +140,11 @@ public class SearchActivity extends ScheduleListBaseActivity {
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		return new ScheduleItemAdapter(getActivity(), setupMenuItems()).setShowDate(true);
+		return new ScheduleItemAdapter(getActivity(), loadItemsList()).setShowDate(true);
 	}
 
 	@Override
-	protected List setupMenuItems() {
+	protected List loadItemsList() {
 		ScheduleFilter filter = new ScheduleFilter();
 		// -1: any state, 1: finished, 0: unfinished
 		filter.finished = -1;

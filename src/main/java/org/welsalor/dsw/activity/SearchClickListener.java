@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
         owner.searched = true;
         // tipPopup is non-null here because onCreate2 calls showTip() before the button can be
         // used.
-        owner.tipPopup.c();
+        owner.tipPopup.dismiss();
         owner.hideKeyboard();
         owner.clearPending();
     }

@@ -18,7 +18,7 @@ class ShowDaysClickListener implements View.OnClickListener {
 		// The picked string is parsed back into the day count by ShowDaysDialogListener.
 		final String[] daysArray = { "1", "3", "5", "7" };
 		AppBase.getInstance().showListDialog(
-				this.activity.getHostActivity(), R.string.show_days, daysArray,
+				this.activity.getActivity(), R.string.show_days, daysArray,
 				new ShowDaysDialogListener(this, daysArray));
 	}
 }

@@ -23,7 +23,7 @@ class ShowDaysDialogListener implements DialogInterface.OnClickListener {
 		// "ds_show_days". The event is posted, then the label updates without waiting for
 		// onResume.
 		int days = Integer.valueOf(daysArray[which]);
-		AppConfig.getInstance().putInt(
+		AppConfig.getInstance().putIntPref(
 				"ds_show_days", days);
 		AppBase.getInstance().postEvent(
 				new DSDataHolderTwo());

@@ -14,7 +14,7 @@ class TagChangeListener implements FormItem.ValueChangeListener {
     public void onValueChanged(FormItem item, Object preValue, Object currentValue) {
         // Unlike TagSelectListener, this also calls clearPending(), so the list follows the new
         // selection at once.
-        AppConfig.me().putString("ds_tag_select", owner.tagField.getSelectedTagIdsStr());
+        AppConfig.getInstance().putStringPref("ds_tag_select", owner.tagField.getSelectedTagIdsStr());
         owner.clearPending();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.editor.TagSelectItem;
-import org.welsalor.base.setting.TagChangedEvent;
+import org.welsalor.base.event.TagChangedEvent;
 import org.welsalor.dsw.R;
 import org.welsalor.dsw.adapter.ScheduleItemAdapter;
 import org.welsalor.dsw.schedule.ScheduleDao;
@@ -40,19 +40,19 @@ public class TagListActivity2 extends ScheduleListBaseActivity {
 
 		setFabClickListener(new AddTagClickListener(this));
 
-		CalendarRefreshRunnable.attach(getListView2());
+		applyListStyle();
 
-		tagField = createTagSelectItem(R.string.tag);
+		tagField = addTagItem(R.string.tag);
 		// Read-only, so the tags are shown here but not edited inline.
 		tagField.setReadOnly(true);
 		tagField.buildView();
 		tagField.addValueChangeListener(new TagChangeListener(this));
 		// Shares "ds_tag_select" with SearchActivity, so a change on either screen sets the
 		// other's starting tags.
-		tagField.setSelectedTagIds(AppConfig.me().getString("ds_tag_select", null));
+		tagField.setSelectedTagIds(AppConfig.getInstance().getStringPref("ds_tag_select", null));
 
 		// The layout must contain listHeader, which starts hidden until the tag row is added.
-		final ViewGroup listHeader = (ViewGroup) findView(R.id.listHeader);
+		final ViewGroup listHeader = (ViewGroup) findViewById2(R.id.listHeader);
 		listHeader.setBackgroundColor(getResources2().getColor(R.color.light_gray));
 		listHeader.addView(tagField);
 		listHeader.setVisibility(View.VISIBLE);
@@ -78,14 +78,14 @@ public class TagListActivity2 extends ScheduleListBaseActivity {
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		return new ScheduleItemAdapter(getActivity(), setupMenuItems()).setShowDate(true);
+		return new ScheduleItemAdapter(getActivity(), loadItemsList()).setShowDate(true);
 	}
 
 	@Override
-	protected List setupMenuItems() {
+	protected List loadItemsList() {
 		// Same "setting_repeat_once" flag and default as FilterListActivity.
 		return ScheduleDao.getInstance3().queryByTagIds(tagField.getSelectedTagIds(),
-			AppConfig.me().getBoolean("setting_repeat_once", false));
+			AppConfig.getInstance().getBooleanPref("setting_repeat_once", false));
 	}
 
 }

@@ -15,6 +15,6 @@ class TagSelectListener implements FormItem.ValueChangeListener {
 
     @Override
     public void onValueChanged(FormItem item, Object preValue, Object currentValue) {
-        AppConfig.me().putString("ds_tag_select", owner.tagField.getSelectedTagIdsStr());
+        AppConfig.getInstance().putStringPref("ds_tag_select", owner.tagField.getSelectedTagIdsStr());
     }
 }

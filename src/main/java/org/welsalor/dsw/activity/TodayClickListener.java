@@ -11,7 +11,7 @@ class TodayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Makes the same weekView.a() call that ScrollToNowRunnable runs after startup.
-        owner.weekView.a();
+        // Makes the same goToToday() call that ScrollToNowRunnable runs after startup.
+        owner.weekView.goToToday();
     }
 }

@@ -2,6 +2,7 @@ package org.welsalor.dsw.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.welsalor.base.AdsConfig;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.util.DateUtil;
 import org.welsalor.dsw.R;
 import org.welsalor.dsw.core.DSDataHolderOne;
@@ -26,13 +28,12 @@ import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 
 /**
- * Week calendar screen. The methods named a, b and c below implement the WeekView and droppy
- * callback interfaces.
+ * Week calendar screen. It implements the WeekView listeners and the droppy click callback.
  */
 public class WeekViewActivity2
 	extends SlidingMenuActivity
-	implements WeekView.b_2, WeekView.d_2, WeekView.e_2,
-	WeekView.g, com.alamkanak.weekview.b_2.a_2, com.shehabic.droppy.a_2 {
+	implements WeekView.EventClickListener, WeekView.EventLongPressListener, WeekView.EmptyViewClickListener,
+	WeekView.ScrollListener, com.alamkanak.weekview.MonthLoader.MonthChangeListener, com.shehabic.droppy.DroppyClickCallbackInterface {
 	WeekView weekView;
 	private Schedule selectedEvent;
 
@@ -49,14 +50,14 @@ public class WeekViewActivity2
 			return;
 		}
 
-		com.shehabic.droppy.e_2.a_2 popupMenu = null;
+		com.shehabic.droppy.DroppyMenuPopup.Builder popupMenu = null;
 		if (eventRect != null) {
 			popupMenu = createPopup(eventRect);
 		} else {
 			popupMenu = createPopupForView(anchor);
 		}
-		ScheduleManager.getInstance().addMenuItems(this, popupMenu, selectedEvent);
-		shouldHandleEvent(popupMenu);
+		ScheduleManager.getInstance2().addMenuItems(this, popupMenu, selectedEvent);
+		showPopup(popupMenu);
 	}
 
 	/**
@@ -70,12 +71,12 @@ public class WeekViewActivity2
 	protected void onMenuItemClicked(int id) {
 		// The menu is only built while selectedEvent is non-null, so it is set when an item is
 		// clicked.
-		ScheduleManager.getInstance().handleAction(getActivity(), id, selectedEvent.scheduleId);
+		ScheduleManager.getInstance2().handleAction(getActivity(), id, selectedEvent.scheduleId);
 	}
 
 	@Override
 	public void clearPending() {
-		weekView.b();
+		weekView.notifyDatasetChanged();
 		super.clearPending();
 	}
 
@@ -85,8 +86,8 @@ public class WeekViewActivity2
 	}
 
 	@Override
-	public List<? extends com.alamkanak.weekview.h> a(int newYear, int newMonth) {
-		List<com.alamkanak.weekview.h> events = new ArrayList<>();
+	public List<? extends com.alamkanak.weekview.WeekViewEvent> onMonthChange(int newYear, int newMonth) {
+		List<com.alamkanak.weekview.WeekViewEvent> events = new ArrayList<>();
 		ScheduleDao dao = ScheduleDao.getInstance3();
 		List<Schedule> schedules = dao.queryByMonth(newYear, newMonth, false);
 		new Thread(new LoadEventsRunnable(this, newYear, newMonth)).start();
@@ -94,33 +95,42 @@ public class WeekViewActivity2
 		// such as 0xFFFF0000 falls outside that range and is used as is.
 		for(int i = 0; i < schedules.size(); i++) {
 			Schedule schedule = schedules.get(i);
-			com.alamkanak.weekview.h event = new com.alamkanak.weekview.h(schedule.scheduleId,
+			com.alamkanak.weekview.WeekViewEvent event = new com.alamkanak.weekview.WeekViewEvent(schedule.scheduleId,
 				schedule.title, DateUtil.toCalendar(schedule.startTime), DateUtil.toCalendar(schedule.endTime));
-			event.a(schedule.finished);
-			// color is either an index into the preset palette or a raw color value
-			event.a(schedule.color >= 0 && schedule.color < AdsConfig.COLORS.length
+			// color is either an index into the preset palette or a raw color value; finished
+			// schedules are drawn gray, as in the lists
+			event.setColor(schedule.finished ? Color.GRAY : schedule.color >= 0 && schedule.color < AdsConfig.COLORS.length
 				? AdsConfig.COLORS[schedule.color] : schedule.color);
 			events.add(event);
 		}
 		return events;
 	}
 
-	@Override
 	public void a() {
-		reloadView();
+		clearPending();
+	}
+
+	/**
+	 * validHours lists the hours that stay visible ("8,9,...,23"). WeekView 1.2.6 cannot drop
+	 * rows, so the view scrolls to the first visible hour.
+	 */
+	private void applyValidHours(String validHours) {
+		if (validHours != null && validHours.length() > 0) {
+			weekView.goToHour(Double.parseDouble(validHours.split(",")[0]));
+		}
 	}
 
 	@Override
 	public void onCreate2(Bundle savedState) {
 		super.onCreate2(savedState);
 
-		weekView = (WeekView) findView(R.id.weekView);
+		weekView = (WeekView) findViewById2(R.id.weekView);
 
 		// Hour height is restored from "ds_hour_height" (default 10) and saved again in
 		// onDestroyState.
-		weekView.setHourHeight(AppConfig.me().getInt("ds_hour_height", 10));
+		weekView.setHourHeight(AppConfig.getInstance().getIntPref("ds_hour_height", 10));
 
-		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
+		applyValidHours(DSSettings.getInstance().getHiddenHours());
 
 		weekView.setOnEventClickListener(this);
 		weekView.setMonthChangeListener(this);
@@ -129,9 +139,9 @@ public class WeekViewActivity2
 		weekView.setScrollListener(this);
 		weekView.setDateTimeInterpreter(new DateTimeInterpreterImpl(this));
 
-		query(R.id.today).click(new TodayClickListener(this));
+		getTitleBar(R.id.today).setOnClickListener(new TodayClickListener(this));
 
-		// Sliding starts disabled. b() disables it and c() enables it.
+		// Sliding starts disabled. Closing the menu disables it and opening it enables it.
 		slidingMenu.setSlidingEnabled(false);
 
 		setFabClickListener(new AddMenuClickListener(this));
@@ -140,20 +150,20 @@ public class WeekViewActivity2
 
 		setFabClickListener(new FabAddClickListener(this));
 
-		weekView.a((double) Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+		weekView.goToHour((double) Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 		handler.postDelayed(new ScrollToNowRunnable(this), 100);
 	}
 
 	@Override
-	public void a(com.alamkanak.weekview.h event, RectF eventRect) {
+	public void onEventClick(com.alamkanak.weekview.WeekViewEvent event, RectF eventRect) {
 		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass23());
-		Schedule schedule = ScheduleDao.getInstance3().getById(event.g());
+		Schedule schedule = ScheduleDao.getInstance3().getById(event.getId());
 		intent.putExtra("_id_", schedule.scheduleId);
 		startActivity2(intent);
 	}
 
 	@Override
-	public void a(Calendar calendar) {
+	public void onEmptyViewClicked(Calendar calendar) {
 		// A tap on an empty slot opens the add screen with the tapped time in "_day_".
 		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass24());
 		intent.putExtra("_day_", calendar.getTimeInMillis());
@@ -162,14 +172,14 @@ public class WeekViewActivity2
 	}
 
 	@Override
-	public void a(Calendar startDate, Calendar endDate) {
+	public void onFirstVisibleDayChanged(Calendar startDate, Calendar endDate) {
 		if (startDate == null || endDate == null) {
 			return;
 		}
 
 		// Example: with 3 days and a start of Monday 00:00, future is Thursday 00:00. Today's
 		// button hides only while now falls strictly between the two.
-		int showDays = AppConfig.me().getInt("ds_show_days", 3);
+		int showDays = AppConfig.getInstance().getIntPref("ds_show_days", 3);
 
 		Calendar now = Calendar.getInstance();
 		Calendar future = Calendar.getInstance();
@@ -177,52 +187,52 @@ public class WeekViewActivity2
 		future.add(Calendar.DATE, showDays);
 
 		// hide the "today" button while today is within the visible range
-		query(R.id.today).visibility(now.after(startDate) && now.before(future) ? View.GONE : View.VISIBLE);
+		getTitleBar(R.id.today).setVisibility2(now.after(startDate) && now.before(future) ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
 	public void onDestroyState() {
 		super.onDestroyState();
-		AppConfig.me().putInt("ds_hour_height", weekView.getHourHeight());
+		AppConfig.getInstance().putIntPref("ds_hour_height", weekView.getHourHeight());
 	}
 
 	@Override
-	public void b() {
+	public void onClosed() {
 		this.slidingMenu.setSlidingEnabled(false);
 	}
 
 	@Override
-	public void b(com.alamkanak.weekview.h event, RectF eventRect) {
-		selectedEvent = ScheduleDao.getInstance3().getById(event.g());
+	public void onEventLongPress(com.alamkanak.weekview.WeekViewEvent event, RectF eventRect) {
+		selectedEvent = ScheduleDao.getInstance3().getById(event.getId());
 		showEventMenu(eventRect, null);
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onOpened() {
+		super.onOpened();
 		this.slidingMenu.setSlidingEnabled(true);
 	}
 
 	@Override
 	public void onInit(Bundle savedInstance) {
 		super.onInit(savedInstance);
-		setAnimationEnabled(false);
+		setGestureEnabled(false);
 	}
 
 	/**
 	 * Only 1, 3, 5 and 7 visible days set a header size. Other counts keep the current size.
 	 */
 	protected void setupSlidingMenu() {
-		int showDays = AppConfig.me().getInt("ds_show_days", 3);
+		int showDays = AppConfig.getInstance().getIntPref("ds_show_days", 3);
 		this.weekView.setNumberOfVisibleDays(showDays);
 		if (showDays == 1) {
-			weekView.setHeaderTextSize(14);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 14));
 		} else if (showDays == 3) {
-			weekView.setHeaderTextSize(12);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 12));
 		} else if (showDays == 5) {
-			weekView.setHeaderTextSize(10);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 10));
 		} else if (showDays == 7) {
-			weekView.setHeaderTextSize(8);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 8));
 		}
 	}
 
@@ -231,7 +241,7 @@ public class WeekViewActivity2
 	 * redraws.
 	 */
 	public void onEventMainThread(DSDataHolderOne dataHolder) {
-		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
+		applyValidHours(DSSettings.getInstance().getHiddenHours());
 		clearPending();
 	}
 
@@ -239,16 +249,16 @@ public class WeekViewActivity2
 	 * Same steps as setupSlidingMenu(), run when the day-count setting changes.
 	 */
 	public void onEventMainThread(DSDataHolderTwo dataHolder) {
-		int showDays = AppConfig.me().getInt("ds_show_days", 3);
+		int showDays = AppConfig.getInstance().getIntPref("ds_show_days", 3);
 		this.weekView.setNumberOfVisibleDays(showDays);
 		if (showDays == 1) {
-			weekView.setHeaderTextSize(14);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 14));
 		} else if (showDays == 3) {
-			weekView.setHeaderTextSize(12);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 12));
 		} else if (showDays == 5) {
-			weekView.setHeaderTextSize(10);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 10));
 		} else if (showDays == 7) {
-			weekView.setHeaderTextSize(8);
+			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 8));
 		}
 	}
 }

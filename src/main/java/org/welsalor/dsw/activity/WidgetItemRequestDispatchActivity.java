@@ -13,7 +13,7 @@ public class WidgetItemRequestDispatchActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        long scheduleId = getBundle().getLong("");
+        long scheduleId = getBundle().getLong("_id_");
         boolean isFinish = getBundle().getBoolean("is_finish");
         if(isFinish) {
             ScheduleManager.getInstance2().handleAction(this, 35, scheduleId, true);

@@ -36,8 +36,8 @@ public class WidgetSettingsActivity2 extends SettingsItemsPage {
 	private boolean showButton;
 
 	@Override
-	protected void readArguments() {
-		super.readArguments();
+	protected void loadExtras() {
+		super.loadExtras();
 		// Without extras, widgetId stays 0 and showButton stays false, so no finish button is
 		// added.
 		Bundle bundle = this.getIntentData().getExtras();
@@ -53,12 +53,12 @@ public class WidgetSettingsActivity2 extends SettingsItemsPage {
 	@Override
 	protected void onPrepareItems() {
 		super.onPrepareItems();
-		dateRangeItem = addArrayPicker(R.string.date_range,
+		dateRangeItem = addSpinnerItem(R.string.date_range,
 				R.array.date_range_labels);
 		dateRangeItem.setPreferedValueKey("setting_widget_range");
 		dateRangeItem.addValueChangeListener(this);
 		// The default range index follows the "today only" setting: 0 when it is on, 1 otherwise.
-		boolean showOnlyToday = DSSettings.getInstance().getBooleanOrDefault("setting_show_today_only", false);
+		boolean showOnlyToday = DSSettings.getInstance().getBooleanPref("setting_show_today_only", false);
 		dateRangeItem.setDefaultValue(showOnlyToday ? 0 : 1);
 
 		hideFinishedItem = addCheckBoxItem(R.string.hide_finished);
@@ -67,7 +67,7 @@ public class WidgetSettingsActivity2 extends SettingsItemsPage {
 		hideFinishedItem.setDefaultValue(false);
 		if (showButton) {
 			this.ensureInputGroup();
-			addButton(getString2(R.string.finish), new WidgetOkClickListener(this), inputGroup);
+			addButton(getString2(R.string.finish), new WidgetOkClickListener(this), groupAdapter);
 		}
 	}
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.welsalor.base.AdsConfig;
@@ -26,7 +27,7 @@ import org.welsalor.dsw.schedule.Schedule;
  * The calendar adapter
  */
 public class MonthCellAdapter extends CaldroidGridAdapter {
-    public MonthCellAdapter(Context context, int month, int year, HashMap<String, Object> caldroidData, HashMap<String, Object> extraData) {
+    public MonthCellAdapter(Context context, int month, int year, Map<String, Object> caldroidData, Map<String, Object> extraData) {
         super(context, month, year, caldroidData, extraData);
     }
 
@@ -54,8 +55,8 @@ public class MonthCellAdapter extends CaldroidGridAdapter {
                     break;
                 }
                 int color = it.color;
-                if(it.color >= 0 && it.color < AdsConfig.colors.length){
-                    color = AdsConfig.colors[it.color];
+                if(it.color >= 0 && it.color < AdsConfig.COLORS.length){
+                    color = AdsConfig.COLORS[it.color];
                 }
                 TextViewBuilder atv = ViewFactory.findTextViewIn(cellView, textViews[tvIdx]);
                 if (it.finished) {
@@ -76,8 +77,8 @@ public class MonthCellAdapter extends CaldroidGridAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.schedule_date_cell, null);
         }
-        customizeTextView(position, (TextView) convertView.findViewById(R.id.calendar_tv));
-        long millis = a.get(position).a(TimeZone.getDefault());
+        customizeTextView(position, (com.roomorama.caldroid.CellView) convertView.findViewById(R.id.calendar_tv));
+        long millis = datetimeList.get(position).getMilliseconds(TimeZone.getDefault());
 
         String date = DateUtil.formatDate(millis);
         Calendar cal = Calendar.getInstance();
@@ -87,11 +88,11 @@ public class MonthCellAdapter extends CaldroidGridAdapter {
         for(int i : days){
             ViewFactory.findTextViewIn(convertView, i).setInvisible();
         }
-        if(p != null) {
-            List<Schedule> events = (List<Schedule>) p.get(date);
+        if(extraData != null) {
+            List<Schedule> events = (List<Schedule>) extraData.get(date);
             if (events != null) {
-                bindEventLines(convertView, filterEvents(events, 0, 12, 3), new int[] {});
-                bindEventLines(convertView, filterEvents(events, 12, 23, 3), new int[] {});
+                bindEventLines(convertView, filterEvents(events, 0, 12, 3), new int[] {R.id.line_1, R.id.line_2, R.id.line_3});
+                bindEventLines(convertView, filterEvents(events, 12, 23, 3), new int[] {R.id.line_4, R.id.line_5, R.id.line_6});
             }
         }
 

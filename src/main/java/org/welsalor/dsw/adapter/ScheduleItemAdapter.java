@@ -45,7 +45,7 @@ public class ScheduleItemAdapter extends ListPickerAdapter {
 
         TextViewBuilder title = ViewFactory.findTextViewIn(view, R.id.title)
                 .setText2(item.title)
-                .setTextColor2(item.finished ? Color.GRAY : Color.parseColor(""));
+                .setTextColor2(item.finished ? Color.GRAY : 0xff333333);
         if(item.finished){
             title.strikeThrough();
         }
@@ -54,14 +54,14 @@ public class ScheduleItemAdapter extends ListPickerAdapter {
             title.setTextColor2(Color.LTGRAY);
         }
 
-        if(item.color >= 0 && item.color < AdsConfig.colors.length) {
-            ViewFactory.findViewIn(view, R.id.color).setBackgroundColor(AdsConfig.colors[item.color]);
+        if(item.color >= 0 && item.color < AdsConfig.COLORS.length) {
+            ViewFactory.findViewIn(view, R.id.color).setBackgroundColor(AdsConfig.COLORS[item.color]);
         }else{
             ViewFactory.findViewIn(view, R.id.color).setBackgroundColor(item.color);
         }
         ViewFactory.findImageViewIn(view, R.id.finish)
-                .setImageRes(item.finished ? R.drawable.check_box_checked_blue : R.drawable.check_box_blue)
-                .setVisibility2(AppConfig.getPrefs().getBoolean("ds_tab_state_show") ? View.VISIBLE : View.GONE)
+                .setImageResource2(item.finished ? R.drawable.check_box_checked_blue : R.drawable.check_box_blue)
+                .setVisibility2(AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show") ? View.VISIBLE : View.GONE)
                 .setOnClickListener(new ScheduleItemClickListener(this, item));
         return view;
     }

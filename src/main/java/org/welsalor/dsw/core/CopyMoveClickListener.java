@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.c.a.a_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
@@ -23,10 +23,10 @@ class CopyMoveClickListener implements View.OnClickListener {
     final boolean finishAfter;
     final Activity activity;
     final ScheduleManager manager;
-    final a_2 progressDialog;
+    final DialogPlus progressDialog;
 
     CopyMoveClickListener( ScheduleManager scheduleManager, RadioGroup radioGroup, AppBase.ActionEntry ae, RadioGroup radioGroup2, Schedule schedule, boolean finishAfter,
-                           Activity activity, a_2 dr ) {
+                           Activity activity, DialogPlus dr ) {
         this.manager = scheduleManager;
         this.copyTypeGroup = radioGroup;
         this.item = ae;
@@ -40,7 +40,7 @@ class CopyMoveClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view ) {
         // Saved so the copy-or-move choice is preselected next time.
-        AppConfig.newServerMode().saveBoolean( "setting_copy_is_move", this.copyTypeGroup.getCheckedRadioButtonId() == R.id.copy_type_move );
+        AppConfig.getInstance().saveBooleanSetting( "setting_copy_is_move", this.copyTypeGroup.getCheckedRadioButtonId() == R.id.copy_type_move );
         // Type 5 has no fixed range; a date picker lets the user pick the day instead.
         if ( this.item.type != 5 ) {
             // For every other type the payload must be a non-null TimeRange.
@@ -68,9 +68,9 @@ class CopyMoveClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
         } else {
-            AppBase.getInstance().showDatePicker( activity, R.string.copy_to_date,  new CopyDateSetListener( this ), false );
+            AppBase.getInstance().showDateTimePicker( activity, R.string.copy_to_date,  new CopyDateSetListener( this ), false );
         }
         // Runs on both paths, including when the date picker is only being opened.
-        this.progressDialog.c();
+        this.progressDialog.dismiss();
     }
 }

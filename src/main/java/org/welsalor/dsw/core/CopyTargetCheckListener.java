@@ -38,15 +38,15 @@ class CopyTargetCheckListener implements RadioGroup.OnCheckedChangeListener {
             if ( v == null ) continue;
             AppBase.ActionEntry actionEntry = (AppBase.ActionEntry) this.items.get( itemIndex );
             if ( i == R.id.copy_target_item ) {
-                // Copying one item shows the entry's message; otherwise the start time of its time
-                // range is shown.
+                // Copying one item shows the entry's message; copying the whole day shows the
+                // target day (TimeRange.startTime holds the day).
                 ViewFactory.findTextViewIn( view, R.id.desc ).setText2( actionEntry.message );
             } else {
                 TimeRange dr = (TimeRange) actionEntry.payload;
                 // A null range leaves the row text as it was.
                 if ( dr != null ) {
                     ViewFactory.findTextViewIn( view, R.id.desc ).setText2(
-                            DateUtil.formatTime( dr.startTime ) );
+                            DateUtil.formatDate( dr.startTime ) );
                 }
             }
             ++itemIndex;

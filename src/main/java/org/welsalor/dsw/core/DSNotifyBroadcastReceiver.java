@@ -47,7 +47,7 @@ public class DSNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
     protected boolean shouldNotify(long entityId, int type, Intent intent) {
         // Only type 3 gets these checks; other types go straight to the base class.
         if (type == 3) {
-            Schedule s = ScheduleDao.getInstance().getById(entityId);
+            Schedule s = ScheduleDao.getInstance3().getById(entityId);
             if (s == null) {
                 return false;
             }
@@ -72,7 +72,7 @@ public class DSNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
         // The base notification runs first; rescheduling the next repetition follows it.
         super.handleNotify(context, entityId, type);
         if (type == 3) {
-            Schedule s = ScheduleDao.getInstance().getById(entityId);
+            Schedule s = ScheduleDao.getInstance3().getById(entityId);
             // Without an alarm id the schedule does not repeat, so there is nothing to reschedule.
             if (s == null || s.alarmId <= 0) {
                 return;
@@ -92,13 +92,13 @@ public class DSNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
                 // Only the day of year changes; hour and minute of the reminder stay.
                 tc.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR));
                 s.remindTime = tc.getTimeInMillis();
-                ScheduleDao.getInstance().updateRemindTime(s.scheduleId, s.remindTime);
+                ScheduleDao.getInstance3().updateRemindTime(s.scheduleId, s.remindTime);
                 tc.setTimeInMillis(s.remindEndTime);
                 tc.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR));
                 s.remindEndTime = tc.getTimeInMillis();
-                ScheduleDao.getInstance().updateRemindEndTime(s.scheduleId, s.remindEndTime);
+                ScheduleDao.getInstance3().updateRemindEndTime(s.scheduleId, s.remindEndTime);
                 // Both times are saved before the reminder is scheduled from the updated schedule.
-                ScheduleManager.getInstance().scheduleReminder(context, s);
+                ScheduleManager.getInstance2().scheduleReminder(context, s);
             }
         }
     }

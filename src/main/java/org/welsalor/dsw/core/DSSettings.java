@@ -5,24 +5,25 @@ import org.welsalor.base.AppConfig;
 public class DSSettings extends AppConfig {
     protected static DSSettings instance;
 
-    /**
-     * Returns null until instance is set; this class never assigns it.
-     */
+    public DSSettings() {
+        instance = this;
+    }
+
     public static DSSettings getInstance() {
         return instance;
     }
     @Override
-    protected void onInitSettings() {
+    protected void onPrefsReady() {
 
     }
     public boolean isRemindRingtone() {
-        return getBoolean("ds_remind_ringtone", true);
+        return getBooleanPref("ds_remind_ringtone", true);
     }
     public boolean isRemindVibrate() {
-        return getBoolean("ds_remind_vibrate", true);
+        return getBooleanPref("ds_remind_vibrate", true);
     }
     public long getRingtone() {
-        return getLong("ds_ringtone", -1L);
+        return getLongPref("ds_ringtone", -1L);
     }
 
     public int getHideStart() {
@@ -31,14 +32,14 @@ public class DSSettings extends AppConfig {
     }
 
     public boolean isHideEnabled() {
-        return getBoolean("setting_hide_enable", true);
+        return getBooleanPref("setting_hide_enable", true);
     }
 
     /**
      * Defaults to 7 when nothing was saved.
      */
     public int getHideEnd() {
-        return getInt("setting_hide_end", 7);
+        return getIntPref("setting_hide_end", 7);
     }
 
     // comma-separated list of the hours that stay visible
@@ -63,7 +64,7 @@ public class DSSettings extends AppConfig {
     }
 
     public void setHideEnd(int end) {
-        saveInt("setting_hide_end", end);
+        putIntPref("setting_hide_end", end);
     }
 
 }

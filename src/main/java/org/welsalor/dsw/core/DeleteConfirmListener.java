@@ -24,7 +24,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick( DialogInterface dialog, int which ) {
         // The which value is not checked.
-        ScheduleDao.getInstance().delete( this.id );
+        ScheduleDao.getInstance3().delete( this.id );
         if ( this.finishAfter ) {
             this.activity.finish();
         }

@@ -33,25 +33,25 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
         long id;
         // 0 deletes this schedule only, 1 the whole series, any other choice opens a date picker.
         if ( which == 0 ) {
-            ScheduleDao.getInstance().delete( this.id );
+            ScheduleDao.getInstance3().delete( this.id );
             if ( this.finishAfter ) {
                 this.activity.finish();
             }
         } else if ( which == 1 ) {
             // delete the whole repeating series, starting from its parent
             long alarmId = this.schedule.alarmId;
-            sm = ScheduleDao.getInstance();
+            sm = ScheduleDao.getInstance3();
             // A positive alarm id marks this schedule as the series parent; otherwise its parentId
             // names the parent.
             if ( alarmId > 0 ) {
                 sm.delete( this.id );
-                ScheduleDao.getInstance().deleteByParent( this.id );
-                sm2 = ScheduleDao.getInstance();
+                ScheduleDao.getInstance3().deleteByParent( this.id );
+                sm2 = ScheduleDao.getInstance3();
                 id = this.id;
             } else {
                 sm.delete( this.schedule.parentId );
-                ScheduleDao.getInstance().deleteByParent( this.schedule.parentId );
-                sm2 = ScheduleDao.getInstance();
+                ScheduleDao.getInstance3().deleteByParent( this.schedule.parentId );
+                sm2 = ScheduleDao.getInstance3();
                 id = this.schedule.parentId;
             }
             // The parent's alarm is cleared after its rows are deleted.
@@ -60,7 +60,7 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
                 this.activity.finish();
             }
         } else {
-            AppBase.getInstance().showDatePicker( this.activity, R.string.please_select,
+            AppBase.getInstance().showDateTimePicker( this.activity, R.string.please_select,
                     new RescheduleDateListener( this ), false );
         }
     }

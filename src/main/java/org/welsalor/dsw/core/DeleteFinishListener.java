@@ -21,7 +21,7 @@ class DeleteFinishListener implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface dialog, int which )
     {
-        this.tipsListener.progressDialog.c();
+        this.tipsListener.progressDialog.dismiss();
         // -1: all, 1: finished only, 0: unfinished only
         int finished = -1;
         // Spinner 0 maps to -1, 1 to 1, any other value to 0.
@@ -39,7 +39,7 @@ class DeleteFinishListener implements DialogInterface.OnClickListener
         }
         // The range runs from the start of the first day to the end of the last day, so both days
         // are included.
-        ScheduleDao.getInstance().deleteInRange(
+        ScheduleDao.getInstance3().deleteInRange(
                 DateUtil.toStartMillis( this.tipsListener.startPicker.getValue() ),
                 DateUtil.toEndMillis( this.tipsListener.endPicker.getValue() ), finished );
         if ( this.tipsListener.finishAfter )

@@ -3,7 +3,7 @@ package org.welsalor.dsw.core;
 import android.app.Activity;
 import android.view.View;
 
-import com.c.a.a_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.editor.ArrayPicker;
@@ -16,14 +16,14 @@ import org.welsalor.dsw.R;
 class DeleteTipsClickListener implements View.OnClickListener
 {
     final Activity activity;
-    final a_2 progressDialog;
+    final DialogPlus progressDialog;
     final ArrayPicker typeSpinner;
     final DatetimeItem startPicker;
     final DatetimeItem endPicker;
     final boolean finishAfter;
     final ScheduleManager manager;
     
-    DeleteTipsClickListener( ScheduleManager scheduleManager, Activity activity, a_2 dr, ArrayPicker arrayPicker, DatetimeItem startPicker, DatetimeItem endPicker, boolean finishAfter )
+    DeleteTipsClickListener( ScheduleManager scheduleManager, Activity activity, DialogPlus dr, ArrayPicker arrayPicker, DatetimeItem startPicker, DatetimeItem endPicker, boolean finishAfter )
     {
         this.manager = scheduleManager;
         this.activity = activity;

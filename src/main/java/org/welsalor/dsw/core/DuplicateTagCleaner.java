@@ -41,6 +41,6 @@ class DuplicateTagCleaner implements SyncHandler {
         if ( cursor != null ) {
             cursor.close();
         }
-        ScheduleDao.getInstance().realDeleteAfterSyncToBeDeletedItems();
+        ScheduleDao.getInstance3().realDeleteAfterSyncToBeDeletedItems();
     }
 }

@@ -17,7 +17,7 @@ class HideHoursUpdater implements AppBase.Action {
     public void run() {
         // Choice 2, 0 and any unknown value all give 7.
         int end = 7;
-        int hIndex = AppConfig.newServerMode().getInt( "setting_hide_hours", 0 );
+        int hIndex = AppConfig.getInstance().getIntPref( "setting_hide_hours", 0 );
         if ( hIndex == 1 ) {
             end = 6;
         } else if ( hIndex == 2 ) {

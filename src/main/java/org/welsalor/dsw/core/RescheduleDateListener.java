@@ -21,14 +21,14 @@ class RescheduleDateListener implements AppBase.DateSetCallback {
         long id;
         // A positive alarm id means this schedule is the parent; otherwise parentId is used.
         if ( this.dialogListener.schedule.alarmId > 0 ) {
-            ScheduleDao.getInstance().deleteChildrenAfter( this.dialogListener.id,
+            ScheduleDao.getInstance3().deleteChildrenAfter( this.dialogListener.id,
                     calendar.getTimeInMillis() );
-            sm = ScheduleDao.getInstance();
+            sm = ScheduleDao.getInstance3();
             id = this.dialogListener.id;
         } else {
-            ScheduleDao.getInstance().deleteChildrenAfter(
+            ScheduleDao.getInstance3().deleteChildrenAfter(
                     this.dialogListener.schedule.parentId, calendar.getTimeInMillis() );
-            sm = ScheduleDao.getInstance();
+            sm = ScheduleDao.getInstance3();
             id = this.dialogListener.schedule.parentId;
         }
         // The parent's alarm is cleared after the later children are deleted.

@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RemoteViews;
 
-import com.c.a.z;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +60,7 @@ public class ScheduleManager extends AppBase {
 		Schedule ss = new Schedule();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time.getTime());
-		ss.day = calendar.getTimeInMillis();
+		ss.scheduleDay = calendar.getTimeInMillis();
 		c1.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 		c1.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR));
 		ss.startTime = c1.getTimeInMillis();
@@ -78,48 +79,48 @@ public class ScheduleManager extends AppBase {
 		}
 		ss.endTime = c2.getTimeInMillis();
 
-		if (schedule.remindStart){
+		if (schedule.remind){
 			s1.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 			s1.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR));
-			ss.startRemindTime = s1.getTimeInMillis();
+			ss.remindTime = s1.getTimeInMillis();
 		}
 		if (schedule.remindEnd){
 			s2.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 			s2.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR));
-			ss.endRemindTime = s2.getTimeInMillis();
+			ss.remindEndTime = s2.getTimeInMillis();
 		}
 		ss.title = schedule.title;
 		ss.comment = schedule.comment;
-		ss.remindStart = schedule.remindStart;
+		ss.remind = schedule.remind;
 		ss.remindEnd = schedule.remindEnd;
 		ss.color = schedule.color;
 		// parentId ties the instance to its source schedule. handleAction uses it to offer the
 		// repeat-aware delete choice.
-		ss.parentId = schedule.id;
+		ss.parentId = schedule.scheduleId;
 		return ss;
 	}
 
 	private void saveSchedule(Schedule ss) {
 		// Skipping existing instances keeps repeated month expansions from creating duplicates.
-		if (ScheduleDao.getInstance().exists(ss)){
+		if (ScheduleDao.getInstance3().exists(ss)){
 			return;
 		}
-		ScheduleDao.getInstance().save(ss);
+		ScheduleDao.getInstance3().save2(ss);
 	}
 	
-	private void updateTimes(Schedule schedule, long day, long time1, long time2) {
-		schedule.day = day;
+	void updateTimes(Schedule schedule, long day, long time1, long time2) {
+		schedule.scheduleDay = day;
 		schedule.startTime = time1;
 		schedule.endTime = time2;
-		// dirty marks the record as changed for the next sync.
-		schedule.dirty = true;
-		ScheduleDao.getInstance().save(schedule);
+		// syncMe marks the record as changed for the next sync.
+		schedule.syncMe = true;
+		ScheduleDao.getInstance3().save2(schedule);
 	}
 
 	private boolean isScheduleFlagged(long id, int year, int month) {
 		// This key format must match the one written by setScheduleFlag.
 		String key = "schedule_" + year + "_" + month + "_" + id;
-		return AppConfig.me().getFlag(key);
+		return AppConfig.getInstance().getBooleanPrefDefaultFalse(key);
 	}
 	
 	@Override
@@ -132,13 +133,13 @@ public class ScheduleManager extends AppBase {
 		super.onStartupSync();
 
 		// The persistent notification is on unless the setting was explicitly turned off.
-		if (AppConfig.me().getBoolean(
+		if (AppConfig.getInstance().getBooleanPref(
 				"setting_persist_notification", true)) {
 			updateNotification();
 		}
 	}
 
-	protected static ScheduleManager sInstance = null;
+	protected static ScheduleManager instance2 = null;
 
 	@Override
 	public boolean isStatEnabled() {
@@ -155,6 +156,18 @@ public class ScheduleManager extends AppBase {
 		return false;
 	}
 
+	/** The app's package name identifies the product to the server. */
+	@Override
+	public String getProductId() {
+		return getContext().getPackageName();
+	}
+
+	/** Premium only for a valid VIP account; trials do not count. */
+	@Override
+	public boolean isPremium() {
+		return AppConfig.getInstance().isVipGrade() && AppConfig.getInstance().isUserValid();
+	}
+
 	@Override
 	public String getExtraLabel() {
 		return null;
@@ -169,7 +182,7 @@ public class ScheduleManager extends AppBase {
 	public long findRecordTime(String table, String fieldName, int rule, long value) {
 		// Tag item records resolve through the schedule sync id instead of the base lookup.
 		if (table.equalsIgnoreCase("t_tag_items")) {
-			return ScheduleDao.getInstance().getSyncId(value);
+			return ScheduleDao.getInstance3().getSyncId(value);
 		} else {
 			return super.findRecordTime(table, fieldName, rule, value);
 		}
@@ -181,7 +194,7 @@ public class ScheduleManager extends AppBase {
 	 * interleave their existence checks and saves.
 	 */
 	public synchronized void showToastRes(int year, int month) {
-		List<Schedule> schedules = ScheduleDao.getInstance().getAlarmSchedules();
+		List<Schedule> schedules = ScheduleDao.getInstance3().getAlarmSchedules();
 		Calendar startTime = Calendar.getInstance();
 		startTime.set(Calendar.YEAR, year);
 		startTime.set(Calendar.MONTH, month - 1);
@@ -203,12 +216,12 @@ public class ScheduleManager extends AppBase {
 
 		try {
 			// Reset in the finally block so batch mode is switched off even if a DAO call throws.
-			AppConfig.me().setBatchUpdating(true);
+			AppConfig.getInstance().setBatchUpdating(true);
 
 			for (Schedule s : schedules) {
 				// The flag makes the expansion run at most once per schedule per month. It is set
 				// below even when no instance was generated.
-				if (isScheduleFlagged(s.id, year, month)) {
+				if (isScheduleFlagged(s.scheduleId, year, month)) {
 					continue; // added, no change any more
 				}
 				boolean sync = false;
@@ -217,9 +230,9 @@ public class ScheduleManager extends AppBase {
 				Calendar c2 = Calendar.getInstance();
 				c2.setTimeInMillis(s.endTime);
 				Calendar s1 = Calendar.getInstance();
-				s1.setTimeInMillis(s.startRemindTime);
+				s1.setTimeInMillis(s.remindTime);
 				Calendar s2 = Calendar.getInstance();
-				s2.setTimeInMillis(s.endRemindTime);
+				s2.setTimeInMillis(s.remindEndTime);
 
 				Cursor cursor = AlarmDao.me().getById(s.alarmId);
 				// Stays -1 when the alarm row is missing, which sends the schedule to the general
@@ -304,7 +317,7 @@ public class ScheduleManager extends AppBase {
 						sync = true;
 					}
 				}
-				setScheduleFlag(s.id, year, month, true);
+				setScheduleFlag(s.scheduleId, year, month, true);
 
 				if (sync) {
 					requestSync();
@@ -312,13 +325,13 @@ public class ScheduleManager extends AppBase {
 			}
 
 		} finally {
-			AppConfig.me().setBatchUpdating(false);
+			AppConfig.getInstance().setBatchUpdating(false);
 		}
 	}
 
 	public void setScheduleFlag(long id, int year, int month, boolean flag) {
 		String key = "schedule_" + year + "_" + month + "_" + id;
-		AppConfig.me().putBoolean(key, flag);
+		AppConfig.getInstance().putBooleanPref(key, flag);
 	}
 
 	public void handleAction(final Activity sourceActivity, int action, long sId) {
@@ -327,14 +340,14 @@ public class ScheduleManager extends AppBase {
 
 	public void handleAction(final Activity sourceActivity, int action, long sId, final boolean back4Action){
 		// The action codes match the popup item ids registered in addMenuItems.
-		final Schedule schedule = ScheduleDao.getInstance().getById(sId);
+		final Schedule schedule = ScheduleDao.getInstance3().getById(sId);
 		// 32: delete
 		if (action == 32) {
 			// Schedules tied to an alarm or generated from a parent get a choice dialog instead of
 			// a plain delete confirmation.
 			if (schedule.alarmId > 0 || schedule.parentId > 0) {
 				AppBase.getInstance().showChoiceDialogRes(sourceActivity, R.string.please_select,
-						R.array.delete_repeat_tips_label, new DeleteDialogListener(this, sId, back4Action, sourceActivity, schedule));
+						R.array.delete_repeat_tips_label, new DeleteDialogListener(this, sId, schedule, back4Action, sourceActivity));
 			} else {
 				AppBase.getInstance().showSimpleAlert(sourceActivity, sourceActivity.getString(R.string.msg_delete_selected),
 						new DeleteConfirmListener(this, sId, back4Action, sourceActivity));
@@ -348,20 +361,20 @@ public class ScheduleManager extends AppBase {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			StringBuilder sb = new StringBuilder();
-			sb.append(DateUtil.formatDate(schedule.day)).append(" ").append(DateUtil.formatTime(schedule.startTime)).append(" - ").append(DateUtil.formatTime(schedule.endTime));
+			sb.append(DateUtil.formatDate(schedule.scheduleDay)).append(" ").append(DateUtil.formatTime(schedule.startTime)).append(" - ").append(DateUtil.formatTime(schedule.endTime));
 			sb.append("\n").append(schedule.title);
 			intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
 			sourceActivity.startActivity(intent);
 		// 35: finish / unfinish
 		} else if (action == 35) {
-			ScheduleDao.getInstance().setFinished(schedule.id,
+			ScheduleDao.getInstance3().setFinished(schedule.scheduleId,
 					!schedule.finished);
-			if (AppConfig.me().getBoolean(
+			if (AppConfig.getInstance().getBooleanPref(
 					"setting_persist_notification", true)) {
-				ScheduleManager.getScheduleManager().updateNotification();
+				ScheduleManager.getInstance2().updateNotification();
 			}
 			// This flag controls whether updateNotification shows the finish button.
-			AppConfig.me().setBoolean(
+			AppConfig.getInstance().putBooleanPref(
 					"ds_tab_state_show", true);
 			AppBase.getInstance().recordStat("finish_schedule", new String[0]);
 			AppBase.getInstance().broadcastCategoryUpdate();
@@ -379,35 +392,35 @@ public class ScheduleManager extends AppBase {
 			AppBase.getInstance().recordStat("copy_schedule", new String[0]);
 		// 37: delete by condition
 		} else if (action == 37) {
-			LinearLayout layout = ViewFactory.newLinearLayout(sourceActivity).vertical().fillWidth().wrapHeight().asLinearLayout();
+			LinearLayout layout = ViewFactory.newLinearLayout(sourceActivity).setVertical().matchWidth().asLinearLayout();
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			final DatetimeItem i1 = new DatetimeItem(sourceActivity, R.string.from_date_label, 1);
-			i1.setDefaultValue(schedule.day);
-			i1.setup();
-			i1.applyValue();
+			i1.setDefaultValue(schedule.scheduleDay);
+			i1.buildView();
+			i1.applyPreferedOrDefault();
 			final DatetimeItem i2 = new DatetimeItem(sourceActivity, R.string.to_date_label, 1);
-			i2.setDefaultValue(schedule.day);
-			i2.setup();
-			i2.applyValue();
+			i2.setDefaultValue(schedule.scheduleDay);
+			i2.buildView();
+			i2.applyPreferedOrDefault();
 			final ArrayPicker ap = new ArrayPicker(sourceActivity, R.string.state, R.array.show_filter_labels);
 			ap.setPreferedValueKey("ds_input_state");
 			ap.setDefaultValue(0);
-			ap.setup();
-			ap.applyValue();
+			ap.buildView();
+			ap.applyPreferedOrDefault();
 			layout.addView(i1);
-			ViewPresets.createImageInLayout(sourceActivity, layout).asDivider();
+			ViewPresets.createImageInLayout(sourceActivity, layout);
 			layout.addView(i2);
-			ViewPresets.createImageInLayout(sourceActivity, layout).asDivider();
+			ViewPresets.createImageInLayout(sourceActivity, layout);
 			layout.addView(ap);
-			ViewPresets.createImageInLayout(sourceActivity, layout).asDivider();
+			ViewPresets.createImageInLayout(sourceActivity, layout);
 
-			final com.c.a.a_2 db = com.c.a.a_2.a(sourceActivity)
-					.a(new z(layout)).a(true).a(Gravity.TOP)
-					.c(AppConfig.me().getDialogWidth()).b(-2)
-					.a();
+			final DialogPlus db = DialogPlus.newDialog(sourceActivity)
+					.setContentHolder(new ViewHolder(layout)).setCancelable(true).setGravity(Gravity.TOP)
+					.setContentWidth(AppConfig.getInstance().getDialogWidth()).setContentHeight(-2)
+					.create();
 
-			db.a();
+			db.show();
 
 			Button confirm = CommonUtils.createButton(sourceActivity,
 					sourceActivity.getString(R.string.delete));
@@ -415,14 +428,14 @@ public class ScheduleManager extends AppBase {
 					db, ap, i1, i2, back4Action));
 
 			// The delete button is added to the layout after the dialog has already been shown.
-			ViewFactory.wrap((View) confirm).addTo((ViewGroup) layout).applyLayoutParams(layout).width(160).marginTop(10);
+			ViewFactory.wrapView((View) confirm).addTo((ViewGroup) layout).wrapLinear(layout).setWidth(160).setMarginTop(10);
 		}
 	}
 
 	public void showCopyDialog(final Activity sourceActivity,
 			final Schedule schedule, final boolean back) {
 		Calendar today = Calendar.getInstance();
-		DateUtil.isSameDay(System.currentTimeMillis(), schedule.day);
+		DateUtil.isSameDay(System.currentTimeMillis(), schedule.scheduleDay);
 		int hour1 = today.get(Calendar.HOUR_OF_DAY);
 
 		ArrayList<ActionEntry> actions = new ArrayList<ActionEntry>();
@@ -430,7 +443,7 @@ public class ScheduleManager extends AppBase {
 		Calendar c1, c2, c3;
 		
 		Calendar today1 = Calendar.getInstance();
-		today1.setTimeInMillis(schedule.day);
+		today1.setTimeInMillis(schedule.scheduleDay);
 		DateUtil.moveToDayFromToday(today1, 0);
 		c1 = Calendar.getInstance();
 		c1.setTimeInMillis(schedule.startTime);
@@ -449,9 +462,9 @@ public class ScheduleManager extends AppBase {
 			actions.add(new ActionEntry(0, sourceActivity
 					.getString(R.string.copy_to_now), DateUtil.formatRange(sourceActivity, today1, c1, c2), new TimeRange(today1, c1, c2)));
 		}
-		if (DateUtil.canCopyToToday(schedule.day)){
+		if (DateUtil.canCopyToToday(schedule.scheduleDay)){
 			c1 = Calendar.getInstance();
-			c1.setTimeInMillis(schedule.day);
+			c1.setTimeInMillis(schedule.scheduleDay);
 			DateUtil.moveToDayFromToday(c1, 0);
 			c2 = Calendar.getInstance();
 			c2.setTimeInMillis(schedule.startTime);
@@ -462,9 +475,9 @@ public class ScheduleManager extends AppBase {
 			actions.add(new ActionEntry(1, sourceActivity
 					.getString(R.string.copy_to_today), DateUtil.formatRange(sourceActivity, c1, c2, c3), new TimeRange(c1, c2, c3)));
 		}
-		if (DateUtil.canCopyToNextDay(schedule.day)){
+		if (DateUtil.canCopyToNextDay(schedule.scheduleDay)){
 			c1 = Calendar.getInstance();
-			c1.setTimeInMillis(schedule.day);
+			c1.setTimeInMillis(schedule.scheduleDay);
 			DateUtil.moveToDayFromToday(c1, 1);
 			c2 = Calendar.getInstance();
 			c2.setTimeInMillis(schedule.startTime);
@@ -476,7 +489,7 @@ public class ScheduleManager extends AppBase {
 					.getString(R.string.copy_to_next_day), DateUtil.formatRange(sourceActivity.getApplicationContext(), c1, c2, c3), new TimeRange(c1, c2, c3)));
 		}
 		Calendar tomorrow2 = Calendar.getInstance();
-		tomorrow2.setTimeInMillis(schedule.day);
+		tomorrow2.setTimeInMillis(schedule.scheduleDay);
 		tomorrow2.add(Calendar.DAY_OF_YEAR, 7);
 
 		Calendar tomorrow3 = Calendar.getInstance();
@@ -493,7 +506,7 @@ public class ScheduleManager extends AppBase {
 
 
 		Calendar tomorrow2m = Calendar.getInstance();
-		tomorrow2m.setTimeInMillis(schedule.day);
+		tomorrow2m.setTimeInMillis(schedule.scheduleDay);
 		// Calendar clamps to the last valid day, so a schedule on January 31 moves to the end of
 		// February.
 		tomorrow2m.add(Calendar.MONTH, 1);
@@ -520,13 +533,13 @@ public class ScheduleManager extends AppBase {
 		content = (LinearLayout) inflater.inflate(R.layout.copy_schedule, null);
 		final LinearLayout layout = (LinearLayout) content
 				.findViewById(R.id.data_container);
-		final com.c.a.a_2 db = com.c.a.a_2.a(sourceActivity)
-				.a(new z(content)).a(Gravity.CENTER)
-				.c(CommonUtils.dpToPx(appContext, 280)).b(-2)
-				.a();
+		final DialogPlus db = DialogPlus.newDialog(sourceActivity)
+				.setContentHolder(new ViewHolder(content)).setGravity(Gravity.CENTER)
+				.setContentWidth(CommonUtils.dpToPx(appContext, 280)).setContentHeight(-2)
+				.create();
 		final RadioGroup typeRG = (RadioGroup) content.findViewById(R.id.copy_type);
 		// Preselects copy or move from the last saved preference.
-		typeRG.check(AppConfig.me().getFlag(
+		typeRG.check(AppConfig.getInstance().isSettingEnabled(
 				"setting_copy_is_move") ? R.id.copy_type_move
 				: R.id.copy_type_copy);
 
@@ -536,15 +549,15 @@ public class ScheduleManager extends AppBase {
 
 		for (final ActionEntry e : actions) {
 			LinearLayout item = (LinearLayout) inflater.inflate(R.layout.items_dialog_item, null);
-			ViewFactory.wrap(item).onClick(new CopyMoveClickListener(this, typeRG, e, radioGroup, schedule, back, sourceActivity, db)).addTo((ViewGroup) layout);
+			ViewFactory.wrapView(item).setOnClickListener(new CopyMoveClickListener(this, typeRG, e, radioGroup, schedule, back, sourceActivity, db)).addTo((ViewGroup) layout);
 			ViewPresets.createImageInLayout(sourceActivity, layout);
-			ViewFactory.find(item, R.id.title).text(e.title);
-			if (!TextUtils.isEmpty(e.desc)) {
-				ViewFactory.find(item, R.id.desc).text(e.desc).show();
+			ViewFactory.findTextViewIn(item, R.id.title).setText2(e.title);
+			if (!TextUtils.isEmpty(e.message)) {
+				ViewFactory.findTextViewIn(item, R.id.desc).setText2(e.message).setVisible();
 			}
 		}
 
-		db.a();
+		db.show();
 
 	}
 
@@ -558,23 +571,23 @@ public class ScheduleManager extends AppBase {
 		}
 		NotifyItemBuilder builder = new NotifyItemBuilder();
 		builder.targetClass = DSNotifyBroadcastReceiver.class;
-		builder.notificationId = s.id;
+		builder.notificationId = s.scheduleId;
 		builder.text = s.title;
 		builder.ongoing = DSSettings.getInstance().isRemindRingtone();
 		builder.ringtone = DSSettings.getInstance().getRingtone();
 		builder.autoCancel = DSSettings.getInstance().isRemindVibrate();
-		builder.number = 3;
+		builder.module = 3;
 		
 		long time = -1;
-		if (s.remindStart && s.startRemindTime > System.currentTimeMillis()) {
-			time = s.startRemindTime;
+		if (s.remind && s.remindTime > System.currentTimeMillis()) {
+			time = s.remindTime;
 			builder.title = context.getString(R.string.remind_notification_start);
 			getInstance().scheduleNotification(context, "START", time, builder);
 		} else {
 			getInstance().scheduleNotification(context, "START", -1, builder);
 		}
-		if (s.remindEnd && s.endRemindTime > System.currentTimeMillis()) {
-			time = s.endRemindTime;
+		if (s.remindEnd && s.remindEndTime > System.currentTimeMillis()) {
+			time = s.remindEndTime;
 			// The builder is shared, so this title replaces the start title before the end
 			// reminder is scheduled.
 			builder.title = context.getString(R.string.remind_notification_end);
@@ -584,7 +597,7 @@ public class ScheduleManager extends AppBase {
 		}
 	}
 
-	public void addMenuItems(SlidingMenuActivity activity, com.shehabic.droppy.e_2.a_2 mi, Schedule s) {
+	public void addMenuItems(SlidingMenuActivity activity, com.shehabic.droppy.DroppyMenuPopup.Builder mi, Schedule s) {
 		activity.addPopupItemRes(mi, 35,
 				R.drawable.check_small_green, s.finished ? R.string.unfinish : R.string.finish);
 		activity.addPopupItemRes(mi, 34,
@@ -613,17 +626,17 @@ public class ScheduleManager extends AppBase {
 	public long findRecordTimeFallback(String table, String fieldName, int rule, long value) {
 		// Tag item records fall back to the schedule's real id.
 		if (table.equalsIgnoreCase("t_tag_items")) {
-			return ScheduleDao.getInstance().getRealId(value);
+			return ScheduleDao.getInstance3().getRealId(value);
 		} else {
 			return super.findRecordTimeFallback(table, fieldName, rule, value);
 		}
 	}
 
 	public void updateNotification() {
-		boolean todayOnly = AppConfig.me().getBoolean(
+		boolean todayOnly = AppConfig.getInstance().getBooleanPref(
 				"setting_persist_notification_TODAY", false);
 		Schedule s;
-		ScheduleDao sdao = ScheduleDao.getInstance();
+		ScheduleDao sdao = ScheduleDao.getInstance3();
 		if (todayOnly) {
 			s = sdao.getTodayUnfinished();
 		} else {
@@ -636,7 +649,7 @@ public class ScheduleManager extends AppBase {
 		long id = -1;
 		String notifyTitle = title;
 		if (s != null) {
-			id = s.id;
+			id = s.scheduleId;
 			time = DateUtil.formatTime(s.startTime)
 					+ " - " + DateUtil.formatTime(s.endTime);
 			title = s.title;
@@ -644,12 +657,12 @@ public class ScheduleManager extends AppBase {
 					+ DateUtil.formatTime(s.endTime) + " " + s.title;
 			// Values inside the palette range are palette indexes. Any other value is used as a
 			// raw color.
-			indicatorColor = s.color >= 0 && s.color < AdsConfig.colors.length ? AdsConfig.colors[s.color]
+			indicatorColor = s.color >= 0 && s.color < AdsConfig.COLORS.length ? AdsConfig.COLORS[s.color]
 					: s.color;
 
 			// A date prefix is added only when the schedule does not start today.
 			if (!DateUtil.isSameDay(s.startTime, System.currentTimeMillis())) {
-				String date = DateUtil.formatDay(getContext(), s.day, false);
+				String date = DateUtil.formatDay(getContext(), s.scheduleDay, false);
 				time = date + " " + time;
 				notifyTitle = date + " " + notifyTitle;
 			}
@@ -669,10 +682,10 @@ public class ScheduleManager extends AppBase {
 		if (s != null) {
 			view.setViewVisibility(R.id.indicator, View.VISIBLE);
 			view.setInt(R.id.indicator, "setBackgroundColor", indicatorColor);
-			if (AppConfig.me().isFlagOn("ds_tab_state_show")) {
+			if (AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show")) {
 				view.setViewVisibility(R.id.finish, View.VISIBLE);
 				Intent i2 = new Intent(
-                        appContext, AppBase.getInstance().getFinishActivityClass());
+                        appContext, AppBase.getInstance().getWidgetItemDispatchActivityClass());
 				i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				i2.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -688,7 +701,7 @@ public class ScheduleManager extends AppBase {
 			view.setViewVisibility(R.id.indicator, View.GONE);
 			view.setViewVisibility(R.id.finish, View.GONE);
 		}
-		Intent intent = new Intent(getContext(), s == null ? getInstance().getNewActivityClass() : getInstance().getDetailActivityClass());
+		Intent intent = new Intent(getContext(), s == null ? getInstance().getEditActivityClass() : getInstance().getDetailsActivityClass());
 		intent.putExtra("_id_", id);
 		intent.putExtra("_from_notification_", true);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -700,8 +713,8 @@ public class ScheduleManager extends AppBase {
 		builder.setTicker(notifyTitle);
 		builder.setContentView(view);
 		builder.setPriority(-1);
-		builder.setSmallIcon(R.drawable.icon);
-		builder.setContentIntent(PendingIntent.getActivity(getContext(), 0, intent,
+		builder.setIcon(R.drawable.icon);
+		builder.setPendingIntent(PendingIntent.getActivity(getContext(), 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT));
 		Notification notification = buildNotification(getContext(), builder);
 		NotificationManager noteMgr = (NotificationManager) getContext().getSystemService(
@@ -753,7 +766,7 @@ public class ScheduleManager extends AppBase {
 		
 		initExcludeHours();
 		
-		AppConfig.me().putInt("export", 2);
+		AppConfig.getInstance().putIntPref("export", 2);
 
         SyncManager.me().registerSyncHandler(new DuplicateTagCleaner(this));
 	}
@@ -762,7 +775,7 @@ public class ScheduleManager extends AppBase {
 	public void checkBusinessConfig() {
 		super.checkBusinessConfig();
 
-		if (AppConfig.me().getBoolean(
+		if (AppConfig.getInstance().getBooleanPref(
 				"setting_persist_notification", true)) {
 			updateNotification();
 		}
@@ -772,7 +785,7 @@ public class ScheduleManager extends AppBase {
 	}
 	
 	public void scheduleAllReminders(Context context) {
-		List<Schedule> schedules = ScheduleDao.getInstance()
+		List<Schedule> schedules = ScheduleDao.getInstance3()
 				.getPendingReminders();
 		for (Schedule s : schedules) {
 			scheduleReminder(context, s);
@@ -789,10 +802,10 @@ public class ScheduleManager extends AppBase {
 	 * Moves all schedules of sourceDay to toDay in place. Only the day of month is replaced, while
 	 * year and month come from the original times.
 	 */
-	private void shiftSchedulesToDay(long sourceDay, long toDay) {
+	void shiftSchedulesToDay(long sourceDay, long toDay) {
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(toDay);
-		for (Schedule s : ScheduleDao.getInstance()
+		for (Schedule s : ScheduleDao.getInstance3()
 				.queryByFinishedAndDay(-1, sourceDay)) {
 			Calendar c1 = Calendar.getInstance();
 			c1.setTimeInMillis(s.startTime);
@@ -802,11 +815,11 @@ public class ScheduleManager extends AppBase {
 			c2.setTimeInMillis(s.endTime);
 			c2.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
 
-			s.day = day.getTimeInMillis();
+			s.scheduleDay = day.getTimeInMillis();
 			s.startTime = c1.getTimeInMillis();
 			s.endTime = c2.getTimeInMillis();
-			s.dirty = true;
-			ScheduleDao.getInstance().save(s);
+			s.syncMe = true;
+			ScheduleDao.getInstance3().save2(s);
 		}
 	}
 
@@ -814,37 +827,37 @@ public class ScheduleManager extends AppBase {
 	 * Saves a copy at the given times and returns it. Reminder times take the new day of month,
 	 * and tags are copied to the id returned by save.
 	 */
-	private Schedule duplicateSchedule(Schedule schedule, long day, long time1,
+	Schedule duplicateSchedule(Schedule schedule, long day, long time1,
 			long time2) {
 		Schedule s = new Schedule();
 		s.title = schedule.title;
 		s.comment = schedule.comment;
 		s.color = schedule.color;
-		s.day = day;
+		s.scheduleDay = day;
 		s.startTime = (time1);
 		s.endTime = (time2);
-		s.remindStart = schedule.remindStart;
+		s.remind = schedule.remind;
 		s.remindEnd = schedule.remindEnd;
-		s.dirty = true;
+		s.syncMe = true;
 		Calendar today = Calendar.getInstance();
 		today.setTimeInMillis(day);
-		if (schedule.remindStart) {
+		if (schedule.remind) {
 			Calendar start = Calendar.getInstance();
-			start.setTimeInMillis(schedule.startRemindTime);
+			start.setTimeInMillis(schedule.remindTime);
 			start.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
 
-			s.startRemindTime = (start.getTimeInMillis());
+			s.remindTime = (start.getTimeInMillis());
 		}
 		if (schedule.remindEnd) {
 			Calendar end = Calendar.getInstance();
-			end.setTimeInMillis(schedule.endRemindTime);
+			end.setTimeInMillis(schedule.remindEndTime);
 			end.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
 
-			s.endRemindTime = (end.getTimeInMillis());
+			s.remindEndTime = (end.getTimeInMillis());
 		}
-		long id = ScheduleDao.getInstance().save(s);
+		long id = ScheduleDao.getInstance3().save2(s);
 		TagItemsDao.me()
-				.copyItemTags(schedule.id, id, 3);
+				.copyItemTags(schedule.scheduleId, id, 3);
 		return s;
 	}
 
@@ -852,10 +865,10 @@ public class ScheduleManager extends AppBase {
 	 * Creates copies of every schedule on sourceDay, with tags, on toDay. As with shifting, only
 	 * the day of month of the times is replaced.
 	 */
-	private void copyToDay(long sourceDay, long toDay) {
+	void copyToDay(long sourceDay, long toDay) {
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(toDay);
-		for (Schedule s : ScheduleDao.getInstance()
+		for (Schedule s : ScheduleDao.getInstance3()
 				.queryByFinishedAndDay(-1, sourceDay)) {
 			Calendar c1 = Calendar.getInstance();
 			c1.setTimeInMillis(s.startTime);
@@ -866,44 +879,44 @@ public class ScheduleManager extends AppBase {
 			c2.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
 
 			Schedule ss = new Schedule();
-			if (s.remindStart) {
+			if (s.remind) {
 				Calendar s1 = Calendar.getInstance();
-				s1.setTimeInMillis(s.startRemindTime);
+				s1.setTimeInMillis(s.remindTime);
 				s1.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
-				ss.startRemindTime = (s1.getTimeInMillis());
+				ss.remindTime = (s1.getTimeInMillis());
 			}
 			if (s.remindEnd) {
 				Calendar s2 = Calendar.getInstance();
-				s2.setTimeInMillis(s.endRemindTime);
+				s2.setTimeInMillis(s.remindEndTime);
 				s2.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
-				ss.endRemindTime = (s2.getTimeInMillis());
+				ss.remindEndTime = (s2.getTimeInMillis());
 			}
 
 			ss.title = (s.title);
 			ss.color = (s.color);
-			ss.day = (day.getTimeInMillis());
+			ss.scheduleDay = (day.getTimeInMillis());
 			ss.startTime = (c1.getTimeInMillis());
 			ss.endTime = (c2.getTimeInMillis());
-			ss.remindStart = (s.remindStart);
+			ss.remind = (s.remind);
 			ss.remindEnd = (s.remindEnd);
-			ss.dirty = true;
-			long id = ScheduleDao.getInstance().save(ss);
-			TagItemsDao.me().copyItemTags(s.id, id,
+			ss.syncMe = true;
+			long id = ScheduleDao.getInstance3().save2(ss);
+			TagItemsDao.me().copyItemTags(s.scheduleId, id,
 					3);
 		}
 	}
 
 	/**
-	 * sInstance starts as null, so callers get null until it is assigned.
+	 * instance2 is set by ModuleRegistry at start-up; null before that.
 	 */
-	public static ScheduleManager getScheduleManager() {
-		return sInstance;
+	public static ScheduleManager getInstance2() {
+		return instance2;
 	}
 
 	@Override
 	protected void initHelpItems() {
 		super.initHelpItems();
-		if (!AppConfig.me().useBuiltInHelp()) {
+		if (!AppConfig.getInstance().useBuiltInHelp()) {
 			addUrlEntry(
 					getContext().getString(R.string.remind_help_title,
                             getContext().getString(R.string.app_object_name)),

@@ -33,13 +33,13 @@ public class ScheduleWidgetUpdateService extends CursorWidgetService {
 		protected Cursor queryCursor() {
 			// The today-only setting takes precedence; the range setting is read only when it is
 			// off.
-			boolean isShowTodayOnly = DSSettings.getInstance().getBoolean("setting_show_today_only", false);
-			boolean showFinished = !DSSettings.getInstance().getBoolean("setting_hide_finished", false);
+			boolean isShowTodayOnly = DSSettings.getInstance().getBooleanPref("setting_show_today_only", false);
+			boolean showFinished = !DSSettings.getInstance().getBooleanPref("setting_hide_finished", false);
 			long deadLine = -1;
 			if (!isShowTodayOnly) {
 				// Range 1 narrows the list to today. Range 2 sets a cutoff at midnight starting
 				// yesterday. Any other value leaves deadLine at -1.
-				int range = DSSettings.getInstance().getInt("setting_widget_range", 0);
+				int range = DSSettings.getInstance().getIntPref("setting_widget_range", 0);
 				if (range == 1) {
 					isShowTodayOnly = true;
 				} else if (range == 2) {
@@ -56,7 +56,7 @@ public class ScheduleWidgetUpdateService extends CursorWidgetService {
 
 			// -1 when finished schedules are shown, 0 when they are hidden
 			int state = showFinished ? -1 : 0;
-			return ScheduleDao.getInstance().queryByDay(todayDate, deadLine, state, 10);
+			return ScheduleDao.getInstance3().queryByDay(todayDate, deadLine, state, 10);
 		}
 
 		@Override
@@ -89,7 +89,7 @@ public class ScheduleWidgetUpdateService extends CursorWidgetService {
 			long day = cursor.getLong(2);
 			long startTime = cursor.getLong(4);
 			long endTime = cursor.getLong(6);
-			timeContent.append(DateUtil.formatDateLabel(context, day, false)).append("  ").append(DateUtil.formatTime(startTime))
+			timeContent.append(DateUtil.formatDay(context, day, false)).append("  ").append(DateUtil.formatTime(startTime))
 					.append(" - ").append(DateUtil.formatTime(endTime));
 			views.setTextViewText(R.id.time, timeContent.toString());
 
@@ -125,7 +125,7 @@ public class ScheduleWidgetUpdateService extends CursorWidgetService {
 
 			// When this flag is off, the checkbox is hidden for every row, including rows that
 			// have a click intent set.
-			if (!AppConfig.getInstance().getBoolean("ds_tab_state_show")) {
+			if (!AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show")) {
 				views.setViewVisibility(R.id.stateChecker, View.GONE);
 			}
 			return views;

@@ -14,8 +14,8 @@ public class UpdateNotificationReceiver extends BaseReceiver {
 		super.onReceive(context, intent);
 		// The persistent notification is refreshed only while this setting is on; it defaults to
 		// on.
-		if (AppConfig.getInstance().getBoolean("setting_persist_notification", true)) {
-			ScheduleManager.getInstance().updateNotification();
+		if (AppConfig.getInstance().getBooleanPref("setting_persist_notification", true)) {
+			ScheduleManager.getInstance2().updateNotification();
 		}
 	}
 }

@@ -4,31 +4,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import greendroid.widget.c_2;
+import greendroid.widget.ActionBarItem;
 
 import org.welsalor.gdbase.R;
 
-public class TextActionBarItem extends c_2 {
+public class TextActionBarItem extends ActionBarItem {
     @Override
-    protected View b() {
-        LayoutInflater layoutInflater = LayoutInflater.from(d);
-        View view = layoutInflater.inflate(R.layout.gd_action_bar_item_text, e, false);
+    protected View createItemView() {
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        View view = layoutInflater.inflate(R.layout.gd_action_bar_item_text, mActionBar, false);
         return view;
     }
 
     @Override
-    protected void c() {
-        super.c();
-        TextView btn = (TextView) c.findViewById(R.id.gd_action_bar_item);
-        btn.setText(b);
-        btn.setContentDescription(b);
+    protected void prepareItemView() {
+        super.prepareItemView();
+        TextView btn = (TextView) mItemView.findViewById(R.id.gd_action_bar_item);
+        btn.setText(mText);
+        btn.setContentDescription(mText);
     }
 
     @Override
-    protected void e() {
-        super.e();
-        TextView btn = (TextView) c.findViewById(R.id.gd_action_bar_item);
-        btn.setText(b);
-        btn.setContentDescription(b);
+    protected void onTextChanged() {
+        super.onTextChanged();
+        TextView btn = (TextView) mItemView.findViewById(R.id.gd_action_bar_item);
+        btn.setText(mText);
+        btn.setContentDescription(mText);
     }
 }

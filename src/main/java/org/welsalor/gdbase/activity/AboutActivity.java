@@ -6,6 +6,7 @@ import greendroid.widget.ActionBarItem;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
+import org.welsalor.base.activity.common.AboutPage;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.gdbase.R;
 import org.welsalor.gdbase.actionbar.TextActionBarItem;
@@ -15,7 +16,7 @@ import org.welsalor.gdbase.actionbar.TextActionBarItem;
  */
 public class AboutActivity extends GdBaseActivity {
 	@Override
-	public boolean onActionBarItemClick(final ActionBarItem item, final int position) {
+	public boolean onHandleActionBarItemClick(final ActionBarItem item, final int position) {
 		// Any item click starts an update check. The only item this class adds is the check-update
 		// one.
 		AppBase.getInstance().checkForUpdate(this, true);
@@ -24,12 +25,12 @@ public class AboutActivity extends GdBaseActivity {
 
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new AboutPage(this, this);
+		return new AboutPage(this);
 	}
 
 	@Override
 	protected void applyContentView() {
-		setContentLayout(R.layout.about);
+		setActionBarContentView(R.layout.about);
 	}
 
 	@Override
@@ -37,7 +38,7 @@ public class AboutActivity extends GdBaseActivity {
 		super.onCreate(savedInstanceState);
 		// The update button is left out in secure mode, when config disables update checks, or
 		// when AppBase says no check should run.
-		if (AppBase.getInstance().isSecureMode() || AppConfig.instance().isUpdateCheckDisabled()
+		if (AppBase.getInstance().isSecureMode() || AppConfig.getInstance().isUpdateCheckDisabled()
 				|| !AppBase.getInstance().shouldCheckUpdate()) {
 			return;
 		}

@@ -19,6 +19,6 @@ public class AlarmHelpContentActivity extends GdBaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The layout is applied only after super.onCreate has run.
-		setContentLayout(R.layout.alarm_help_content);
+		setActionBarContentView(R.layout.alarm_help_content);
 	}
 }

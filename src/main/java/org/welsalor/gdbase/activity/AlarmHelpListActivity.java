@@ -21,6 +21,6 @@ public class AlarmHelpListActivity extends GdBaseActivity {
 		super.onCreate(savedInstanceState);
 		// Hiding the bar removes its title and every action item from this screen.
 		getActionBarView().setVisibility(View.GONE);
-		setContentLayout(R.layout.alarm_help_list);
+		setActionBarContentView(R.layout.alarm_help_list);
 	}
 }

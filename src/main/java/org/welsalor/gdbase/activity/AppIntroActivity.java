@@ -8,12 +8,12 @@ import org.welsalor.base.activity.common.IntroPage;
 import org.welsalor.gdbase.R;
 
 /**
- * Extends BaseActivity directly, so it overrides createActivityHelper instead of createHelper and
+ * Extends BaseActivity directly, so it supplies its page through createHelper and
  * sets its own content view.
  */
 public class AppIntroActivity extends BaseActivity {
 	@Override
-	protected SlidingMenuActivity createActivityHelper() {
+	protected SlidingMenuActivity createHelper() {
 		return new IntroPage(this);
 	}
 

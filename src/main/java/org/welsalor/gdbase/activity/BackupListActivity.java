@@ -29,8 +29,9 @@ public class BackupListActivity extends ListEmptyViewActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Two text items are added in this order, load backup first and locate backup second.
+		// Text items in position order: load backup, locate backup, back up now.
 		addActionBarItem(getActionBarView().newActionBarItem(TextActionBarItem.class).setText(R.string.load_backup));
 		addActionBarItem(getActionBarView().newActionBarItem(TextActionBarItem.class).setText(R.string.locate_backup));
+		addActionBarItem(getActionBarView().newActionBarItem(TextActionBarItem.class).setText(R.string.backup));
 	}
 }

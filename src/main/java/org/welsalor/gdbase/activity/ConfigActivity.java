@@ -17,7 +17,7 @@ public class ConfigActivity extends GdBaseActivity {
 
     @Override
     protected void applyContentView() {
-        setContentLayout(R.layout.config);
+        setActionBarContentView(R.layout.config);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class DoctorActivity extends GdBaseActivity {
 
     @Override
     protected void applyContentView() {
-        setContentLayout(R.layout.config);
+        setActionBarContentView(R.layout.config);
     }
 
     @Override

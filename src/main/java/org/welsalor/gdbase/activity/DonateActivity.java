@@ -16,6 +16,6 @@ public class DonateActivity extends GdBaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The donate layout is set after super.onCreate, not through applyContentView.
-		setContentLayout(R.layout.donate);
+		setActionBarContentView(R.layout.donate);
 	}
 }

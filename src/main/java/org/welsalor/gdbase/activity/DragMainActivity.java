@@ -9,7 +9,7 @@ import org.welsalor.gdbase.actionbar.TextActionBarItem;
 public class DragMainActivity extends ListEmptyViewActivity implements
         DragMainCallback {
     @Override
-    public boolean a(greendroid.widget.c_2 item, int position) {
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
         activityHelper.onStateChanged(position);
         return true;
     }
@@ -18,27 +18,27 @@ public class DragMainActivity extends ListEmptyViewActivity implements
      * Swaps in the drag_main layout in place of list_with_empty_view.
      */
     @Override
-    public int b() {
+    public int createLayout() {
         return R.layout.drag_main;
     }
 
     /**
-     * Drag start, drag finish and reset all make the same h().b(0) call.
+     * Drag start, drag finish and reset all remove the first action bar item.
      */
     @Override
     public void onDragStarted() {
-        h().b(0);
+        getActionBarView().removeItem(0);
     }
 
     @Override
     public void onDragFinished() {
-        h().b(0);
+        getActionBarView().removeItem(0);
     }
 
     @Override
     public void onAddClicked() {
         // Add and Edit pass fixed item types.
-        a(greendroid.widget.c_2.a_2.Add);
+        addActionBarItem(greendroid.widget.ActionBarItem.Type.Add);
     }
 
     @Override
@@ -48,18 +48,18 @@ public class DragMainActivity extends ListEmptyViewActivity implements
 
     @Override
     public void onEditClicked() {
-        a(greendroid.widget.c_2.a_2.Edit);
+        addActionBarItem(greendroid.widget.ActionBarItem.Type.Edit);
     }
 
     @Override
     public void onFinishClicked() {
         // Builds a TextActionBarItem from R.string.finish.
-        a(h().a(TextActionBarItem.class)
-                .a(R.string.finish));
+        addActionBarItem(getActionBarView().newActionBarItem(TextActionBarItem.class)
+                .setText(R.string.finish));
     }
 
     @Override
     public void onResetClicked() {
-        h().b(0);
+        getActionBarView().removeItem(0);
     }
 }

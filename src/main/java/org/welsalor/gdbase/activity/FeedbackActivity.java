@@ -24,7 +24,7 @@ public class FeedbackActivity extends ListEmptyViewActivity {
 		// The stock List item is added only when sync is disabled. Otherwise this class adds no
 		// action bar items.
 		if (AppBase.getInstance().isSyncDisabled()) {
-			addStockActionBarItem(ActionBarItem.Type.List);
+			addActionBarItem(ActionBarItem.Type.List);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import org.welsalor.gdbase.actionbar.TextActionBarItem;
 
 public class FileSelector extends ListEmptyViewActivity {
 	@Override
-	public int getLayoutId() {
+	public int createLayout() {
 		return R.layout.file_selector;
 	}
 

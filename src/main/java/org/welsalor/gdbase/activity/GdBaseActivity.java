@@ -25,7 +25,7 @@ import org.welsalor.gdbase.R;
  * activityHelper. The callSuper* methods give the helper a way to reach the framework defaults,
  * because calling the overridden methods would route straight back into the helper.
  */
-public class GdBaseActivity extends greendroid.a.a_2 implements
+public class GdBaseActivity extends greendroid.app.GDActivity implements
         ActivityEventListener {
     /**
      * The change listener is attached after check(selected), so the initial selection is not
@@ -35,13 +35,13 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
     @Override
     public void setSegments(String[] names, int selected,
                             SegmentListener listener) {
-        h().getSegmentedControl().setTextSize(14);
-        h().getSegmentedControl().a(-1,
+        getActionBarView().getSegmentedControl().setTextSize(14);
+        getActionBarView().getSegmentedControl().setTabColors(-1,
                 getResources().getColor(R.color.blue_deep));
-        h().getSegmentedControl().setTabArray(names);
-        h().getSegmentedControl().check(selected);
-        h().a();
-        h().getSegmentedControl().setOnCheckedChangeListener(new GdBaseSegmentCheckListener(this, listener));
+        getActionBarView().getSegmentedControl().setTabArray(names);
+        getActionBarView().getSegmentedControl().check(selected);
+        getActionBarView().showSegmentedControl();
+        getActionBarView().getSegmentedControl().setOnCheckedChangeListener(new GdBaseSegmentCheckListener(this, listener));
     }
 
     /**
@@ -75,8 +75,8 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
      * both false, it goes back.
      */
     @Override
-    protected void j() {
-        super.j();
+    protected void onHomeClicked() {
+        super.onHomeClicked();
         if (!isHomeDisabled() && !hasSlidingMenu()) {
             onBackPressed();
         } else {
@@ -91,7 +91,7 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
      * handled.
      */
     @Override
-    public boolean a(greendroid.widget.c_2 item, int position) {
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
         activityHelper.onStateChanged(position);
         return true;
     }
@@ -136,7 +136,7 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return activityHelper.dispatchTouchEvent(ev);
+        return activityHelper.onTouchEvent(ev);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
         // The extra defaults to false, so the bar stays visible unless the starting intent sets
         // it.
         if (getIntent().getBooleanExtra("_hide_title_bar_", false)) {
-            h().setVisibility(View.GONE);
+            getActionBarView().setVisibility(View.GONE);
         }
         // The helper must exist before applyContentView and onInit, which both use it.
         activityHelper = createHelper();
@@ -250,11 +250,11 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
         // onCreate has set it by then.
         activityHelper.onCreate2(savedInstanceState);
         if (!isHomeDisabled() && !hasSlidingMenu()) {
-            h().c();
+            getActionBarView().showHomeAsBack();
         } else {
-            h().b();
+            getActionBarView().showHomeAsMenu();
         }
-        h().setOnTitleViewClickListener(new GdBaseTitleClickListener(this));
+        getActionBarView().setOnTitleViewClickListener(new GdBaseTitleClickListener(this));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class GdBaseActivity extends greendroid.a.a_2 implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return activityHelper.dispatchKeyEvent(event);
+        return activityHelper.onBackKey(event);
     }
 
     /**

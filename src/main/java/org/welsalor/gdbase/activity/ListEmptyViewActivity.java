@@ -24,14 +24,14 @@ import org.welsalor.gdbase.R;
  * an ActivityMenu helper and also forwarding list item clicks. The callSuper* methods reach
  * framework defaults that the overrides would otherwise route back into the helper.
  */
-public class ListEmptyViewActivity extends greendroid.a.f implements
+public class ListEmptyViewActivity extends greendroid.app.GDListActivity implements
         ActivityEventListener {
     /**
      * super handles the click first, then the helper gets the same arguments.
      */
     @Override
-    protected void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    protected void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         activityHelper.onListItemClick(l, v, position, id);
     }
 
@@ -39,7 +39,7 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
      * Layout resource for this class; DragMainActivity returns its own.
      */
     @Override
-    public int b() {
+    public int createLayout() {
         return R.layout.list_with_empty_view;
     }
 
@@ -50,13 +50,13 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
     @Override
     public void setSegments(String[] names, int selected,
                             SegmentListener listener) {
-        h().getSegmentedControl().setTextSize(14);
-        h().getSegmentedControl().a(-1,
+        getActionBarView().getSegmentedControl().setTextSize(14);
+        getActionBarView().getSegmentedControl().setTabColors(-1,
                 getResources().getColor(R.color.blue_deep));
-        h().getSegmentedControl().setTabArray(names);
-        h().getSegmentedControl().check(selected);
-        h().a();
-        h().getSegmentedControl().setOnCheckedChangeListener(new ListSegmentCheckListener(this, listener));
+        getActionBarView().getSegmentedControl().setTabArray(names);
+        getActionBarView().getSegmentedControl().check(selected);
+        getActionBarView().showSegmentedControl();
+        getActionBarView().getSegmentedControl().setOnCheckedChangeListener(new ListSegmentCheckListener(this, listener));
     }
 
     /**
@@ -89,8 +89,8 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
      * closes the sliding menu. The default overrides give back.
      */
     @Override
-    protected void j() {
-        super.j();
+    protected void onHomeClicked() {
+        super.onHomeClicked();
         if (!isHomeDisabled() && !hasSlidingMenu()) {
             onBackPressed();
         } else {
@@ -104,7 +104,7 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
      * Returns true in every case, marking the item handled.
      */
     @Override
-    public boolean a(greendroid.widget.c_2 item, int position) {
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
         activityHelper.onStateChanged(position);
         return true;
     }
@@ -133,7 +133,7 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return activityHelper.dispatchTouchEvent(ev);
+        return activityHelper.onTouchEvent(ev);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
         super.onCreate(savedInstanceState);
         // The bar is hidden only when the starting intent sets this extra to true.
         if (getIntent().getBooleanExtra("_hide_title_bar_", false)) {
-            h().setVisibility(View.GONE);
+            getActionBarView().setVisibility(View.GONE);
         }
         // Must be assigned before onInit and before any forwarded callback arrives.
         activityHelper = createHelper();
@@ -242,11 +242,11 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
         // activityHelper at click time.
         activityHelper.onCreate2(savedInstanceState);
         if (!isHomeDisabled() && !hasSlidingMenu()) {
-            h().c();
+            getActionBarView().showHomeAsBack();
         } else {
-            h().b();
+            getActionBarView().showHomeAsMenu();
         }
-        h().setOnTitleViewClickListener(new ListTitleClickListener(this));
+        getActionBarView().setOnTitleViewClickListener(new ListTitleClickListener(this));
     }
 
     @Override
@@ -338,6 +338,6 @@ public class ListEmptyViewActivity extends greendroid.a.f implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return activityHelper.dispatchKeyEvent(event);
+        return activityHelper.onBackKey(event);
     }
 }

@@ -20,8 +20,8 @@ public class LogActivity extends ListEmptyViewActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Refresh, Trashcan and SortBySize are added in that order.
-		addStockActionBarItem(ActionBarItem.Type.Refresh);
-		addStockActionBarItem(ActionBarItem.Type.Trashcan);
-		addStockActionBarItem(ActionBarItem.Type.SortBySize);
+		addActionBarItem(ActionBarItem.Type.Refresh);
+		addActionBarItem(ActionBarItem.Type.Trashcan);
+		addActionBarItem(ActionBarItem.Type.SortBySize);
 	}
 }

@@ -10,7 +10,7 @@ public class MainTabActivity extends SegmentedDefaultActivity {
      * Same body as the inherited override: forwards the position and always returns true.
      */
     @Override
-    public boolean a(greendroid.widget.c_2 item, int position) {
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
         activityHelper.onStateChanged(position);
         return true;
     }
@@ -20,7 +20,7 @@ public class MainTabActivity extends SegmentedDefaultActivity {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so activityHelper exists. The cast throws ClassCastException
         // unless createHelper returned a SavablePage.
-        a(h().a(TextActionBarItem.class)
-                .a(((SavablePage) activityHelper).setupMenuItems()));
+        addActionBarItem(getActionBarView().newActionBarItem(TextActionBarItem.class)
+                .setText(((SavablePage) activityHelper).getSaveButtonText()));
     }
 }

@@ -17,7 +17,7 @@ public class OffersTestActivity extends GdBaseActivity {
 
 	@Override
 	protected void applyContentView() {
-		setContentLayout(R.layout.offers_test);
+		setActionBarContentView(R.layout.offers_test);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import org.welsalor.gdbase.R;
  */
 public class PrivacySettingsMainActivity extends BaseSettingsActivity {
 	@Override
-	protected PrivacySettingsActivity2 createSettingsHelper() {
+	protected PrivacySettingsActivity2 createHelper() {
 		PrivacySettingsActivity2 helper = new PrivacySettingsHelper(this);
 		return helper;
 	}
@@ -26,8 +26,8 @@ public class PrivacySettingsMainActivity extends BaseSettingsActivity {
 		}
 
 		@Override
-		public void onCreate(final Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
+		public void onInit(final Bundle savedInstanceState) {
+			super.onInit(savedInstanceState);
 		}
 
 		@Override

@@ -17,7 +17,7 @@ public class SelectBkImageActivity extends MainTabActivity {
 
 	@Override
 	protected void applyContentView() {
-		setContentLayout(R.layout.select_bk_image);
+		setActionBarContentView(R.layout.select_bk_image);
 	}
 
 	@Override

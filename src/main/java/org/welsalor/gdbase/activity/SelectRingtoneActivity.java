@@ -20,7 +20,7 @@ public class SelectRingtoneActivity extends MainTabActivity {
 		// Unlike the other activities here, super runs first, so the base content setup happens
 		// before the ringtone layout is set.
 		super.applyContentView();
-		setContentLayout(R.layout.select_ringtone);
+		setActionBarContentView(R.layout.select_ringtone);
 	}
 
 	@Override

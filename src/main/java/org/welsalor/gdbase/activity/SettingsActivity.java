@@ -15,7 +15,7 @@ import org.welsalor.gdbase.R;
  */
 public class SettingsActivity extends TabContentActivity {
 	@Override
-	protected SlidingMenuActivity createTabHelper() {
+	protected SlidingMenuActivity createHelper() {
 		return new SettingTab(this);
 	}
 

@@ -15,6 +15,6 @@ public class SoundRecorder extends DatetimeMainActivity {
 
 	@Override
 	protected void applyContentView() {
-		setContentLayout(R.layout.sound_recorder);
+		setActionBarContentView(R.layout.sound_recorder);
 	}
 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import org.welsalor.base.activity.list.ActivityEventListener;
 import org.welsalor.base.activity.list.SegmentListener;
@@ -20,10 +21,9 @@ import org.welsalor.base.AppBase;
 import org.welsalor.gdbase.R;
 
 /**
- * Tab-content variant that calls e() and a() where the other bases call h() and j(); otherwise it
- * forwards to activityHelper in the same way. The default helper is a TabActivityDelegate.
+ * Tab-content variant of GdBaseActivity on a tab host; it forwards to activityHelper in the same way. The default helper is a TabActivityDelegate.
  */
-public class TabContentActivity extends greendroid.a.j implements
+public class TabContentActivity extends greendroid.app.GDTabActivity implements
         ActivityEventListener {
     /**
      * The listener is attached after check(selected), so the initial selection is not reported to
@@ -32,13 +32,13 @@ public class TabContentActivity extends greendroid.a.j implements
     @Override
     public void setSegments(String[] names, int selected,
                             SegmentListener listener) {
-        e().getSegmentedControl().setTextSize(14);
-        e().getSegmentedControl().a(-1,
+        getActionBarView().getSegmentedControl().setTextSize(14);
+        getActionBarView().getSegmentedControl().setTabColors(-1,
                 getResources().getColor(R.color.blue_deep));
-        e().getSegmentedControl().setTabArray(names);
-        e().getSegmentedControl().check(selected);
-        e().a();
-        e().getSegmentedControl().setOnCheckedChangeListener(new TabSegmentCheckListener(this, listener));
+        getActionBarView().getSegmentedControl().setTabArray(names);
+        getActionBarView().getSegmentedControl().check(selected);
+        getActionBarView().showSegmentedControl();
+        getActionBarView().getSegmentedControl().setOnCheckedChangeListener(new TabSegmentCheckListener(this, listener));
     }
 
     /**
@@ -66,12 +66,12 @@ public class TabContentActivity extends greendroid.a.j implements
     }
 
     /**
-     * Same branch as GdBaseActivity.j(): back when home is enabled and there is no sliding menu;
+     * Same branch as GdBaseActivity.onHomeClicked(): back when home is enabled and there is no sliding menu;
      * otherwise record the toggle and close the menu.
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void onHomeClicked() {
+        super.onHomeClicked();
         if (!isHomeDisabled() && !hasSlidingMenu()) {
             onBackPressed();
         } else {
@@ -85,9 +85,18 @@ public class TabContentActivity extends greendroid.a.j implements
      * Returns true in every case, so the item counts as handled.
      */
     @Override
-    public boolean a(greendroid.widget.c_2 item, int position) {
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
         activityHelper.onStateChanged(position);
         return true;
+    }
+
+    /**
+     * The TabHost in this activity's own view tree (the one the helper adds tabs to), looked up
+     * directly rather than through TabActivity's cached field.
+     */
+    @Override
+    public TabHost getTabHost() {
+        return (TabHost) findViewById(android.R.id.tabhost);
     }
 
     /**
@@ -118,7 +127,7 @@ public class TabContentActivity extends greendroid.a.j implements
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return activityHelper.dispatchTouchEvent(ev);
+        return activityHelper.onTouchEvent(ev);
     }
 
     @Override
@@ -146,7 +155,7 @@ public class TabContentActivity extends greendroid.a.j implements
         super.onCreate(savedInstanceState);
         // Hidden only when the starting intent sets this extra to true.
         if (getIntent().getBooleanExtra("_hide_title_bar_", false)) {
-            e().setVisibility(View.GONE);
+            getActionBarView().setVisibility(View.GONE);
         }
         // Must be set before onInit and before any forwarded callback.
         activityHelper = createHelper();
@@ -216,15 +225,15 @@ public class TabContentActivity extends greendroid.a.j implements
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Unlike the other bases, e().c() or e().b() runs here before the helper's onCreate2. The
+        // Unlike the other bases, the home button is set up here before the helper's onCreate2. The
         // title listener is installed last.
         if (!isHomeDisabled() && !hasSlidingMenu()) {
-            e().c();
+            getActionBarView().showHomeAsBack();
         } else {
-            e().b();
+            getActionBarView().showHomeAsMenu();
         }
         activityHelper.onCreate2(savedInstanceState);
-        e().setOnTitleViewClickListener(new TabTitleClickListener(this));
+        getActionBarView().setOnTitleViewClickListener(new TabTitleClickListener(this));
     }
 
     /**
@@ -320,7 +329,7 @@ public class TabContentActivity extends greendroid.a.j implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return activityHelper.dispatchKeyEvent(event);
+        return activityHelper.onBackKey(event);
     }
 
     @Override

@@ -18,6 +18,6 @@ public class TextViewerActivity extends GdBaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.text_viewer);
+		setActionBarContentView(R.layout.text_viewer);
 	}
 }

@@ -18,6 +18,6 @@ public class UpgradeAccountActivity extends GdBaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.upgrade_account);
+		setActionBarContentView(R.layout.upgrade_account);
 	}
 }

@@ -10,12 +10,14 @@ import org.welsalor.gdbase.activity.AlarmEditActivity;
 import org.welsalor.gdbase.activity.AlarmHelpContentActivity;
 import org.welsalor.gdbase.activity.AlarmHelpListActivity;
 import org.welsalor.gdbase.activity.AppBackupListActivity;
+import org.welsalor.gdbase.activity.BackupEditActivity;
 import org.welsalor.gdbase.activity.BackupListActivity;
 import org.welsalor.gdbase.activity.BackupSettingsActivity;
 import org.welsalor.gdbase.activity.ChangePasswordActivity;
 import org.welsalor.gdbase.activity.ChangeSecurityQuestion;
 import org.welsalor.gdbase.activity.ConfigActivity;
 import org.welsalor.gdbase.activity.DatetimeListActivity;
+import org.welsalor.gdbase.activity.DonateActivity;
 import org.welsalor.gdbase.activity.DoctorActivity;
 import org.welsalor.gdbase.activity.FeedbackActivity;
 import org.welsalor.gdbase.activity.FileSelector;
@@ -29,10 +31,12 @@ import org.welsalor.gdbase.activity.OffersTestActivity;
 import org.welsalor.gdbase.activity.PreferenceEditActivity;
 import org.welsalor.gdbase.activity.PreferenceListActivity;
 import org.welsalor.gdbase.activity.PrivacySettingsActivity;
+import org.welsalor.gdbase.activity.SelectContactsActivity;
 import org.welsalor.gdbase.activity.SelectRingtoneActivity;
 import org.welsalor.gdbase.activity.SettingsActivity;
 import org.welsalor.gdbase.activity.SyncSettingsActivity;
 import org.welsalor.gdbase.activity.TagListActivity;
+import org.welsalor.gdbase.activity.TextViewerActivity;
 import org.welsalor.gdbase.activity.UpgradeAccountActivity;
 import org.welsalor.gdbase.activity.UserChangePasswordActivity;
 import org.welsalor.gdbase.activity.UserLoginActivity;
@@ -68,9 +72,14 @@ public class ActivityRegistry extends AppBase {
 	}
 
 	@Override
-	public String getConfigValue() {
-		// No config value is supplied; callers of this getter receive null.
+	public String getProductId() {
+		// No product id is supplied; callers of this getter receive null.
 		return null;
+	}
+
+	@Override
+	public boolean isPremium() {
+		return false;
 	}
 
 	/**
@@ -267,4 +276,23 @@ public class ActivityRegistry extends AppBase {
 		return ChangePasswordActivity.class;
 	}
 
+	@Override
+	public Class getBackupPageResultActivityClass() {
+		return BackupEditActivity.class;
+	}
+
+	@Override
+	public Class getHelpTextActivityClass() {
+		return TextViewerActivity.class;
+	}
+
+	@Override
+	public Class getDonateActivityClass() {
+		return DonateActivity.class;
+	}
+
+	@Override
+	public Class getSelectContactsClass() {
+		return SelectContactsActivity.class;
+	}
 }

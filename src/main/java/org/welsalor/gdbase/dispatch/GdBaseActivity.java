@@ -1,6 +1,6 @@
 package org.welsalor.gdbase.dispatch;
 
-import greendroid.a.d_2;
+import greendroid.app.GDApplication;
 
 import org.welsalor.base.AppInitializer;
 
@@ -8,7 +8,7 @@ import org.welsalor.base.AppInitializer;
  * Application base that creates an {@link AppInitializer} on start and runs it;
  * subclasses may supply their own initializer.
  */
-public class GdBaseActivity extends d_2 {
+public class GdBaseActivity extends GDApplication {
 
     private AppInitializer helper;
 

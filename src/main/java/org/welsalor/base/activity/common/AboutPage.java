@@ -19,16 +19,16 @@ public class AboutPage extends SlidingMenuActivity {
 	public void onInit(Bundle savedInstanceState) {
 		super.onInit(savedInstanceState);
 		logEvent("enter_about");
-		if (findView(R.id.icon) != null) {
-			findView(R.id.icon).setOnClickListener(new LaunchClassClickListener(this));
+		if (findViewById2(R.id.icon) != null) {
+			findViewById2(R.id.icon).setOnClickListener(new LaunchClassClickListener(this));
 		}
-		if (findView(R.id.appname) != null) {
-			findView(R.id.appname).setOnClickListener(new CounterClickListener(this));
-			findView(R.id.appname).setOnLongClickListener(new HiddenEntryLongClickListener(this));
+		if (findViewById2(R.id.appname) != null) {
+			findViewById2(R.id.appname).setOnClickListener(new CounterClickListener(this));
+			findViewById2(R.id.appname).setOnLongClickListener(new HiddenEntryLongClickListener(this));
 		}
-		viewById(R.id.donate).clickListener(new DonateClickListener(this));
+		getTitleBar(R.id.donate).setOnClickListener(new DonateClickListener(this));
 		
-		LinearLayout container = (LinearLayout) findView(R.id.contact_root);
+		LinearLayout container = (LinearLayout) findViewById2(R.id.contact_root);
 		
 		addContactRow(container, R.string.qq_label, "");
 		addContactRow(container, R.string.wx_label, "");
@@ -37,33 +37,33 @@ public class AboutPage extends SlidingMenuActivity {
 	
 	private void addContactRow(LinearLayout container, int titleRes, String content) {
 		LinearLayout row = ViewFactory.newLinearLayout(getAppContext())
-				.padding(10)
-				.fillIn(container)
+				.setPaddingAll(10)
+				.matchWidthWrapHeight(container)
 				.addTo(container)
-				.build();
+				.asLinearLayout();
 		
 		ViewFactory.newTextView(getAppContext())
-				.textRes(titleRes)
-				.bold()
-				.centerVertical()
-				.layoutIn(row)
+				.setTextRes(titleRes)
+				.setBold()
+				.setGravityCenterVertical2()
+				.wrapLinear(row)
 				.addTo(row);
 		
 		ViewFactory.newTextView(getAppContext())
-			.text(content)
-			.singleLine()
-			.secondaryColor()
-			.centerVertical()
-			.weight()
+			.setText2(content)
+			.setSingleLine2()
+			.setTextGray()
+			.setGravityCenterVertical2()
+			.setWeightOne()
 			.addTo(row);
 		
 		ViewFactory.newTextView(getAppContext())
-				.textRes(R.string.copy_account)
+				.setTextRes(R.string.copy_account)
 				.underline()
-				.textColorRes(R.color.blue_deep)
-				.layoutIn(row)
+				.setTextColorRes(R.color.blue_deep)
+				.wrapLinear(row)
 				.addTo(row)
-				.clickListener(new CopyTextClickListener(this, content));
+				.setOnClickListener(new CopyTextClickListener(this, content));
 	}
 	
 	@Override

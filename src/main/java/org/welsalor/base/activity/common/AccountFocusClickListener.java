@@ -14,11 +14,11 @@ class AccountFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getViewWrapper(R.id.account).hide().getView().requestFocus();
+        owner.getTitleBar(R.id.account).setVisible().getView().requestFocus();
         owner.handler.postDelayed(new ShowKeyboardRunnable(this), 400);
-        owner.getViewWrapper(R.id.submit).hide();
-        owner.getViewWrapper(R.id.cancel_check).hide();
-        owner.getViewWrapper(R.id.payed).show();
-        owner.getViewWrapper(R.id.not_payed).show();
+        owner.getTitleBar(R.id.submit).setVisible();
+        owner.getTitleBar(R.id.cancel_check).setVisible();
+        owner.getTitleBar(R.id.payed).setGone();
+        owner.getTitleBar(R.id.not_payed).setGone();
     }
 }

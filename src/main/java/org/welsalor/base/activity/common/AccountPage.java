@@ -30,10 +30,10 @@ public class AccountPage extends SettingsItemsPage {
 	private void refreshAccountInfo() {
 		User user = AppConfig.getInstance().getUser();
 		if (accountTypeItem != null) {
-			accountTypeItem.setInputValue(getString2(AppConfig.getInstance().isVip() ?
+			accountTypeItem.setInputValue(getString2(AppConfig.getInstance().isVipGrade() ?
 					R.string.account_vip : R.string.account_free));
 		}
-		if (AppConfig.getInstance().isVip()) {
+		if (AppConfig.getInstance().isVipGrade()) {
 			if (user.getExpireDate() != null) {
 				long dl = user.getExpireDate().getTime();
 				if (deadlineItem != null) {
@@ -42,7 +42,7 @@ public class AccountPage extends SettingsItemsPage {
 				}
 				if (extendVipItem != null) {
 					// offer the extension once expired or less than a week before expiry
-					if (dl < System.currentTimeMillis() || DateUtil.daysBetween
+					if (dl < System.currentTimeMillis() || DateUtil.getDaysBetween
 							(System.currentTimeMillis(), dl) < 7) {
 						extendVipItem.show();
 					} else {
@@ -77,32 +77,32 @@ public class AccountPage extends SettingsItemsPage {
 	}
 
 	@Override
-	protected void createItems() {
-		super.createItems();
+	protected void onPrepareItems() {
+		super.onPrepareItems();
 
-		accountNameItem = addDisplayItem(R.string.account_name);
+		accountNameItem = addHintItem(R.string.account_name);
 		if (AppBase.getInstance().shouldUseFreeTrialFlow()) {
 			accountTypeItem = addClickableItem(R.string.account_type, new UpgradeClickListener2(this));
-			deadlineItem = addDisplayItem(R.string.account_deadline);
-			extendVipItem = addButtonItem(R.string.extend_vip, new ExtendVipClickListener(this));
+			deadlineItem = addHintItem(R.string.account_deadline);
+			extendVipItem = addItem(R.string.extend_vip, new ExtendVipClickListener(this));
 		}
 
-		addButtonItem(R.string.change_password, new ChangePasswordClickListener(this));
+		addItem(R.string.change_password, new ChangePasswordClickListener(this));
 
-		logoutButton = addButton(getString2(R.string.user_logout), new LogoutClickListener(this), buttonContainer);
+		logoutButton = addButton(getString2(R.string.user_logout), new LogoutClickListener(this), groupAdapter);
 	}
 
 	@Override
-	protected void initValues() {
-		super.initValues();
+	protected void setupSlidingMenu() {
+		super.setupSlidingMenu();
 		User user = AppConfig.getInstance().getUser();
 		accountNameItem.setInputValue(UserUtil.getDisplayName(user));
 	}
 
 	@Override
-	protected void onItemsLoaded() {
-		super.onItemsLoaded();
-		if (AppConfig.getInstance().isVip()) {
+	protected void removeBackgroundListener() {
+		super.removeBackgroundListener();
+		if (AppConfig.getInstance().isVipGrade()) {
 			if (accountTypeItem != null) {
 				accountTypeItem.setReadOnly(true);
 			}

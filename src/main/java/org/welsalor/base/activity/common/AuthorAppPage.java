@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.activity.list.ActivityMenu;
-import org.welsalor.base.picker.AppInfo;
 import org.welsalor.base.picker.AppListAdapter;
 
 public class AuthorAppPage extends ActivityMenu {
@@ -20,8 +19,8 @@ public class AuthorAppPage extends ActivityMenu {
 	}
 
 	@Override
-	public void onMenuItemSelected(int index) {
-		super.onMenuItemSelected(index);
+	protected void onMenuItemClicked(int index) {
+		super.onMenuItemClicked(index);
 	}
 
 	@Override
@@ -32,8 +31,8 @@ public class AuthorAppPage extends ActivityMenu {
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		AppInfo info = (AppInfo) adapter.getItem(position);
-		AppBase.getInstance().recordStat("click_author_app", new String[] { "name", getString2(info.nameResId) });
+		AppListAdapter.AppEntry info = (AppListAdapter.AppEntry) adapter.getItem(position);
+		AppBase.getInstance().recordStat("click_author_app", new String[] { "name", getString2(info.nameRes) });
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://details?id=" + info.packageName));
 		// no market app installed: fall back to the web store page
@@ -45,8 +44,8 @@ public class AuthorAppPage extends ActivityMenu {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void onResume() {
+		super.onResume();
 		AppBase.getInstance().recordStat("open_author_app", new String[0]);
 	}
 

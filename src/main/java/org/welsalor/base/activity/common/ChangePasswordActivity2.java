@@ -39,7 +39,7 @@ public class ChangePasswordActivity2 extends EditPage {
 	}
 
 	@Override
-	public int getSubmitLabel() {
+	public int getSaveButtonText() {
 		return R.string.change;
 	}
 

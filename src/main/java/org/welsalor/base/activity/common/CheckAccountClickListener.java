@@ -21,7 +21,7 @@ class CheckAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.logEvent("check_pay_account");
         if (!owner.accountChecked) {
-            String account = owner.findViewHelper(R.id.account).getText();
+            String account = owner.findViewHelper(R.id.account).getText3();
             if (TextUtils.isEmpty(account)) {
                 SlidingMenuActivity.showAlert(R.string.account_check);
             } else {

@@ -12,6 +12,6 @@ class CheckDeviceAccountListener extends AbstractHttpListener {
 
     @Override
     public void onSuccess(Object obj) {
-        owner.owner.saveQuickEntryPosition();
+        owner.owner.onAccountChecked();
     }
 }

@@ -27,17 +27,17 @@ public class DonatePage extends SlidingMenuActivity {
 	final void setupMenuItems() {
 		String payTypeStr = getString2(setupSlidingMenu()?
 				R.string.alipay : R.string.wexin);
-		textViewById(R.id.get_app).setText(getStringFormatted(R.string.donate_get_app, new Object[] { payTypeStr }));
-		textViewById(R.id.donate_title_1).setText(getStringFormatted(R.string.donate_title_1, new Object[] { payTypeStr }));
-		imageViewById(R.id.scan_code).setImageResource(setupSlidingMenu()? R.drawable.alipay_code : R.drawable.wxpay_code);
-		textViewById(R.id.donate_save_code_desc_2).setText(getStringFormatted(R.string.donate_save_code_desc_2, new Object[] { payTypeStr }));
-		textViewById(R.id.open_app_1).setText(getStringFormatted(R.string.donate_open_alipay, new Object[] { payTypeStr }));
-		textViewById(R.id.open_app_2).setText(getStringFormatted(R.string.donate_open_alipay, new Object[] { payTypeStr }));
-		textViewById(R.id.donate_title_2).setText(getStringFormatted(R.string.donate_title_2, new Object[] { payTypeStr }));
-		textViewById(R.id.donate_desc_2).setText(getStringFormatted(R.string.donate_desc_2, new Object[] { payTypeStr,
+		findViewHelper(R.id.get_app).setText2(getStringFormatted(R.string.donate_get_app, new Object[] { payTypeStr }));
+		findViewHelper(R.id.donate_title_1).setText2(getStringFormatted(R.string.donate_title_1, new Object[] { payTypeStr }));
+		getLayoutHelper(R.id.scan_code).setImageResource2(setupSlidingMenu()? R.drawable.alipay_code : R.drawable.wxpay_code);
+		findViewHelper(R.id.donate_save_code_desc_2).setText2(getStringFormatted(R.string.donate_save_code_desc_2, new Object[] { payTypeStr }));
+		findViewHelper(R.id.open_app_1).setText2(getStringFormatted(R.string.donate_open_alipay, new Object[] { payTypeStr }));
+		findViewHelper(R.id.open_app_2).setText2(getStringFormatted(R.string.donate_open_alipay, new Object[] { payTypeStr }));
+		findViewHelper(R.id.donate_title_2).setText2(getStringFormatted(R.string.donate_title_2, new Object[] { payTypeStr }));
+		findViewHelper(R.id.donate_desc_2).setText2(getStringFormatted(R.string.donate_desc_2, new Object[] { payTypeStr,
 				setupSlidingMenu()? "donate@pay.example" : "donate_account" }));
-		textViewById(R.id.donate_desc_3).setText(getStringFormatted(R.string.donate_desc_3, new Object[] { payTypeStr }));
-		textViewById(R.id.copy_account).setText(getStringFormatted(R.string.donate_copy_account, new Object[] { payTypeStr }));
+		findViewHelper(R.id.donate_desc_3).setText2(getStringFormatted(R.string.donate_desc_3, new Object[] { payTypeStr }));
+		findViewHelper(R.id.copy_account).setText2(getStringFormatted(R.string.donate_copy_account, new Object[] { payTypeStr }));
 	}
 
 	final void saveQuickEntryPosition() {
@@ -50,19 +50,19 @@ public class DonatePage extends SlidingMenuActivity {
 	public void onCreate2(Bundle savedInstanceState) {
 		super.onCreate2(savedInstanceState);
 		if (!hasOffers){
-			getHost().showSegments(new String[] { getString2(R.string.alipay),
+			getHost().setSegments(new String[] { getString2(R.string.alipay),
 							getString2(R.string.wexin) },
 					0, new DonatePayTypeListener(this));
 		}
-		viewById(R.id.get_app).setVisibility(hasOffers? View.VISIBLE : View.GONE);
-		viewById(R.id.save_code).setOnClickListener(new DonateSaveCodeClickListener(this));
-		viewById(R.id.open_app_1).setOnClickListener(v -> {
+		getTitleBar(R.id.get_app).setVisibility2(hasOffers? View.VISIBLE : View.GONE);
+		getTitleBar(R.id.save_code).setOnClickListener(new DonateSaveCodeClickListener(this));
+		getTitleBar(R.id.open_app_1).setOnClickListener(v -> {
 			openPaymentApp();
 		});
-		viewById(R.id.open_app_2).setOnClickListener(v -> {
+		getTitleBar(R.id.open_app_2).setOnClickListener(v -> {
 			openPaymentApp();
 		});
-		viewById(R.id.copy_account).setOnClickListener(v -> {
+		getTitleBar(R.id.copy_account).setOnClickListener(v -> {
 			saveQuickEntryPosition();
 		});
 		setupMenuItems();

@@ -1,8 +1,8 @@
 package org.welsalor.base.activity.common;
 
-import org.welsalor.base.activity.list.OnSegmentSelectedListener;
+import org.welsalor.base.activity.list.SegmentListener;
 
-final class DonatePayTypeListener implements OnSegmentSelectedListener {
+final class DonatePayTypeListener implements SegmentListener {
 
     private final DonatePage owner;
 

@@ -36,8 +36,8 @@ public class IntroPage extends SlidingMenuActivity {
 		pageIndicator.setActivePage(index);
 		currentPage = index;
 		ItemListResult.Item item = introData.items.get(index);
-		textViewById(R.id.title).setTitleText(item.title);
-		textViewById(R.id.desc).setText(item.summary);
+		findViewHelper(R.id.title).setText2(item.title);
+		findViewHelper(R.id.desc).setText2(item.summary);
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public class IntroPage extends SlidingMenuActivity {
 			pagedView.setCurrentPage(currentPage);
 		}
 		showPage(pagedView.getCurrentPage());
-		setAnimationEnabled(false);
-		textViewById(R.id.header).setText(introData.title);
-		viewById(R.id.button).setOnClickListener(new IntroFinishClickListener(this));
+		setGestureEnabled(false);
+		findViewHelper(R.id.header).setText2(introData.title);
+		getTitleBar(R.id.button).setOnClickListener(new IntroFinishClickListener(this));
 	}
 
 	@Override
@@ -88,20 +88,19 @@ public class IntroPage extends SlidingMenuActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			RelativeLayout view = ViewFactory.newRelativeLayout(getAppContext())
-					.backgroundColor(pageColors[position])
-					.target(new RelativeLayout(getAppContext()))
-					.padding(60)
-					.build();
+					.setBackgroundColor(pageColors[position]).matchParent()
+					.setPaddingAll(60)
+					.asRelativeLayout();
 			try {
 				ItemListResult.Item item = (ItemListResult.Item) getItem(position);
 				ViewFactory.newImageView(getActivity())
-						.image(item.link)
-						.parent((ViewGroup) view)
-						.anchor(view)
-						.center()
-						.width(item.level)
-						.height(item.order)
-						.marginTop(40);
+						.loadImage(item.link)
+						.addTo((ViewGroup) view)
+						.wrapRelative(view)
+						.centerHorizontal()
+						.setWidth(item.level)
+						.setHeight(item.order)
+						.setMarginTop(40);
 			} catch (Exception e) {
 				CommonUtils.logError(this, "failed to show image " + e.getLocalizedMessage());
 			}

@@ -27,8 +27,8 @@ final class LogoutResultListener implements NewHttpListener<User> {
     public void onSuccess(Result<User> r) {
         AppBase.getInstance().postEvent(new SettingItemW());
         AppConfig.getInstance().setUser((User) null);
-        AppConfig.getInstance().putLong("setting_sync_time", -1L);
-        AppConfig.getInstance().putBoolean("setting_synced_before", false);
+        AppConfig.getInstance().putLongPref("setting_sync_time", -1L);
+        AppConfig.getInstance().putBooleanPref("setting_synced_before", false);
         owner.owner.owner.finishWithAnimation();
         SlidingMenuActivity.showToast(R.string.logout_success);
     }

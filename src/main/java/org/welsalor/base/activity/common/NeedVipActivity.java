@@ -51,15 +51,15 @@ public class NeedVipActivity extends BaseActivity {
         			return;
         		}
 
-        		if (!AppConfig.newServerMode().isVip()) {
+        		if (!AppConfig.getInstance().isVipGrade()) {
         			return;
         		}
 
-        		if (!AppConfig.newServerMode().isVipValid()) {
-        			textViewById(R.id.vip_tips_1).textRes(R.string.need_vip_expired);
-        			viewById(R.id.vip_tips_2).gone();
-        			textViewById(R.id.upgrade_at_once).textRes(R.string.need_vip_extend);
-        			viewById(R.id.vip_login).gone();
+        		if (!AppConfig.getInstance().isUserValid()) {
+        			findViewHelper(R.id.vip_tips_1).setTextRes(R.string.need_vip_expired);
+        			getTitleBar(R.id.vip_tips_2).setGone();
+        			findViewHelper(R.id.upgrade_at_once).setTextRes(R.string.need_vip_extend);
+        			getTitleBar(R.id.vip_login).setGone();
         			return;
         		}
         		finish = true;
@@ -84,21 +84,21 @@ public class NeedVipActivity extends BaseActivity {
 	        NeedVipActivity.this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        NeedVipActivity.this.setContentView(R.layout.need_vip);
 			boolean needVip = false;
-			if (AppConfig.newServerMode().isVip() && !AppConfig.newServerMode().isVipValid()) {
+			if (AppConfig.getInstance().isVipGrade() && !AppConfig.getInstance().isUserValid()) {
 				needVip = true;
-			} else if (AppConfig.newServerMode().getBooleanSetting("setting_forever_free")) {
-				if (!AppConfig.newServerMode().isFreeValid()) {
+			} else if (AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_forever_free")) {
+				if (!AppConfig.getInstance().isForeverFree()) {
 					needVip = true;
 				}
 			}
 			if (needVip) {
-				textViewById(R.id.vip_tips_1).textRes(R.string.need_vip_expired);
-				viewById(R.id.vip_tips_2).gone();
-				textViewById(R.id.upgrade_at_once).textRes(R.string.need_vip_extend);
+				findViewHelper(R.id.vip_tips_1).setTextRes(R.string.need_vip_expired);
+				getTitleBar(R.id.vip_tips_2).setGone();
+				findViewHelper(R.id.upgrade_at_once).setTextRes(R.string.need_vip_extend);
 			}
-			viewById(R.id.upgrade_at_once).clickListener(new VipUpgradeClickListener(this, needVip));
-			if (!AppConfig.newServerMode().isLoggedIn()) {
-				viewById(R.id.vip_login).visible().clickListener(new VipLoginClickListener(this));
+			getTitleBar(R.id.upgrade_at_once).setOnClickListener(new VipUpgradeClickListener(this, needVip));
+			if (!AppConfig.getInstance().hasUser()) {
+				getTitleBar(R.id.vip_login).setVisible().setOnClickListener(new VipLoginClickListener(this));
 			}
 	    }
     	 

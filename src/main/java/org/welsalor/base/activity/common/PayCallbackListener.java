@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import org.welsalor.base.http.NewHttpManager;
 
-final class PayCallbackListener implements com.jpay.wxpay.a_2.a_3 {
+final class PayCallbackListener implements com.jpay.wxpay.JWXPay.WxPayListener {
 
     final VipFeeSubmitClickListener owner;
 
@@ -13,19 +13,19 @@ final class PayCallbackListener implements com.jpay.wxpay.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onPaySuccess() {
         Toast.makeText(owner.owner.getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
         NewHttpManager.me().sendUpgradeAccountRequest(owner.owner.getMonthCount(),
                 new UpgradeResultListener(this));
     }
 
     @Override
-    public void b() {
+    public void onPayCancel() {
         Toast.makeText(owner.owner.getActivity(), "取消了支付", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int err, String msg) {
+    public void onPayError(int err, String msg) {
         Toast.makeText(owner.owner.getActivity(), "支付失败>" + err + " " + msg, Toast.LENGTH_SHORT).show();
     }
 }

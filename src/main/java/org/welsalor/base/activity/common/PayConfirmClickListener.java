@@ -15,11 +15,11 @@ class PayConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConfig.getInstance().setBooleanValue("setting_pay_clicked", true);
+        AppConfig.getInstance().putBooleanPref("setting_pay_clicked", true);
         if (owner.vipDonate || owner.donateType.equalsIgnoreCase("quick")) {
             owner.setResultCode(Activity.RESULT_OK);
             owner.finishWithAnimation();
         }
-        owner.setupSlidingMenu();
+        owner.openPayApp();
     }
 }

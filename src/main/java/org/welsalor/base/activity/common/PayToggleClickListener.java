@@ -12,9 +12,9 @@ class PayToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.payType = owner.setupMenuItems() ? 1 : 0;
-        owner.saveQuickEntryPosition();
-        owner.removeBackgroundListener();
+        owner.payType = owner.isAlipay() ? 1 : 0;
+        owner.saveQrCode();
+        owner.copyAccount();
         owner.refreshViews();
     }
 }

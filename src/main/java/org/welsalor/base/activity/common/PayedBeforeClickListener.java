@@ -15,7 +15,7 @@ class PayedBeforeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.logEvent("payed_before");
-        owner.getViewWrapper(R.id.check_container).hide();
-        owner.getViewWrapper(R.id.tips_container).show();
+        owner.getTitleBar(R.id.check_container).setGone();
+        owner.getTitleBar(R.id.tips_container).setVisible();
     }
 }

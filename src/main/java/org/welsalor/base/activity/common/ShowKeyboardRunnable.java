@@ -16,6 +16,6 @@ class ShowKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         InputMethodManager imm = (InputMethodManager) owner.owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(owner.owner.getViewWrapper(R.id.account).hide().getView(), 0);
+        imm.showSoftInput(owner.owner.getTitleBar(R.id.account).setVisible().getView(), 0);
     }
 }

@@ -24,7 +24,7 @@ public abstract class TextInputActivity extends SavablePage {
     }
 
     @Override
-    public int getSubmitLabel() {
+    public int getSaveButtonText() {
         return R.string.ok;
     }
 
@@ -33,7 +33,7 @@ public abstract class TextInputActivity extends SavablePage {
         if (inputField.isValueEmpty()) {
             showAlert(R.string.please_input_include_text);
         } else if (inputField.getValue().length() < getMinLength()) {
-            showErrorText(getStringFormatted(R.string.include_text_count_tips, getMinLength()));
+            debugLog(getStringFormatted(R.string.include_text_count_tips, getMinLength()));
         } else {
             runTask(new ResetPasswordTask(this));
         }

@@ -14,12 +14,12 @@ import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.R;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
-import org.welsalor.base.activity.list.TabSelectionListener;
+import org.welsalor.base.activity.list.SegmentListener;
 import org.welsalor.base.picker.ListPickerAdapter;
 import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.view2.ViewFactory;
 
-public class UpgradeAccountActivity2 extends SlidingMenuActivity implements TabSelectionListener {
+public class UpgradeAccountActivity2 extends SlidingMenuActivity implements SegmentListener {
 
     private AccountAdapter adapter;
     private ListView listView;
@@ -46,18 +46,18 @@ public class UpgradeAccountActivity2 extends SlidingMenuActivity implements TabS
     public void onCreate2(Bundle savedInstanceState) {
         super.onCreate2(savedInstanceState);
         int index = getExtras2().getInt("_index_", 0);
-        getHost().showSingleChoice(new String[] { getString2(R.string.account_free),
+        getHost().setSegments(new String[] { getString2(R.string.account_free),
                 getString2(R.string.account_vip) }, index, this);
         listView = (ListView) findViewById2(R.id.list);
         listView.setAdapter(adapter);
-        getViewWrapper(R.id.upgrade).setOnClickListener(new UpgradeClickListener(this));
-        onTabSelected(index);
-        float fee = Float.parseFloat(AppConfig.getInstance().getStringValue("vip_fee", "1.9"));
-        findViewHelper(R.id.price).setText(getStringFormatted(R.string.vip_fee, CommonUtils.roundOneDecimal(fee)));
+        getTitleBar(R.id.upgrade).setOnClickListener(new UpgradeClickListener(this));
+        onSegmentSelected(index);
+        float fee = Float.parseFloat(AppConfig.getInstance().getStringSetting("vip_fee", "1.9"));
+        findViewHelper(R.id.price).setText2(getStringFormatted(R.string.vip_fee, CommonUtils.roundOneDecimal(fee)));
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onSegmentSelected(int index) {
         adapter.setItems(index == 0 ? AppBase.getInstance().getFreeFeatures() : AppBase.getInstance().getVipFeatures());
     }
 
@@ -77,9 +77,9 @@ public class UpgradeAccountActivity2 extends SlidingMenuActivity implements TabS
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(UpgradeAccountActivity2.this.getAppContext(), R.layout.upgrade_account_item, null);
             AppBase.FeatureItem item = (AppBase.FeatureItem) getItem(position);
-            ViewFactory.findImageViewIn(view, R.id.icon).setResource(item.titleRes).show();
-            ViewFactory.findTextViewIn(view, R.id.title).setResource(item.descRes);
-            ViewFactory.findTextViewIn(view, R.id.desc).setResource(item.iconRes);
+            ViewFactory.findImageViewIn(view, R.id.icon).setImageResource2(item.iconRes).setVisible();
+            ViewFactory.findTextViewIn(view, R.id.title).setTextRes(item.titleRes);
+            ViewFactory.findTextViewIn(view, R.id.desc).setTextRes(item.descRes);
             return view;
         }
     }

@@ -30,42 +30,42 @@ public class UserGetVipActivity extends BaseActivity {
 		}
 
 		private boolean needLogin() {
-			return "1".equalsIgnoreCase(AppConfig.newServerMode().getStringSetting("vip_need_login", "0"));
+			return "1".equalsIgnoreCase(AppConfig.getInstance().getStringSetting("vip_need_login", "0"));
 		}
 
 		private void setupMenuItems() {
-			if (AppConfig.newServerMode().isVip()) {
+			if (AppConfig.getInstance().isVipGrade()) {
 				setResultCode(RESULT_OK);
 				finishWithAnimation();
 				return;
 			}
 
 			UserGetVipActivity.this.setContentView(R.layout.user_get_vip);
-			viewById(R.id.cancel).clickListener(new CancelPayClickListener(this));
-			viewById(R.id.payed).clickListener(new AccountFocusClickListener(this));
-			viewById(R.id.not_payed).clickListener(new CancelPayButtonListener(this));
-			viewById(R.id.submit).clickListener(new CheckAccountClickListener(this));
-			viewById(R.id.cancel_check).clickListener(new CloseClickListener2(this));
-			viewById(R.id.pay_at_once).clickListener(new PayAtOnceClickListener(this));
-			viewById(R.id.payed_before).visibility(AppConfig.newServerMode().getBooleanSetting("setting_pay_to_background")
-					|| AppConfig.newServerMode().getBooleanSetting("setting_pay_clicked") ? View.VISIBLE : View.GONE)
-			.clickListener(new PayedBeforeClickListener(this));
+			getTitleBar(R.id.cancel).setOnClickListener(new CancelPayClickListener(this));
+			getTitleBar(R.id.payed).setOnClickListener(new AccountFocusClickListener(this));
+			getTitleBar(R.id.not_payed).setOnClickListener(new CancelPayButtonListener(this));
+			getTitleBar(R.id.submit).setOnClickListener(new CheckAccountClickListener(this));
+			getTitleBar(R.id.cancel_check).setOnClickListener(new CloseClickListener2(this));
+			getTitleBar(R.id.pay_at_once).setOnClickListener(new PayAtOnceClickListener(this));
+			getTitleBar(R.id.payed_before).setVisibility2(AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_to_background")
+					|| AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_clicked") ? View.VISIBLE : View.GONE)
+			.setOnClickListener(new PayedBeforeClickListener(this));
 		}
 
 		final void onAccountChecked() {
-			viewById(R.id.account).gone();
-			viewById(R.id.check_account_result).visible();
+			getTitleBar(R.id.account).setGone();
+			getTitleBar(R.id.check_account_result).setVisible();
 			accountChecked = true;
-			textViewById(R.id.submit).textRes(R.string.pl_continue);
-			AppConfig.newServerMode().putBoolean("setting_check_account", true);
-			AppConfig.newServerMode().putLong("setting_free_start_time", System.currentTimeMillis());
+			findViewHelper(R.id.submit).setTextRes(R.string.pl_continue);
+			AppConfig.getInstance().putBooleanPref("setting_check_account", true);
+			AppConfig.getInstance().putLongPref("setting_free_start_time", System.currentTimeMillis());
 		}
 
 		@Override
 	    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			if (requestCode == 303) {
-				viewById(R.id.check_container).visible();
-				viewById(R.id.tips_container).gone();
+				getTitleBar(R.id.check_container).setVisible();
+				getTitleBar(R.id.tips_container).setGone();
 			} else if (requestCode == 700) {
 				if (resultCode == RESULT_OK) {
 					setupMenuItems();
@@ -81,7 +81,7 @@ public class UserGetVipActivity extends BaseActivity {
 	    public void onCreate2(Bundle savedInstanceState) {
 			super.onCreate2(savedInstanceState);
 
-			if (needLogin() && !AppConfig.newServerMode().isLoggedIn()) {
+			if (needLogin() && !AppConfig.getInstance().hasUser()) {
 				Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass35());
 		    	getActivity().startActivityForResult(intent, 700);
 				AppBase.getInstance().showLongToastRes(R.string.please_login_vip);

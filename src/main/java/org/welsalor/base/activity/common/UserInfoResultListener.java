@@ -23,7 +23,7 @@ final class UserInfoResultListener implements NewHttpListener<User> {
 
     @Override
     public void onSuccess(Result<User> result) {
-        owner.owner.owner.owner.dismissProgress();
+        owner.owner.owner.owner.hideProgress();
         AppConfig.getInstance().setUser(result.getData());
         owner.owner.owner.owner.setResultCode(Activity.RESULT_OK);
         owner.owner.owner.owner.finishWithAnimation();

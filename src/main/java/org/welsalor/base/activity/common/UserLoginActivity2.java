@@ -46,11 +46,11 @@ public class UserLoginActivity2 extends EditPage {
 		userNameField = addTextInput(R.string.user_name);
 		passwordField = addPasswordInput(R.string.password);
 		createReadOnlyGroup();
-		addToggleItem(R.string.user_register, false, new RegisterClickListener(this));
+		addClickItem(R.string.user_register, false, new RegisterClickListener(this));
 	}
 
 	@Override
-	public int getSubmitLabel() {
+	public int getSaveButtonText() {
 		return R.string.user_login_btn;
 	}
 

@@ -39,28 +39,28 @@ public class UserPayActivity extends BaseActivity {
 
     	final void refreshViews() {
 			String payName = getString2(isAlipay() ? R.string.alipay : R.string.wexin);
-			imageViewById(R.id.scan_code).imageRes(getPayCodeRes());
-			textViewById(R.id.account).text(getStringFormatted(R.string.donate_desc_2,
+			getLayoutHelper(R.id.scan_code).setImageResource2(getPayCodeRes());
+			findViewHelper(R.id.account).setText2(getStringFormatted(R.string.donate_desc_2,
 					payName,
 					isAlipay() ? "" : ""));
-			textViewById(R.id.copy_account_success).text(getStringFormatted(R.string.copy_account_success_msg, payName));
+			findViewHelper(R.id.copy_account_success).setText2(getStringFormatted(R.string.copy_account_success_msg, payName));
 			String donateTips;
 			if (donateType.equalsIgnoreCase("normal")) {
 				donateTips = getStringFormatted(R.string.donate_get_app, payName);
 			} else {
 				donateTips = getStringFormatted(R.string.quick_donate_tips, payName);
 			}
-			textViewById(R.id.get_app).text(donateTips);
-			viewById(R.id.get_app_container).visibility(offersDonate ? View.VISIBLE : View.GONE);
-			viewById(R.id.account).visibility(offersDonate | vipDonate ? View.VISIBLE : View.GONE);
-			viewById(R.id.thanks_for_pay).visibility(!offersDonate && !vipDonate ? View.VISIBLE : View.GONE);
-			viewById(R.id.payed_before).visibility(offersDonate && donateType.equalsIgnoreCase("quick") && 
-					(AppConfig.newServerMode().getBooleanSetting("setting_pay_clicked")
-					|| AppConfig.newServerMode().getBooleanSetting("setting_pay_to_background")) ? View.VISIBLE : View.GONE);
-			viewById(R.id.copy_account_success_container).visibility(offersDonate | vipDonate? View.VISIBLE : View.GONE);
-			textViewById(R.id.pay_step).text(getStringFormatted(R.string.pay_step, payName));
-			textViewById(R.id.switch_pay_mode).text(getStringFormatted(R.string.switch_pay_to, getString2(isAlipay() ? R.string.wexin : R.string.alipay)));
-			textViewById(R.id.open_app).text(getStringFormatted(R.string.open_pay_app, payName));
+			findViewHelper(R.id.get_app).setText2(donateTips);
+			getTitleBar(R.id.get_app_container).setVisibility2(offersDonate ? View.VISIBLE : View.GONE);
+			getTitleBar(R.id.account).setVisibility2(offersDonate | vipDonate ? View.VISIBLE : View.GONE);
+			getTitleBar(R.id.thanks_for_pay).setVisibility2(!offersDonate && !vipDonate ? View.VISIBLE : View.GONE);
+			getTitleBar(R.id.payed_before).setVisibility2(offersDonate && donateType.equalsIgnoreCase("quick") && 
+					(AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_clicked")
+					|| AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_to_background")) ? View.VISIBLE : View.GONE);
+			getTitleBar(R.id.copy_account_success_container).setVisibility2(offersDonate | vipDonate? View.VISIBLE : View.GONE);
+			findViewHelper(R.id.pay_step).setText2(getStringFormatted(R.string.pay_step, payName));
+			findViewHelper(R.id.switch_pay_mode).setText2(getStringFormatted(R.string.switch_pay_to, getString2(isAlipay() ? R.string.wexin : R.string.alipay)));
+			findViewHelper(R.id.open_app).setText2(getStringFormatted(R.string.open_pay_app, payName));
 		}
     	final void openPayApp() {
 			String payName = getString2(isAlipay() ? R.string.alipay : R.string.wexin);
@@ -103,7 +103,7 @@ public class UserPayActivity extends BaseActivity {
     	protected void onSaveRequested() {
     		super.onSaveRequested();
 
-    		AppConfig.newServerMode().putBoolean("setting_pay_to_background", true);
+    		AppConfig.getInstance().putBooleanPref("setting_pay_to_background", true);
     		if (vipDonate || this.donateType.equalsIgnoreCase("quick")) {
 	    		setResultCode(RESULT_OK);
 	    		finishWithAnimation();
@@ -119,9 +119,9 @@ public class UserPayActivity extends BaseActivity {
 	        	copyAccount();
 	        }
 	        refreshViews();
-			viewById(R.id.open_app).clickListener(new PayConfirmClickListener(this));
-			viewById(R.id.payed_before).clickListener(new PayQuickClickListener(this));
-			viewById(R.id.switch_pay_mode).gone().clickListener(new PayToggleClickListener(this));
+			getTitleBar(R.id.open_app).setOnClickListener(new PayConfirmClickListener(this));
+			getTitleBar(R.id.payed_before).setOnClickListener(new PayQuickClickListener(this));
+			getTitleBar(R.id.switch_pay_mode).setGone().setOnClickListener(new PayToggleClickListener(this));
 		}
 		@Override
 		public void onInit(Bundle savedInstanceState) {
@@ -129,7 +129,7 @@ public class UserPayActivity extends BaseActivity {
 	        offersDonate = getExtras2().getBoolean("_donate_get_offers_");
 			vipDonate = getExtras2().getBoolean("_donate_get_vip_");
 
-			this.donateType = AppConfig.newServerMode().getStringSetting("donate_type", "normal");
+			this.donateType = AppConfig.getInstance().getStringSetting("donate_type", "normal");
 
 		}
     }

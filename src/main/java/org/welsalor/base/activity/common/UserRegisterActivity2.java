@@ -51,7 +51,7 @@ public class UserRegisterActivity2 extends EditPage {
 	}
 
 	@Override
-	public int getSubmitLabel() {
+	public int getSaveButtonText() {
 		return R.string.register;
 	}
 

@@ -33,7 +33,7 @@ class UserRegisterListener implements NewHttpListener<User> {
 				SlidingMenuActivity.showAlert(R.string.user_register_success);
 				AppConfig.getInstance().setUser(user);
 				new Thread(new SyncUidAfterRegisterRunnable(this, user)).start();
-				AppConfig.getInstance().setLongValue("setting_sync_time", 0L);
+				AppConfig.getInstance().putLongPref("setting_sync_time", 0L);
 				AppBase.getInstance().postEvent(new SettingItemV());
 				AppBase.getInstance().requestFullSync();
 				owner.setResultCode(Activity.RESULT_OK);

@@ -21,7 +21,7 @@ public class VipFeePage extends SettingsItemsPage {
 		super(p);
 	}
 
-	void executePayment(PayOrder m, com.jpay.wxpay.a_2.a_3 listener) {
+	void executePayment(PayOrder m, com.jpay.wxpay.JWXPay.WxPayListener listener) {
 		new PrepayTask(getActivity(), listener).execute(m);
 	}
 
@@ -30,7 +30,7 @@ public class VipFeePage extends SettingsItemsPage {
 	}
 
 	final float computeTotalFee() {
-		float vipFee = Float.parseFloat(AppConfig.getInstance().getString("vip_fee", "1.9"));
+		float vipFee = Float.parseFloat(AppConfig.getInstance().getStringPref("vip_fee", "1.9"));
 		return vipFee * getMonthCount();
 	}
 
@@ -45,30 +45,30 @@ public class VipFeePage extends SettingsItemsPage {
 	}
 
 	@Override
-	protected void createItems() {
-		super.createItems();
+	protected void onPrepareItems() {
+		super.onPrepareItems();
 
-		monthItem = addArrayPicker(R.string.vip_fee_time, R.array.vip_fee_month);
+		monthItem = addSpinnerItem(R.string.vip_fee_time, R.array.vip_fee_month);
 		monthItem.addValueChangeListener(new VipFeeMonthChangeListener(this));
-		payTypeItem = addArrayPicker(R.string.vip_fee_pay_type, R.array.vip_fee_pay_type);
-		beginSection();
-		totalItem = addDisplayItem(R.string.vip_fee_pay_total);
-		endSection();
+		payTypeItem = addSpinnerItem(R.string.vip_fee_pay_type, R.array.vip_fee_pay_type);
+		createReadOnlyGroup();
+		totalItem = addHintItem(R.string.vip_fee_pay_total);
+		ensureInputGroup();
 
-		addButton(getString2(R.string.vip_fee_pay_submit), new VipFeeSubmitClickListener(this), buttonContainer);
+		addButton(getString2(R.string.vip_fee_pay_submit), new VipFeeSubmitClickListener(this), groupAdapter);
 	}
 
 	@Override
-	protected void initValues() {
-		super.initValues();
+	protected void setupSlidingMenu() {
+		super.setupSlidingMenu();
 
 		monthItem.setInputValue(1);
 		payTypeItem.setInputValue(0);
 	}
 
 	@Override
-	protected void onItemsLoaded() {
-		super.onItemsLoaded();
+	protected void removeBackgroundListener() {
+		super.removeBackgroundListener();
 		refreshPriceText();
 	}
 }

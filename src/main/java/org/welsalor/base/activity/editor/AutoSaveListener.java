@@ -14,7 +14,7 @@ class AutoSaveListener implements AppBase.CheckboxCallback {
 	public void onConfirmedWithCheck(boolean checked) {
 		if (checked) {
 			AppBase.getInstance().recordStat("enable_auto_submit");
-			AppConfig.newServerMode().setAutoSaveOnBack(true);
+			AppConfig.getInstance().setAutoSave(true);
 		}
 		if (owner.trySave(false, false)) {
 			owner.saveAndExit();

@@ -31,14 +31,14 @@ public class EditPage extends SavablePage {
 	}
 
 	private void finishEditing() {
-		getHost().closePage();
+		getHost().callSuperFinish();
 	}
 
 	@Override
 	protected void loadExtras() {
 		super.loadExtras();
 		backPressCount = 0;
-		editId = getExtras2().getLong("", -1);
+		editId = getExtras2().getLong("_id_", -1);
 	}
 
 	@Override
@@ -68,7 +68,6 @@ public class EditPage extends SavablePage {
 		setTitleRes(title);
 	}
 
-	@Override
 	protected boolean shouldFinishAfterSave() {
 		return true;
 	}
@@ -96,7 +95,7 @@ public class EditPage extends SavablePage {
 		
 		if (errMsg != -1) {
 			if (!showDetailErrorMessage) {
-				showMessageRes(errMsg);
+				showToast(errMsg);
 			}
 			return false;
 		}
@@ -134,7 +133,7 @@ public class EditPage extends SavablePage {
 			onDiscard();
 			finishEditing();
 		} else {
-			if (AppConfig.newServerMode().isAutoSaveOnBack()) {
+			if (AppConfig.getInstance().isAutoSave()) {
 				if (trySave(false, false)) {
 					saveAndExit();
 				} else {

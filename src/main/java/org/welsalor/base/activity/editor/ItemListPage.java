@@ -27,7 +27,7 @@ public class ItemListPage extends SlidingMenuActivity implements ValueChangeList
 	protected ScrollView scrollView;
 
 	private boolean readOnly;
-	private ItemGroup inputGroup;
+	protected ItemGroup inputGroup;
 	protected List<FormItem> items = new ArrayList<>();
 	protected List<ClickListener> groupHeaders = new ArrayList<>();
 
@@ -107,18 +107,18 @@ public class ItemListPage extends SlidingMenuActivity implements ValueChangeList
 	@Override
 	public View getHeaderView() {
 		LinearLayout llHead = ViewFactory.newLinearLayout(getActivity())
-				.vertical()
-				.build();
+				.setVertical()
+				.asLinearLayout();
 		llHead.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		
 		scrollView = createScrollView();
-		groupAdapter = createGroupContainer(scrollView);
+		groupAdapter = addSectionView(scrollView);
 		ensureInputGroup();
 		
 		llHead.addView(scrollView);
 		
 		LayoutParams param = new LayoutParams(LayoutParams.FILL_PARENT, CommonUtils.dpToPx(getAppContext(), 60));
-		View view = getLayoutInflater().inflate(R.layout.ads_layout, null);
+		View view = getInflater().inflate(R.layout.ads_layout, null);
 		llHead.addView(view, param);
 		
 		return llHead;

@@ -14,7 +14,7 @@ class LoginRedirectCallback implements AppBase.Action {
 
 	@Override
 	public void run() {
-		if (!AppConfig.newServerMode().isRemindDisabled()) {
+		if (!AppConfig.getInstance().isRemindDisabled()) {
 			owner.startActivity2(new Intent(owner.getActivity(), AppBase
 					.getInstance().getRouteClass28()));
 		}

@@ -7,33 +7,51 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 /**
- * Callbacks a host activity forwards to a list page: list attach and detach, key and touch events,
- * and access to its list, adapter and tabs.
+ * What a page (SlidingMenuActivity) needs from the host activity that forwards to it: the
+ * framework defaults (callSuper*), the host's list and tabs, and whether it is a main page.
  */
 public interface ActivityEventListener {
-	public void onChoice(String items[], int selected, ListItemCallback callback);
-
-	public void onListAttached();
+	/** Shows the names in the host's segmented control; hosts without one show nothing. */
+	default void setSegments(String names[], int selected, SegmentListener listener) {
+	}
 
 	public TabHost getTabHost();
 
-	public boolean isListEmpty();
+	/** True on a main (entry) page, which shows no home/back arrow. */
+	public boolean isHomeDisabled();
 
-	public CharSequence getListTitle();
+	public CharSequence getCustomTitle();
 
-	public void onListDetached();
+	/** True where Back goes through the quit handling as on a main page. */
+	public boolean isBackIntercepted();
 
-	public boolean onKeyEvent(int keyCode, KeyEvent event);
+	public void callSuperBackPressed();
 
-	public boolean onBackKey(KeyEvent event);
+	public void callSuperFinish();
 
-	public boolean onTouchEvent(MotionEvent event);
+	public boolean callSuperKeyDown(int keyCode, KeyEvent event);
 
-	public boolean onKeyEventUp(int keyCode, KeyEvent event);
+	public boolean callSuperDispatchKeyEvent(KeyEvent event);
+
+	public boolean callSuperDispatchTouchEvent(MotionEvent event);
+
+	public boolean callSuperKeyUp(int keyCode, KeyEvent event);
 
 	public ListView getListView();
 
-	public boolean isTabMode();
 	public ListAdapter getListAdapter();
 	public void setListAdapter(ListAdapter adapter);
+
+	/** Text for an empty list; null keeps the page's own. */
+	default CharSequence getEmptyText() {
+		return null;
+	}
+
+	/** Touches on a tab bar reach the views unchanged. */
+	default boolean dispatchTabTouch(MotionEvent event) {
+		return callSuperDispatchTouchEvent(event);
+	}
+
+	default void requestPermissionsWithCallback(String[] permissions, int requestCode, PermissionResult callback) {
+	}
 }

@@ -82,13 +82,13 @@ public class ActivityHelper {
 		return item;
 	}
 
-	public ConditionalItem addSpaceItem() {
+	public ConditionalItem addConditionalItem() {
 		ConditionalItem item = new ConditionalItem(getActivity());
 		onItemAdded(item);
 		return item;
 	}
 
-	public RingtoneItem addSwitchItem(int name) {
+	public RingtoneItem addRingtoneItem(int name) {
 		RingtoneItem item = new RingtoneItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
@@ -100,7 +100,7 @@ public class ActivityHelper {
 		return item;
 	}
 
-	public RepeatEndItem addTabItem(int name) {
+	public RepeatEndItem addRepeatItem(int name) {
 		RepeatEndItem item = new RepeatEndItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
@@ -112,43 +112,43 @@ public class ActivityHelper {
 		return item;
 	}
 
-	public TagSelectItem addEditItem(int name) {
+	public TagSelectItem addTagItem(int name) {
 		TagSelectItem item = new TagSelectItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
 	}
 
-	public ColorPickerItem addSubItem(int name) {
+	public ColorPickerItem addColorItem(int name) {
 		ColorPickerItem item = new ColorPickerItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
 	}
 
-	public TextItem addCheckItemRes(int name) {
+	public TextItem addTextInput(int name) {
 		TextItem item = new TextItem(getActivity(), name, true);
 		onItemAdded(item);
 		return item;
 	}
 
-	public CheckBoxFormItem addSimpleItem(int name) {
+	public CheckBoxFormItem addCheckBoxItem(int name) {
 		CheckBoxFormItem item = new CheckBoxFormItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
 	}
 
-	public SwitchItem addImageItem(int name) {
+	public SwitchItem addSwitchItem(int name) {
 		SwitchItem item = new SwitchItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
 	}
 
-	public PasswordToggleItem addNoteItem(int name) {
+	public PasswordToggleItem addPasswordInput(int name) {
 		PasswordToggleItem item = new PasswordToggleItem(getActivity(), name);
 		onItemAdded(item);
 		return item;
 	}
 
-	public TextItem addCheckItem(int name, boolean bl) {
+	public TextItem addTextInput(int name, boolean bl) {
 		TextItem item = new TextItem(getActivity(), name, bl);
 		onItemAdded(item);
 		return item;
@@ -165,25 +165,25 @@ public class ActivityHelper {
 
 	}
 
-	public ButtonFormItem addToggleItem(int name, boolean b, View.OnClickListener listener) {
+	public ButtonFormItem addClickItem(int name, boolean b, View.OnClickListener listener) {
 		ButtonFormItem item = new ButtonFormItem(getActivity(), name, b, listener);
 		onItemAdded(item);
 		return item;
 	}
 
-	public ButtonFormItem addMenuItem(int name, View.OnClickListener listener) {
+	public ButtonFormItem addItem(int name, View.OnClickListener listener) {
 		ButtonFormItem item = new ButtonFormItem(getActivity(), name, listener);
 		onItemAdded(item);
 		return item;
 	}
 
-	public DatetimeItem addNumberTextItem(int name, int number) {
+	public DatetimeItem addDatetimeItem(int name, int number) {
 		DatetimeItem item = new DatetimeItem(getActivity(), name, number);
 		onItemAdded(item);
 		return item;
 	}
 
-	public ClickableRowItem addActionItem(int name, View.OnClickListener listener) {
+	public ClickableRowItem addClickableItem(int name, View.OnClickListener listener) {
 		ClickableRowItem item = new ClickableRowItem(getActivity(), name, listener);
 		this.onItemAdded(item);
 		return item;
@@ -196,7 +196,7 @@ public class ActivityHelper {
 		return item;
 	}
 
-	public CountPickerItem addIconItem(int name, int maxWidth) {
+	public CountPickerItem addGridItem(int name, int maxWidth) {
 		CountPickerItem item = new CountPickerItem(getActivity(), name, maxWidth, -1);
 		onItemAdded(item);
 		return item;
@@ -244,7 +244,7 @@ public class ActivityHelper {
 		return false;
 	}
 
-	protected ImageViewBuilder getLayoutHelper(int id) {
+	public ImageViewBuilder getLayoutHelper(int id) {
 		return ViewFactory.findImageView(this.getActivity(), id);
 	}
 
@@ -253,7 +253,7 @@ public class ActivityHelper {
 	}
 	
 	public ViewBuilder getTitleBar(int id) {
-		return ViewFactory.findActivityView(this.getActivity(), id);
+		return ViewFactory.findView(this.getActivity(), id);
 	}
 
 	public void runTask(final Task task) {
@@ -280,10 +280,10 @@ public class ActivityHelper {
 					this.shouldUseParentDialog() ? this.getActivity().getParent() : this.getActivity());
 			this.progressDialog.setMessage(message);
 			// Back may cancel the dialog but an outside tap may not. A cancel goes to
-			// ProgressCancelListener.
+			// CancelDialogListener.
 			this.progressDialog.setCanceledOnTouchOutside(false);
 			this.progressDialog.setCancelable(true);
-			this.progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+			this.progressDialog.setOnCancelListener(new CancelDialogListener(this));
 			this.progressDialog.show();
 		}
 	}

@@ -179,7 +179,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
 
         protected void onAdapterLoaded(BaseAdapter adapter) {
             super.onPostExecute(adapter);
-            dismissProgressDialog();
+            hideProgress();
             ActivityMenu.this.adapter = adapter;
             setListAdapter2(adapter);
         }
@@ -197,7 +197,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgressDialog(getString2(R.string.waiting_in_progress));
+            showProgress(getString2(R.string.waiting_in_progress));
         }
     }
 
@@ -214,7 +214,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
         }
 
         protected void onPostDelete(Void result) {
-            dismissProgressDialog();
+            hideProgress();
             clearPending();
             deleteAllBtn.setVisibility(View.GONE);
             onDeleteAllDone();
@@ -233,7 +233,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
 
         @Override
         protected void onPreExecute() {
-            showProgressDialog(getString2(R.string.waiting_in_progress));
+            showProgress(getString2(R.string.waiting_in_progress));
         }
     }
 
@@ -253,7 +253,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
         }
 
         protected void onPostDelete(Void result) {
-            dismissProgressDialog();
+            hideProgress();
             showToast(R.string.delete_success);
             clearPending();
             deleteSelectedBtn.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
 
         @Override
         protected void onPreExecute() {
-            showProgressDialog(getString2(R.string.waiting_in_progress));
+            showProgress(getString2(R.string.waiting_in_progress));
         }
     }
 
@@ -430,7 +430,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
                     new Object[] { getString2(fab != null && fab.getVisibility() == View.VISIBLE ? R.string.right_bottom : R.string.right_top),
                             getString2(R.string.app_object_name) });
             if (findViewById2(R.id.add_tips) != null) {
-                getViewHelper(R.id.add_tips).setText(tips).setVisibility(isAddTipsVisible() ? View.VISIBLE : View.GONE);
+                findViewHelper(R.id.add_tips).setText2(tips).setVisibility2(isAddTipsVisible() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -13,9 +13,9 @@ import org.welsalor.base.R;
  * paused request and the negative button cancels it.
  */
 class AlertWindowPermissionRationale implements Rationale<Void> {
-    final ActivityHolder owner;
+    final PermissionRequestAction owner;
 
-    AlertWindowPermissionRationale(ActivityHolder owner) {
+    AlertWindowPermissionRationale(PermissionRequestAction owner) {
         this.owner = owner;
     }
 
@@ -23,8 +23,8 @@ class AlertWindowPermissionRationale implements Rationale<Void> {
     public void showRationale(Context context, Void data, RequestExecutor executor) {
         // Both buttons receive the same executor, so the paused request is resolved by whichever
         // button is pressed.
-        AppBase.getInstance().showMessageAlert(owner.helper.getActivity(), owner.helper.getString2(R.string.tips),
-                owner.helper.getString2(R.string.permission_message_alertwindow), R.string.to_setting, R.string.cancel, new PositiveClickListener(this, executor),
+        AppBase.getInstance().showMessageAlert(owner.owner.getActivity(), owner.owner.getString2(R.string.tips),
+                owner.owner.getString2(R.string.permission_message_alertwindow), R.string.to_setting, R.string.cancel, new PositiveClickListener(this, executor),
                 new NegativeClickListener(this, executor));
     }
 }

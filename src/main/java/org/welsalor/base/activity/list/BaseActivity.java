@@ -19,7 +19,7 @@ import org.welsalor.base.AppBase;
 
 /**
  * Forwards nearly every lifecycle, input, menu and dialog callback to a SlidingMenuActivity
- * helper. The super* methods give the helper a way back to the framework defaults.
+ * helper. The callSuper* methods give the helper a way back to the framework defaults.
  */
 public class BaseActivity extends FragmentActivity implements ActivityEventListener {
     /**
@@ -35,14 +35,14 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
         return null;
     }
 
-    // The super* methods let the helper reach the framework's default behaviour
+    // The callSuper* methods let the helper reach the framework's default behaviour
     @Override
-    public void superOnBackPressed() {
+    public void callSuperBackPressed() {
         super.onBackPressed();
     }
 
     @Override
-    public boolean hasCustomTitle() {
+    public boolean isBackIntercepted() {
         return false;
     }
 
@@ -52,7 +52,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     }
 
     @Override
-    public void superFinish() {
+    public void callSuperFinish() {
         super.finish();
     }
 
@@ -61,28 +61,28 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     }
 
     @Override
-    public boolean isMainPoint() {
+    public boolean isHomeDisabled() {
         // Reads the "_main_point_" extra, which is false when absent.
         return getBundle().getBoolean("_main_point_", false);
     }
 
     @Override
-    public boolean superDispatchKeyEvent(KeyEvent e) {
+    public boolean callSuperDispatchKeyEvent(KeyEvent e) {
         return super.dispatchKeyEvent(e);
     }
 
     @Override
-    public boolean superOnKeyDown(int keyCode, KeyEvent e) {
+    public boolean callSuperKeyDown(int keyCode, KeyEvent e) {
         return super.onKeyDown(keyCode, e);
     }
 
     @Override
-    public boolean superOnKeyUp(int keyCode, KeyEvent e) {
+    public boolean callSuperKeyUp(int keyCode, KeyEvent e) {
         return super.onKeyUp(keyCode, e);
     }
 
     @Override
-    public boolean superDispatchTouchEvent(MotionEvent ev) {
+    public boolean callSuperDispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
     }
 
@@ -93,13 +93,13 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Fully delegated. The framework default runs only if the helper calls
-        // superDispatchKeyEvent.
-        return helper.dispatchKeyEvent(event);
+        // callSuperDispatchKeyEvent.
+        return helper.onBackKey(event);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        return helper.dispatchTouchEvent(event);
+        return helper.onTouchEvent(event);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key handling is fully delegated. Default behaviour runs only if the helper calls
-        // superOnKeyDown.
+        // callSuperKeyDown.
         return helper.onKeyEvent(keyCode, event);
     }
 
@@ -297,7 +297,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     }
 
     @Override
-    public void requestPermissionsWithCallback(String[] permissions, int requestCode, PermissionCallback callback) {
+    public void requestPermissionsWithCallback(String[] permissions, int requestCode, PermissionResult callback) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.shehabic.droppy.e_2.a_2;
+import com.shehabic.droppy.DroppyMenuPopup;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.R;
@@ -90,7 +90,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 	 * Picking an item stores it as the selection and goes straight to the delete confirmation.
 	 */
 	@Override
-	public void onItemSelected(long id, String name) {
+	public void notifyAction(long id, String name) {
 		selectedId  = id;
 		selectedName = name;
 		onDeleteRequested();
@@ -121,7 +121,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 			setFabClickListener(new FabClickListener(this));
 		}
 		if (this.listTemplate.isCheckable()) {
-			refreshList();
+			startLoad();
 		}
 	}
 	
@@ -155,19 +155,19 @@ public abstract class BaseListActivity extends ActivityMenu {
 	@Override
 	public final void onListItemClick(ListView list, View v, int position,
 			long id) {
-		Object item = this.listAdapter.getItem(position);
+		Object item = this.adapter.getItem(position);
 		if (this.listTemplate.isMultiChoice()) {
 			long itemId = this.listTemplate.getItemId(item);
-			setItemChecked(itemId, !isItemChecked(item));
+			setItemToDelete(itemId, !canDelete(item));
 		} else {
 			if (this.listTemplate.isCheckable()) {
-				setItemSelected(item, !isItemSelected(item));
+				setItemSelected(item, !canSelect(item));
 			} else {
 				onItemSingleClick(list, v, position, id);
 				return;
 			}
 		}
-		this.listAdapter.notifyDataSetChanged();
+		this.adapter.notifyDataSetChanged();
 	}
 
 	protected void startActivityWithId(Class<?> clz, final long id) {
@@ -219,9 +219,9 @@ public abstract class BaseListActivity extends ActivityMenu {
 	}
 
 	@Override
-	protected boolean onPopupPrepare(a_2 menu, int position) {
+	protected boolean onPopupPrepare(DroppyMenuPopup.Builder menu, int position) {
 		this.selectedPosition = position;
-		this.selectedItem = this.listAdapter.getItem(position);
+		this.selectedItem = this.adapter.getItem(position);
 		ListItem topLeft = listTemplate.getTopLeft(selectedItem);
 		this.selectedId = clickedItemId = this.listTemplate.getItemId(this.selectedItem);
 		if (topLeft != null) {
@@ -246,9 +246,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 		return super.onPopupPrepare(menu, position) & hasItem;
 	}
 
-	@Override
 	protected void onToggleMultiChoice() {
-		super.onToggleMultiChoice();
 		toggleMultiChoice();
 	}
 
@@ -279,7 +277,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 			if (canAdd()) {
 				getActionBarHost().showBatchActions();
 				getActionBarHost().hideActions();
-				this.fab.hideFab();
+				this.fab.hide();
 			} else {
 				getActionBarHost().hideActions();
 			}
@@ -292,7 +290,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 				if (getListMode() == 0) {
 					getActionBarHost().showAddAction();
 				} else {
-					this.fab.showFab();
+					this.fab.show();
 				}
 			}
 			if (listTemplate.isSelectable()) {
@@ -329,7 +327,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 	}
 
 	protected void onItemSingleClick(ListView list, View v, int position, long id) {
-		this.selectedItem = this.listAdapter.getItem(position);
+		this.selectedItem = this.adapter.getItem(position);
 		this.selectedId = listTemplate.getItemId(selectedItem);
 		ListItem topLeft = listTemplate.getTopLeft(selectedItem);
 		if (topLeft != null) {
@@ -395,31 +393,31 @@ public abstract class BaseListActivity extends ActivityMenu {
 			return new TemplateCursorAdapter(getActivity(), getCursor(),
 					this.listTemplate);
 		}
-		return new TemplateListAdapter(getBaseContext(), this.listTemplate,
+		return new TemplateListAdapter(loadItemsList(), this.listTemplate,
 				getActivity());
 	}
 
 	@Override
-	protected boolean isAddEnabled() {
+	protected boolean isAddTipsVisible() {
 		return canAdd();
 	}
 
 	protected abstract ListTemplate createListTemplate();
 
 	/**
-	 * Leaving multi choice hides the action button and account item, and entering it shows the
-	 * account item. Pending state is cleared before the menu is rebuilt.
+	 * Leaving multi choice hides the delete-selected and select-all buttons, and entering it shows
+	 * select-all. Pending state is cleared before the menu is rebuilt.
 	 */
 	protected void toggleMultiChoice() {
 		int visibility = View.VISIBLE;
 		if (this.listTemplate.isMultiChoice()) {
 			this.listTemplate.setMultiChoice(false);
-			this.actionButton.setVisibility(View.GONE);
+			this.deleteSelectedBtn.setVisibility(View.GONE);
 			visibility = View.GONE;
 		} else {
 			this.listTemplate.setMultiChoice(true);
 		}
-		this.accountItem.setVisibility(visibility);
+		this.selectAllBtn.setVisibility(visibility);
 		clearPending();
 		refreshMenu();
 	}

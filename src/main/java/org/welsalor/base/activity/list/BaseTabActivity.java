@@ -105,7 +105,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 	}
 	
 	protected void addTabByIndex(String tag, int idx, Intent intent){
-		String title = getString(idx);
+		String title = getString2(idx);
 		addConfiguredTab(tag, title, null, null, null, intent);
 	}
 	
@@ -179,7 +179,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 			return false;
 		}
 		if (slidingMenu != null) {
-			if (slidingMenu.c()) {
+			if (slidingMenu.isMenuShowing()) {
 				return false;
 			}
 			// Touches above are disabled while the tab switch runs.
@@ -427,7 +427,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 			if (badgeEnabled) {
 				bv = new BadgeView(getAppContext(), v.findViewById(R.id.title), true);
 				bv.setBadgeBackgroundColor(0);
-				ViewFactory.wrapView(bv).textSize(9);
+				ViewFactory.wrapTextView(bv).setTextStyle(9);
 			}
 		}
 		
@@ -437,18 +437,18 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 		public void applyState(View v, boolean selected) {
 			this.selected = selected;
 			if (title != null) {
-				ViewFactory.findTextViewIn(v, R.id.title).color((selected?textSelectedColor:textNormalColor));
+				ViewFactory.findTextViewIn(v, R.id.title).setTextColor2((selected?textSelectedColor:textNormalColor));
 				if (bv != null) {
 					bv.setTextColor((selected?textSelectedColor:textNormalColor));
 				}
 			}
 
 			if (subtitle != null) {
-				ViewFactory.findTextViewIn(v, R.id.subtitle).color((selected?textSelectedColor:textNormalColor));
+				ViewFactory.findTextViewIn(v, R.id.subtitle).setTextColor2((selected?textSelectedColor:textNormalColor));
 			}
 
 			if (iconNormal != null && iconSelected != null) {
-				ViewFactory.findTextViewIn(v, R.id.icon).color(selected?iconSelected:iconNormal).visible();
+				ViewFactory.findTextViewIn(v, R.id.icon).setTextColor2(selected?iconSelected:iconNormal).setVisible();
 			}
 			
 			if (selectedBackground != null && normalBackground != null) {
@@ -456,7 +456,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 			}
 			
 			if (selectedButton != null && normalButton != null) {
-				ViewFactory.wrapView(v).backgroundResource(selected?selectedButton:normalButton);
+				ViewFactory.wrapView(v).setBackgroundResource(selected?selectedButton:normalButton);
 			}
 			
 			if (showSeparator) {
@@ -482,16 +482,16 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 		
 		protected void bindView(View v) {
 			if (title != null) {
-				ViewFactory.findTextViewIn(v, R.id.title).text(title).visible();
+				ViewFactory.findTextViewIn(v, R.id.title).setText2(title).setVisible();
 			}
 			
 			if (subtitle != null) {
-				ViewFactory.findTextViewIn(v, R.id.subtitle).textSize(subtitleSize).text(subtitle).visible();
+				ViewFactory.findTextViewIn(v, R.id.subtitle).setTextStyle(subtitleSize).setText2(subtitle).setVisible();
 			}
 			else{
 				ViewFactory.findTextViewIn(v, R.id.title);
 			}
-			ViewFactory.wrapView(v).padding(padding);
+			ViewFactory.wrapView(v).setPaddingAll(padding);
 		}
 		
 		protected int getLayoutRes() {
@@ -642,7 +642,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 		// The saved index is taken modulo the tab count, so an index saved for a longer tab list
 		// still lands in range; for example, 7 with 5 tabs gives 2. Callers must ensure at least
 		// one tab exists.
-		tw.setCurrentTab(AppConfig.getInstance().getInt(setupMenuItems()) % tw.getTabWidget().getTabCount());
+		tw.setCurrentTab(AppConfig.getInstance().getIntPref(setupMenuItems(), 0) % tw.getTabWidget().getTabCount());
 	}
 
 	/**
@@ -673,21 +673,21 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 		updateTabSelection(tw.getCurrentTab());
 		// Stored under the setupMenuItems() key so that restoreCurrentTab reselects this tab after
 		// a reload.
-		AppConfig.getInstance().putInt(setupMenuItems(), tw.getCurrentTab());
+		AppConfig.getInstance().putIntPref(setupMenuItems(), tw.getCurrentTab());
 		updateSlidingEnabled();
 
 	}
 
 	@Override
-	public void onResumeTabs() {
-	    super.onResumeTabs();
+	public void onClosed() {
+	    super.onClosed();
 		updateSlidingEnabled();
 
 	}
 
 	@Override
-	public void onResumeSliding() {
-	    super.onResumeSliding();
+	public void onOpened() {
+	    super.onOpened();
 		// slidingMenu must be non-null here; unlike updateSlidingEnabled, this path does not check
 		// it.
 		slidingMenu.setSlidingEnabled(true);
@@ -751,7 +751,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 	}
 	
 	protected void showScrollTipIfNeeded() {
-		if (tw.getTabWidget().getTabCount() > 6 && !AppConfig.getInstance().getBoolean("setting_category_scroll")) {
+		if (tw.getTabWidget().getTabCount() > 6 && !AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_category_scroll")) {
 			AppBase.getInstance().runIfConditionMet(new ScrollTipCallback(this), new AppBase.ActionCondition("setting_key_scroll_tips"));
 		}
 	}
@@ -779,7 +779,7 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 	 * Called only with at least one tab; a count of 0 would divide by zero.
 	 */
 	private void adjustTabWidths() {
-		if (AppConfig.getInstance().getBoolean("setting_category_scroll")) {
+		if (AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_category_scroll")) {
 			// In scroll mode each tab gets at least a fifth of the screen, so more than 5 tabs
 			// overflow and scroll. Fewer tabs split the screen evenly.
 			int width = AppConfig.getInstance().getScreenWidth() / 5;

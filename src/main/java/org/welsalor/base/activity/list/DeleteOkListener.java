@@ -16,7 +16,7 @@ class DeleteOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.deleteItem(owner.selectedId);
+        owner.onItemDelete(owner.selectedId);
         dialog.dismiss();
         owner.clearPending();
     }

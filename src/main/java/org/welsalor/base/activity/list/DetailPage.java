@@ -28,7 +28,7 @@ public class DetailPage extends SlidingMenuActivity {
 
 	protected boolean cancelable = true;
 
-	protected com.c.a.a_2 popup;
+	protected com.orhanobut.dialogplus.DialogPlus popup;
 
 	public DetailPage(Activity host) {
 		super(host);
@@ -45,14 +45,14 @@ public class DetailPage extends SlidingMenuActivity {
 		i.rightMargin = 20;
 		i.showEmptyHint = showEmptyHint;
 		i.labelSize = 14;
-		return shouldHandleEvent(i);
+		return addDetailItem(i);
 	}
 
 	/**
 	 * Inflates one row, appends it to dataContainer and returns it. A null Integer field leaves
 	 * that setting as inflated.
 	 */
-	protected View shouldHandleEvent(DetailItem i) {
+	protected View addDetailItem(DetailItem i) {
 		View itemView = getInflater().inflate(R.layout.details_item, null);
 		TextView title = (TextView) itemView.findViewById(R.id.label);
 		title.setText(i.label);
@@ -66,40 +66,40 @@ public class DetailPage extends SlidingMenuActivity {
 			value.setText(R.string.none);
 		}
 		ViewFactory.wrapView(itemView).addTo((ViewGroup) dataContainer)
-				.linearParams(dataContainer);
+				.wrapLinear(dataContainer);
 
 		// A labelled row gives the label the fixed width from setupSlidingMenu(). An unlabelled
 		// row centers the value only when showEmptyHint is set.
 		if (!TextUtils.isEmpty(i.label)) { // label & value
-			ViewFactory.wrapView(title).width(setupSlidingMenu());
+			ViewFactory.wrapView(title).setWidth(setupSlidingMenu());
 		} else {
 			if (i.showEmptyHint) {
-				ViewFactory.wrapTextView(value).center();
+				ViewFactory.wrapTextView(value).centerText();
 			}
 		}
 		// labelSize sets the text size of the value view. The label keeps its inflated size.
 		if (i.labelSize != null) {
-			ViewFactory.wrapTextView(value).textSize(i.labelSize);
+			ViewFactory.wrapTextView(value).setTextStyle(i.labelSize);
 		}
 		if (TextUtils.isEmpty(i.value)) {
-			ViewFactory.wrapTextView(value).textColorRes(R.color.common_color_gray);
+			ViewFactory.wrapTextView(value).setTextColorRes(R.color.common_color_gray);
 		} else {
 			if (i.valueColor != null) {
-				ViewFactory.wrapTextView(value).textColor(i.valueColor);
+				ViewFactory.wrapTextView(value).setTextColor2(i.valueColor);
 			}
 		}
 		if (i.topMargin != null) {
-			ViewFactory.wrapTextView(value).marginTop(i.topMargin);
+			ViewFactory.wrapTextView(value).setMarginTop(i.topMargin);
 		}
 		// valueSize is applied as the value's bottom margin, not as a text size.
 		if (i.valueSize != null) {
-			ViewFactory.wrapTextView(value).marginBottom(i.valueSize);
+			ViewFactory.wrapTextView(value).setMarginBottom(i.valueSize);
 		}
 		if (i.leftMargin != null) {
-			ViewFactory.wrapTextView(value).marginLeft(i.leftMargin);
+			ViewFactory.wrapTextView(value).setMarginLeft(i.leftMargin);
 		}
 		if (i.rightMargin != null) {
-			ViewFactory.wrapTextView(value).marginRight(i.rightMargin);
+			ViewFactory.wrapTextView(value).setMarginRight(i.rightMargin);
 		}
 		return itemView;
 	}
@@ -119,9 +119,9 @@ public class DetailPage extends SlidingMenuActivity {
 			View.OnClickListener callback) {
 		ViewFactory
 				.newTextView(getActivity())
-				.textRes(text).textColor(color).center().bold().backgroundRes(R.drawable.round_body_bg)
-				.addTo((ViewGroup) buttonContainer).matchWidth().marginVertical(8)
-				.onClick(callback);
+				.setTextRes(text).setTextColor2(color).centerText().setBold().setBackgroundResource(R.drawable.round_body_bg)
+				.addTo((ViewGroup) buttonContainer).matchWidth().setMarginVertical(8)
+				.setOnClickListener(callback);
 	}
 
 	protected void addTextItem(String value) {
@@ -132,13 +132,13 @@ public class DetailPage extends SlidingMenuActivity {
 		i.rightMargin = 15;
 		i.valueSize = 20;
 		i.labelSize = 15;
-		shouldHandleEvent(i);
+		addDetailItem(i);
 	}
 
 	protected void showDialog2(String value, View.OnClickListener callback) {
-		ViewFactory.newTextView(getActivity()).text(value).underline()
-				.linkColor().addTo((ViewGroup) dataContainer).marginHorizontal(20).marginTop(15)
-				.marginBottom(8).onClick(callback);
+		ViewFactory.newTextView(getActivity()).setText2(value).underline()
+				.setTextBlue().addTo((ViewGroup) dataContainer).setMarginHorizontal(20).setMarginTop(15)
+				.setMarginBottom(8).setOnClickListener(callback);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class DetailPage extends SlidingMenuActivity {
 		i.label = title;
 		i.value = value;
 		i.leftMargin = 25;
-		shouldHandleEvent(i);
+		addDetailItem(i);
 	}
 
 	public static class DetailItem {
@@ -204,17 +204,17 @@ public class DetailPage extends SlidingMenuActivity {
 		// 20 dp in pixels, used for the left and right margins.
 		int margin = CommonUtils.dpToPx(getAppContext(), 20);
 		if (popup == null) {
-			popup = com.c.a.a_2.a(getActivity())
-					.a(new com.c.a.z(rootView))
-					.a(Gravity.CENTER)
-					.a(cancelable)
-					.a(margin, 0, margin, 0)
-					.c(AppConfig.getInstance().getPopupWidth()).b(WindowManager.LayoutParams.WRAP_CONTENT)
-					.a(new PopupShowListener(this))
-					.a(new PopupDismissListener(this))
-					.a(new PopupCloseListener(this))
-					.a();
+			popup = com.orhanobut.dialogplus.DialogPlus.newDialog(getActivity())
+					.setContentHolder(new com.orhanobut.dialogplus.ViewHolder(rootView))
+					.setGravity(Gravity.CENTER)
+					.setCancelable(cancelable)
+					.setMargin(margin, 0, margin, 0)
+					.setContentWidth(AppConfig.getInstance().getDialogWidth()).setContentHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+					.setOnDismissListener(new PopupShowListener(this))
+					.setOnCancelListener(new PopupDismissListener(this))
+					.setOnBackPressListener(new PopupCloseListener(this))
+					.create();
 		}
-		popup.a();
+		popup.show();
 	}
 }

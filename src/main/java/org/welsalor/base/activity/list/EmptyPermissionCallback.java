@@ -3,7 +3,7 @@ package org.welsalor.base.activity.list;
 /**
  * Ignores its result.
  */
-class EmptyPermissionCallback implements com.yanzhenjie.permission.a_2<Void> {
+class EmptyPermissionCallback implements com.yanzhenjie.permission.Action<Void> {
     final PermissionRequestAction owner;
 
     EmptyPermissionCallback(PermissionRequestAction permissionRequestAction) {
@@ -11,6 +11,6 @@ class EmptyPermissionCallback implements com.yanzhenjie.permission.a_2<Void> {
     }
 
     @Override
-    public void a(Void permissions) {
+    public void onAction(Void permissions) {
     }
 }

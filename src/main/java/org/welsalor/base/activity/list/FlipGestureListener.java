@@ -70,7 +70,7 @@ public class FlipGestureListener implements GestureDetector.OnGestureListener {
         if (ret && action == MotionEvent.ACTION_UP) {
             return true;
         } else {
-            return host.getHost().superDispatchTouchEvent(event);
+            return host.getHost().callSuperDispatchTouchEvent(event);
         }
     }
 

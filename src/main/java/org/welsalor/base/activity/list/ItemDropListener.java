@@ -14,7 +14,7 @@ class ItemDropListener implements DragSortListView.DropListener {
 
     @Override
     public void drop(int from, int to) {
-        owner.onItemMoved(owner.listTemplate.getItemId(owner.listAdapter.getItem(from)), from, to);
+        owner.onItemMoved(owner.listTemplate.getItemId(owner.adapter.getItem(from)), from, to);
         owner.clearPending();
     }
 }

@@ -16,8 +16,8 @@ class ItemRemoveListener implements DragSortListView.RemoveListener {
 
     @Override
     public void remove(int which) {
-        owner.selectedId = owner.listTemplate.getItemId(owner.listAdapter.getItem(which));
-        owner.selectedName = owner.listTemplate.getTopLeft(owner.listAdapter.getItem(which)).text;
+        owner.selectedId = owner.listTemplate.getItemId(owner.adapter.getItem(which));
+        owner.selectedName = owner.listTemplate.getTopLeft(owner.adapter.getItem(which)).text;
         owner.showDeleteConfirm();
     }
 }

@@ -21,7 +21,7 @@ import org.welsalor.base.R;
 
 /**
  * Activity around a ListView. Nearly every lifecycle, menu, dialog, key and touch callback is
- * forwarded to delegate. The super* methods give the delegate access to default Activity handling.
+ * forwarded to delegate. The callSuper* methods give the delegate access to default Activity handling.
  */
 public class ListPageActivity extends FragmentActivity implements ActivityEventListener {
 
@@ -37,22 +37,22 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     private Runnable focusRunnable = new FocusListRunnable(this);
 
     @Override
-    public void onBackPressedDefault() {
+    public void callSuperBackPressed() {
         super.onBackPressed();
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isBackIntercepted() {
         return false;
     }
 
     @Override
-    public CharSequence getSubtitle() {
+    public CharSequence getCustomTitle() {
         return null;
     }
 
     @Override
-    public void finishActivity() {
+    public void callSuperFinish() {
         super.finish();
     }
 
@@ -65,7 +65,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     }
 
     @Override
-    public void onRequestCallback(final String[] permissions, int result, RequestCallback callback) {
+    public void requestPermissionsWithCallback(final String[] permissions, int result, PermissionResult callback) {
 
     }
 
@@ -263,32 +263,32 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Every touch goes to the delegate first. Views only receive it if that path calls
-        // superDispatchTouchEvent.
+        // callSuperDispatchTouchEvent.
         return delegate.onTouchEvent(event);
     }
 
     @Override
-    public boolean superOnKeyDown(int keyCode, KeyEvent event) {
+    public boolean callSuperKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean superDispatchKeyEvent(KeyEvent event) {
+    public boolean callSuperDispatchKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    public boolean superDispatchTouchEvent(MotionEvent event) {
+    public boolean callSuperDispatchTouchEvent(MotionEvent event) {
         return super.dispatchTouchEvent(event);
     }
 
     @Override
-    public boolean superOnKeyUp(int keyCode, KeyEvent event) {
+    public boolean callSuperKeyUp(int keyCode, KeyEvent event) {
         return super.onKeyUp(keyCode, event);
     }
 
     @Override
-    public boolean isDefaultEnabled() {
+    public boolean isHomeDisabled() {
         return false;
     }
 

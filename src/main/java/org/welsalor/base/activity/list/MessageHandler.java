@@ -22,14 +22,14 @@ class MessageHandler extends Handler {
 			return;
 		}
 		TextOption option = null;
-		// 3001 passes false to the sliding menu when one exists.
+		// 3001 toggles the sliding menu (closing it after a menu click) without animation.
 		if (msg.what == 3001) {
 			if (this.owner.slidingMenu != null) {
-				this.owner.slidingMenu.c(false);
+				this.owner.slidingMenu.toggle(false);
 			}
 		} else if (msg.what == 3002) {
 			if (this.owner.fab != null) {
-				this.owner.fab.showFab();
+				this.owner.fab.show();
 			}
 		} else if (msg.what == 3004) {
 			if (this.owner.floatingEntry != null) { 

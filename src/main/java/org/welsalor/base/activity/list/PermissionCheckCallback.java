@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Forwards the permission list to onPermissionCheck.
  */
-class PermissionCheckCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+class PermissionCheckCallback implements com.yanzhenjie.permission.Action<List<String>> {
     final SlidingMenuActivity owner;
 
     PermissionCheckCallback(SlidingMenuActivity slidingMenuActivity) {
@@ -13,7 +13,7 @@ class PermissionCheckCallback implements com.yanzhenjie.permission.a_2<List<Stri
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         owner.onPermissionCheck(permissions);
     }
 }

@@ -1,14 +1,14 @@
 package org.welsalor.base.activity.list;
 
-import org.welsalor.base.Action;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Permission callback whose onAction ignores its Void argument and does nothing.
  */
 class PermissionGrantCallback implements Action<Void> {
-    final ActivityHolder owner;
+    final PermissionRequestAction owner;
 
-    PermissionGrantCallback(ActivityHolder owner) {
+    PermissionGrantCallback(PermissionRequestAction owner) {
         this.owner = owner;
     }
 

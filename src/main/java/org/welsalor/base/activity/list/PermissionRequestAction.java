@@ -14,11 +14,11 @@ class PermissionRequestAction implements AppBase.Action {
 
     @Override
     public void run() {
-        com.yanzhenjie.permission.b_2.a(owner.getAppContext())
-                .b()
-                .a(new AlertWindowPermissionRationale(this))
-                .a(new PermissionGrantCallback(this))
-                .b(new EmptyPermissionCallback(this)).f();
+        com.yanzhenjie.permission.AndPermission.with(owner.getAppContext())
+                .overlay()
+                .rationale(new AlertWindowPermissionRationale(this))
+                .onGranted(new PermissionGrantCallback(this))
+                .onDenied(new EmptyPermissionCallback(this)).start();
 
     }
 

@@ -1,9 +1,9 @@
 package org.welsalor.base.activity.list;
 
-import com.c.a.a_2;
-import com.c.a.u;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
 
-class PermissionRetryCallback implements u {
+class PermissionRetryCallback implements OnDismissListener {
     final PermissionDialogOpener parent;
 
     PermissionRetryCallback(PermissionDialogOpener parent) {
@@ -11,8 +11,8 @@ class PermissionRetryCallback implements u {
     }
 
     @Override
-    public void a(a_2 dialog) {
+    public void onDismiss(DialogPlus dialog) {
         // Asks again for exactly the permissions the dialog listed.
-        SlidingMenuActivity.requestPermissions(parent.owner, parent.permissions);
+        parent.owner.requestPermissions(parent.permissions);
     }
 }

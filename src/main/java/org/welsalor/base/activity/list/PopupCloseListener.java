@@ -3,7 +3,7 @@ package org.welsalor.base.activity.list;
 /**
  * Finishes the page with animation when this callback fires.
  */
-class PopupCloseListener implements com.c.a.r {
+class PopupCloseListener implements com.orhanobut.dialogplus.OnBackPressListener {
     final DetailPage page;
 
     PopupCloseListener(DetailPage page) {
@@ -11,7 +11,7 @@ class PopupCloseListener implements com.c.a.r {
     }
 
     @Override
-    public void a(com.c.a.a_2 dialog) {
+    public void onBackPressed(com.orhanobut.dialogplus.DialogPlus dialog) {
         this.page.finishWithAnimation();
     }
 }

@@ -3,7 +3,7 @@ package org.welsalor.base.activity.list;
 /**
  * Finishes the page with animation when this callback fires.
  */
-class PopupDismissListener implements com.c.a.s {
+class PopupDismissListener implements com.orhanobut.dialogplus.OnCancelListener {
     final DetailPage page;
 
     PopupDismissListener(DetailPage page) {
@@ -11,7 +11,7 @@ class PopupDismissListener implements com.c.a.s {
     }
 
     @Override
-    public void a(com.c.a.a_2 dialog) {
+    public void onCancel(com.orhanobut.dialogplus.DialogPlus dialog) {
         this.page.finishWithAnimation();
     }
 }

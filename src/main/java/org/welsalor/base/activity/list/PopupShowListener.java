@@ -3,7 +3,7 @@ package org.welsalor.base.activity.list;
 /**
  * Finishes the page with animation when this callback fires.
  */
-class PopupShowListener implements com.c.a.u {
+class PopupShowListener implements com.orhanobut.dialogplus.OnDismissListener {
     final DetailPage page;
 
     PopupShowListener(DetailPage page) {
@@ -11,7 +11,7 @@ class PopupShowListener implements com.c.a.u {
     }
 
     @Override
-    public void a(com.c.a.a_2 dialog) {
+    public void onDismiss(com.orhanobut.dialogplus.DialogPlus dialog) {
         this.page.finishWithAnimation();
     }
 }

@@ -16,6 +16,6 @@ class ScrollTipCallback implements AppBase.Action {
 
 	@Override
 	public void run() {
-		AppBase.getInstance().showSimpleAlert(tabActivity.getActivity(), tabActivity.getString(R.string.settings_category_scrollable_enable_message), new ScrollTipClickListener(this));
+		AppBase.getInstance().showSimpleAlert(tabActivity.getActivity(), tabActivity.getString2(R.string.settings_category_scrollable_enable_message), new ScrollTipClickListener(this));
 	}
 }

@@ -19,7 +19,7 @@ class ScrollTipClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		AppConfig.getInstance().putBoolean("setting_category_scroll", true);
+		AppConfig.getInstance().putBooleanPref("setting_category_scroll", true);
 		AppBase.getInstance().broadcastCategoryUpdate();
 	}
 }

@@ -17,7 +17,7 @@ class ServerUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConfig.getInstance().putInt("setting_server_url", 1);
+        AppConfig.getInstance().putIntPref("setting_server_url", 1);
         owner.startActivity3(AppBase.getInstance().getRouteClass26());
     }
 }

@@ -69,7 +69,7 @@ import org.welsalor.base.event.SlidingMenuEvent;
 import org.welsalor.base.setting.SyncEvent;
 import org.welsalor.base.setting.TextOption;
 import org.welsalor.base.event.VipSuccessEvent;
-import org.welsalor.base.helper.ViewHelper;
+import org.welsalor.base.view2.ViewFactory;
 import org.welsalor.base.view2.ViewPresets;
 import org.welsalor.base.http.sync.SyncManager;
 import org.welsalor.base.util.CommonUtils;
@@ -81,8 +81,8 @@ import org.welsalor.base.view.FloatingView;
  * bookkeeping for its host activity. Most calls go through getHost, so the host must implement
  * ActivityEventListener.
  */
-public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c_2, SlidingMenu.e_2,
-        com.shehabic.droppy.a_2 {
+public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.OnOpenedListener, SlidingMenu.OnClosedListener,
+        com.shehabic.droppy.DroppyClickCallbackInterface {
     private static final int MSG_REFRESH_FAB = 3002;
     private static final int MSG_ENABLE_CLICK = 3001;
     private static final int MSG_REFRESH_TITLE = 3003;
@@ -98,7 +98,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     protected int clickedPosition = -1;
     protected long clickedItemId = -1L;
     FloatingView floatingEntry, quickEntry;
-    private com.shehabic.droppy.e_2 popupMenu;
+    private com.shehabic.droppy.DroppyMenuPopup popupMenu;
     /**
      * Lifecycle marker: 1 after onInit, 2 after onCreate2, 3 stopped, 4 resumed, 5 paused, 6 after
      * onDestroyState, 7 destroyed. isActiveState counts 1 to 4.
@@ -178,7 +178,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         }
     }
 
-    private void showBackground(final Drawable aDrawable, final Bitmap aBitmap, final String path) {
+    void showBackground(final Drawable aDrawable, final Bitmap aBitmap, final String path) {
         log("showBackground view height: " + background.getHeight());
         // A height of zero or less means the view has not been laid out yet. The crop needs the
         // real height, so the work waits for a layout pass.
@@ -194,15 +194,15 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         }
     }
 
-    private boolean showPopupForView(RectF rect, View view, int data) {
-        com.shehabic.droppy.e_2.a_2 popupMenu;
+    boolean showPopupForView(RectF rect, View view, int data) {
+        com.shehabic.droppy.DroppyMenuPopup.Builder popupMenu;
         // A popup anchored to a view is preferred; the rectangle is used only when view is null.
         if (view != null) {
             popupMenu = createPopupForView(view);
         } else {
             popupMenu = createPopup(rect);
         }
-        popupMenu.a(getStatusBarHeight() + CommonUtils.dpToPx(getAppContext(), 100));
+        popupMenu.setYOffset(getStatusBarHeight() + CommonUtils.dpToPx(getAppContext(), 100));
         // The popup is shown only when onPopupPrepare returns true. The base version always
         // returns false, so a subclass must add items and return true for anything to appear.
         boolean result = onPopupPrepare(popupMenu, data);
@@ -216,8 +216,8 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         AppBase.getInstance().runIfConditionMet(new PermissionDialogOpener(this, permissions), new AppBase.ActionCondition("setting_key_permission_dialog"));
     }
 
-    private void requestPermissions(final String... permissions) {
-        AppBase.getInstance().requestPermissions(new PermissionGrantedCallback(this), new PermissionDeniedCallback(this), permissions);
+    void requestPermissions(final String... permissions) {
+        AppBase.getInstance().requestPermissions(new PermissionCheckCallback(this), new WaitingMessageCallback(this), permissions);
     }
 
     protected ListView getListView2() {
@@ -242,18 +242,18 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         LinearLayout horizontalMenuContainer = (LinearLayout) sliding_menu.findViewById(R.id.horizontal_menu_container);
         // Setting is always first in the bottom row. Each later item is preceded by a filler from
         // createFillImageInLayout.
-        addVerticalMenuItem(horizontalMenuContainer, R.drawable.setting, R.string.setting, new SettingClickListener(this));
+        addVerticalMenuItem(horizontalMenuContainer, R.drawable.setting, R.string.setting, new OpenSettingsClickListener(this));
         if (isLoggedIn() && !AppBase.getInstance().isSyncDisabled()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
-            addVerticalMenuItem(horizontalMenuContainer, R.drawable.about, R.string.about, new AboutClickListener(this));
+            addVerticalMenuItem(horizontalMenuContainer, R.drawable.about, R.string.about, new OpenSecondActivityClickListener(this));
         }
         if (!AppBase.getInstance().isSyncDisabled()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
-            addVerticalMenuItem(horizontalMenuContainer, R.drawable.help, R.string.help, new HelpClickListener(this));
+            addVerticalMenuItem(horizontalMenuContainer, R.drawable.help, R.string.help, new OpenThirdActivityClickListener(this));
         }
         if (isLoggedIn()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
-            addVerticalMenuItem(horizontalMenuContainer, R.drawable.exit, R.string.quit, new QuitClickListener(this));
+            addVerticalMenuItem(horizontalMenuContainer, R.drawable.exit, R.string.quit, new LogoutClickListener(this));
         }
         slidingMenu.setMenu(sliding_menu);
         refreshSyncStatus();
@@ -265,24 +265,24 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         if (isLoggedIn() && !AppBase.getInstance().isSyncDisabled()) {
             // accountItem exists only for logged-in users with sync enabled, which is why the
             // account events null-check it. It is visible only while an account exists.
-            accountItem = addMenuItemWithDelay(menuContainer, R.drawable.profile, R.string.account_info, new AccountClickListener(this), 0L);
-            accountItem.setVisibility(AppConfig.getInstance().hasAccount() ? View.VISIBLE : View.GONE);
+            accountItem = addMenuItemWithDelay(menuContainer, R.drawable.profile, R.string.account_info, new OpenTermsClickListener(this), 0L);
+            accountItem.setVisibility(AppConfig.getInstance().hasUser() ? View.VISIBLE : View.GONE);
             if (AppBase.getInstance().isActivityRegistered(getActivity())) {
-                addMenuItem(menuContainer, R.drawable.recommend_app, R.string.recommend, new RecommendClickListener(this));
+                addMenuItem(menuContainer, R.drawable.recommend_app, R.string.recommend, new RecommendAppClickListener(this));
             }
             if (!AppBase.getInstance().isPaidVersion()) {
-                addMenuItem(menuContainer, R.drawable.feedback, R.string.feedback, new FeedbackClickListener(this));
+                addMenuItem(menuContainer, R.drawable.feedback, R.string.feedback, new HomeClickListener(this));
             }
-            addMenuItemWithDelay(menuContainer, R.drawable.best, R.string.comment_app, new CommentClickListener(this), 0L);
-            if (!AppConfig.getInstance().isVip()) {
+            addMenuItemWithDelay(menuContainer, R.drawable.best, R.string.comment_app, new RateAppClickListener(this), 0L);
+            if (!AppConfig.getInstance().isVipGrade()) {
                 addMenuItemWithDelay(menuContainer, R.drawable.dollar, R.string.donate, new DonateClickListener(this), 0L);
             }
         }
         if (AppBase.getInstance().isDebugMode() && !AppBase.getInstance().isSyncDisabled()) {
-            addMenuItem(menuContainer, R.drawable.icon, R.string.debug_config, new DebugConfigClickListener(this));
-            addMenuItem(menuContainer, R.drawable.icon, R.string.debug_log, new DebugLogClickListener(this));
+            addMenuItem(menuContainer, R.drawable.icon, R.string.debug_config, new Route07ClickListener(this));
+            addMenuItem(menuContainer, R.drawable.icon, R.string.debug_log, new Route08ClickListener(this));
             if (AppConfig.getInstance().isNetworkDisabled()) {
-                addMenuItem(menuContainer, R.drawable.icon, R.string.restore_network, new RestoreNetworkClickListener(this));
+                addMenuItem(menuContainer, R.drawable.icon, R.string.restore_network, new ServerUrlClickListener(this));
             }
         }
     }
@@ -295,8 +295,8 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
                 floatingEntry.hide();
             }
             if (quickEntry != null) {
-                AppConfig.getInstance().putInt("setting_quick_entry_x", quickEntry.getX());
-                AppConfig.getInstance().putInt("setting_quick_entry_y", quickEntry.getY());
+                AppConfig.getInstance().putIntPref("setting_quick_entry_x", quickEntry.getX());
+                AppConfig.getInstance().putIntPref("setting_quick_entry_y", quickEntry.getY());
                 quickEntry.hide();
             }
         }
@@ -333,7 +333,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     public void finishWithAnimation() {
-        getHost().finishActivity();
+        getHost().callSuperFinish();
         getActivity().overridePendingTransition(0, R.anim.slide_out_right);
     }
 
@@ -343,7 +343,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
 
     public void restartApp() {
         AppConfig.getInstance().setRestarting(true);
-        Intent intent = new Intent(getActivity(), AppBase.getInstance().getMainActivityClass());
+        Intent intent = new Intent(getActivity(), AppBase.getInstance().getHomeActivityClass());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         onPrepareIntent(intent);
         startActivity2(intent);
@@ -360,22 +360,22 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         if (AppConfig.getInstance().isPasswordSkipped()) {
             onAlertResult(true);
         } else {
-            if (AppConfig.getInstance().getLockType() == 0) {
+            if (AppConfig.getInstance().getPasswordType() == 0) {
                 if (TextUtils.isEmpty(AppConfig.getInstance().getPassword())) {
-                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getSetPasswordActivityClass());
+                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getChangePasswordClass());
                     getActivity().startActivityForResult(intent, 8003);
                     showToast(R.string.please_set_password);
                 } else {
-                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getPasswordActivityClass());
+                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getLoginClass());
                     getActivity().startActivityForResult(intent, 8004);
                 }
             } else {
-                if (TextUtils.isEmpty(AppConfig.getInstance().getPattern())) {
-                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getSetPatternActivityClass());
+                if (TextUtils.isEmpty(AppConfig.getInstance().getPatternPassword())) {
+                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getProviderClassSecondary());
                     getActivity().startActivityForResult(intent, 8003);
                     showToast(R.string.please_set_password);
                 } else {
-                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getPatternActivityClass());
+                    Intent intent = new Intent(getActivity(), AppBase.getInstance().getProviderClassPrimary());
                     getActivity().startActivityForResult(intent, 8004);
                 }
             }
@@ -400,9 +400,9 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         // time is 0. Without an account only the login button shows, wrapped in a 1000 ms
         // ClickDelayListener.
         if (AppBase.getInstance().isAutoSyncAllowed() && isLoggedIn()) {
-            getTitleBar(R.id.syncContainer).show();
-            if (AppConfig.getInstance().hasAccount()) {
-                long lastTime = AppConfig.getInstance().getLong("setting_sync_time", 0L);
+            getTitleBar(R.id.syncContainer).setVisible();
+            if (AppConfig.getInstance().hasUser()) {
+                long lastTime = AppConfig.getInstance().getLongPref("setting_sync_time", 0L);
                 String lastTimeInfo;
                 if (SyncManager.me().isSyncing()) {
                     lastTimeInfo = getString2(R.string.sync_loading);
@@ -411,18 +411,18 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
                 } else {
                     lastTimeInfo = getString2(R.string.sync_empty);
                 }
-                findViewHelper(R.id.syncTips).text(lastTimeInfo).show();
-                getTitleBar(R.id.syncLoading).visibility(SyncManager.me().isSyncing() ? View.VISIBLE : View.GONE);
-                getTitleBar(R.id.syncBtn).visibility(SyncManager.me().isSyncing() ? View.GONE : View.VISIBLE).click(new SyncClickListener(this));
-                getTitleBar(R.id.loginBtn).hide();
+                findViewHelper(R.id.syncTips).setText2(lastTimeInfo).setVisible();
+                getTitleBar(R.id.syncLoading).setVisibility2(SyncManager.me().isSyncing() ? View.VISIBLE : View.GONE);
+                getTitleBar(R.id.syncBtn).setVisibility2(SyncManager.me().isSyncing() ? View.GONE : View.VISIBLE).setOnClickListener(new SyncClickListener(this));
+                getTitleBar(R.id.loginBtn).setGone();
             } else {
-                findViewHelper(R.id.syncBtn).hide();
-                getTitleBar(R.id.syncTips).hide();
-                getTitleBar(R.id.syncLoading).hide();
-                getTitleBar(R.id.loginBtn).show().click(new ClickDelayListener(new LoginClickListener(this), 1000));
+                findViewHelper(R.id.syncBtn).setGone();
+                getTitleBar(R.id.syncTips).setGone();
+                getTitleBar(R.id.syncLoading).setGone();
+                getTitleBar(R.id.loginBtn).setVisible().setOnClickListener(new ClickDelayListener(new ShowDialogClickListener(this), 1000));
             }
         } else {
-            getTitleBar(R.id.syncContainer).hide();
+            getTitleBar(R.id.syncContainer).setGone();
         }
     }
 
@@ -465,7 +465,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     /**
-     * When resumed, the pending refresh is cleared at once; otherwise it is kept for onResumed.
+     * When resumed, the pending refresh is cleared at once; otherwise it is kept for onResume.
      */
     protected void updateRefreshFlag() {
         if (isResumed()) {
@@ -511,15 +511,15 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     public View addMenuItemWithDelay(LinearLayout parent, int icon, int name, View.OnClickListener listener, long delay) {
         View menu_item = getInflater().inflate(R.layout.sliding_menu_item_horizontal, null);
         parent.addView(menu_item);
-        ViewHelper.findTextViewIn(menu_item, R.id.name).res(name);
+        ViewFactory.findTextViewIn(menu_item, R.id.name).setTextRes(name);
         menu_item.setOnClickListener(new ClickDelayListener(listener, delay));
-        ViewHelper.findImageViewIn(menu_item, R.id.icon).res(icon);
+        ViewFactory.findImageViewIn(menu_item, R.id.icon).setImageResource2(icon);
         return menu_item;
     }
 
-    protected com.shehabic.droppy.e_2.a_2 createPopup(RectF frame) {
+    protected com.shehabic.droppy.DroppyMenuPopup.Builder createPopup(RectF frame) {
         popupCount = 0;
-        return new com.shehabic.droppy.e_2.a_2(getActivity(), frame);
+        return new com.shehabic.droppy.DroppyRectBuilder(getActivity(), frame);
     }
 
     public String getStringFormatted(int res, Object... args) {
@@ -549,8 +549,8 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         } else if (requestCode == 8007) {
             refreshSyncStatus();
         } else {
-            // Request codes not listed above go to the platform handler.
-            AppBase.getInstance().showPlatformMessage(getActivity(), requestCode, resultCode, data);
+            // Request codes not listed above go to the offer and VIP result handlers.
+            AppBase.getInstance().onActivityResult(getActivity(), requestCode, resultCode, data);
         }
     }
 
@@ -621,7 +621,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     public void onCreate2(Bundle savedInstanceState) {
         lifecycleState = 2;
         fab = (FloatingActionButton) findViewById2(R.id.fab);
-        // Starts as pending so the first onResumed clears it.
+        // Starts as pending so the first onResume clears it.
         pendingRefresh = true;
         if (usesSlidingMenu()) {
             setupSlidingMenu();
@@ -649,13 +649,13 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     @Override
-    public void a(View view, int id) {
+    public void call(View view, int id) {
         onMenuItemClicked(id);
     }
 
     protected void setListLongClick(AbsListView list) {
         if (list != null) {
-            list.setOnItemLongClickListener(new ItemLongClickListener(this));
+            list.setOnItemLongClickListener(new PopupLongClickListener(this));
         }
     }
 
@@ -669,29 +669,29 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     public void onListItemClick(ListView l, View v, int position, long id) {
     }
 
-    protected void showPopup(com.shehabic.droppy.e_2.a_2 popup) {
-        // While the stored popup's d() returns true, a new popup is dropped rather than queued.
-        if (popupMenu != null && popupMenu.d()) {
+    protected void showPopup(com.shehabic.droppy.DroppyMenuPopup.Builder popup) {
+        // While the stored popup is showing, a new popup is dropped rather than queued.
+        if (popupMenu != null && popupMenu.getMenuView() != null && popupMenu.getMenuView().isShown()) {
             return;
         }
-        popupMenu = popup.a(false)
-                .a(this).b();
-        popupMenu.b();
+        popupMenu = popup.triggerOnAnchorClick(false)
+                .setOnClick(this).build();
+        popupMenu.show();
     }
 
-    public void addPopupItemRes(com.shehabic.droppy.e_2.a_2 popupMenu, int id, int iconRes, int textRes) {
+    public void addPopupItemRes(com.shehabic.droppy.DroppyMenuPopup.Builder popupMenu, int id, int iconRes, int textRes) {
         String text = getString2(textRes);
         addPopupItem(popupMenu, id, iconRes, text);
     }
 
-    public void addPopupItem(com.shehabic.droppy.e_2.a_2 popupMenu, int id, int iconRes, String text) {
-        // Every item except the first is preceded by popupMenu.a(). popupCount is reset to 0 only
+    public void addPopupItem(com.shehabic.droppy.DroppyMenuPopup.Builder popupMenu, int id, int iconRes, String text) {
+        // Every item except the first is preceded by a separator. popupCount is reset to 0 only
         // by createPopup and createPopupForView, so popups should be built through those.
         if (popupCount > 0) {
-            popupMenu.a();
+            popupMenu.addSeparator();
         }
-        popupMenu.a(new com.shehabic.droppy.b_2(text, iconRes)
-                .a(id));
+        popupMenu.addMenuItem(new com.shehabic.droppy.DroppyMenuItem(text, iconRes)
+                .setId(id));
         popupCount++;
     }
 
@@ -729,11 +729,11 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     protected void showBottomInput(String text, String buttonTex, View.OnClickListener listener) {
-        ViewHelper.findActivityView(getActivity(), R.id.bottom_input_container).backgroundRes(R.color.selector_gray).show();
-        getTitleBar(R.id.input).hide();
-        getTitleBar(R.id.menu).hide();
-        ViewHelper.findTextView(getActivity(), R.id.editor).value(text);
-        ViewHelper.findButton(getActivity(), R.id.button).text(buttonTex).click(listener);
+        ViewFactory.findView(getActivity(), R.id.bottom_input_container).setBackgroundResource(R.color.selector_gray).setVisible();
+        getTitleBar(R.id.input).setGone();
+        getTitleBar(R.id.menu).setGone();
+        ViewFactory.findTextView(getActivity(), R.id.editor).setText2(text);
+        ViewFactory.findButton(getActivity(), R.id.button).setText2(buttonTex).setOnClickListener(listener);
     }
 
     protected void onLocationResult(boolean granted) {
@@ -755,7 +755,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
-        return getHost().superKeyDown(keyCode, event);
+        return getHost().callSuperKeyDown(keyCode, event);
     }
 
     protected boolean onHandleMessage(Message msg) {
@@ -770,7 +770,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
                 && event.getAction() == KeyEvent.ACTION_UP
                 && (isLoggedIn() || isSpecialPage()) && usesSlidingMenu()) {
             if (slidingMenu != null) {
-                slidingMenu.c(true);
+                slidingMenu.toggle(true);
                 AppBase.getInstance().recordStat("toggle_sliding_menu", "from", "menu");
                 return true;
             }
@@ -781,7 +781,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
             onBackPressed();
             return true;
         }
-        return getHost().superDispatchKeyEvent(event);
+        return getHost().callSuperDispatchKeyEvent(event);
     }
 
     public boolean onCreateMenu(Menu menu) {
@@ -812,11 +812,11 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     public boolean onMenuItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 5005:
-                Intent intent = new Intent(getActivity(), AppBase.getInstance().getAboutActivityClass());
+                Intent intent = new Intent(getActivity(), AppBase.getInstance().getAboutClass());
                 startActivity2(intent);
                 break;
             case 5006:
-                Class<?> settingClassType = AppBase.getInstance().getSettingActivityClass();
+                Class<?> settingClassType = AppBase.getInstance().getSettingsActivityClass();
                 intent = new Intent(getActivity(), settingClassType);
                 startActivity2(intent);
                 break;
@@ -824,11 +824,11 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
                 finishWithAnimation();
                 break;
             case 5004:
-                intent = new Intent(getActivity(), AppBase.getInstance().getConfigActivityClass());
+                intent = new Intent(getActivity(), AppBase.getInstance().getConfigClass());
                 startActivity2(intent);
                 break;
             case 5001:
-                intent = new Intent(getActivity(), AppBase.getInstance().getLogActivityClass());
+                intent = new Intent(getActivity(), AppBase.getInstance().getLogClass());
                 startActivity2(intent);
                 break;
         }
@@ -858,10 +858,10 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     protected boolean dispatchTouch(MotionEvent e) {
-        return activityDelegate.onTouchEvent(e);
+        return activityDelegate.onTouch(e);
     }
 
-    protected boolean onPopupPrepare(com.shehabic.droppy.e_2.a_2 popup, int data) {
+    protected boolean onPopupPrepare(com.shehabic.droppy.DroppyMenuPopup.Builder popup, int data) {
         // Records the position the popup was opened for. The portal item's label is chosen from
         // clickedItemId.
         clickedPosition = data;
@@ -909,7 +909,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
 
     public void onEventMainThread(FreeSuccessEvent event) {
         if (shouldHandleEvent(event)) {
-            showConfirm(getString2(R.string.to_be_free_success), R.string.hao_de, new FreeSuccessListener(this));
+            showConfirm(getString2(R.string.to_be_free_success), R.string.hao_de, new DisabledClickListener(this));
         }
     }
 
@@ -929,7 +929,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
 
     public void onEventMainThread(NewFeedbackEvent event) {
         if (shouldHandleEvent(event)) {
-            showConfirm(getString2(R.string.new_feedback), R.string.view, new ViewFeedbackListener(this));
+            showConfirm(getString2(R.string.new_feedback), R.string.view, new HomeClickListener(this));
         }
     }
 
@@ -975,18 +975,18 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         if (shouldHandleEvent(event)) {
             refreshSyncStatus();
             // getSecond() true suppresses the toast, and getFirst() picks success or failure. On
-            // success it also broadcasts the category update, schedules SyncFinishedRunnable after
+            // success it also broadcasts the category update, schedules FullSyncRunnable after
             // 1000 ms and marks the background for reload.
             if (!event.getSecond()) {
                 showToast(event.getFirst() ? R.string.sync_success : R.string.sync_failed);
             }
             if (event.getFirst()) {
                 AppBase.getInstance().broadcastCategoryUpdate();
-                handler.postDelayed(new SyncFinishedRunnable(this), 1000);
+                handler.postDelayed(new FullSyncRunnable(this), 1000);
                 backgroundDirty = true;
             }
             if (slidingMenu != null) {
-                slidingMenu.a();
+                slidingMenu.showContent();
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     public void onEventMainThread(SlidingMenuEvent event) {
         if (shouldHandleEvent(event)) {
             if (slidingMenu != null) {
-                slidingMenu.b();
+                slidingMenu.showMenu();
             }
         }
     }
@@ -1044,7 +1044,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
 
     public void onEventMainThread(VipSuccessEvent event) {
         if (shouldHandleEvent(event)) {
-            showConfirm(getString2(R.string.to_be_vip_success), R.string.hao_de, new VipSuccessListener(this));
+            showConfirm(getString2(R.string.to_be_vip_success), R.string.hao_de, new EmptyClickListener(this));
         }
     }
 
@@ -1066,7 +1066,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
 
     protected void showFabAnimation() {
         if (fab != null) {
-            fab.b();
+            fab.hide();
         }
         // Restarts the 800 ms countdown, so repeated calls send one MSG_REFRESH_FAB 800 ms after
         // the last.
@@ -1108,7 +1108,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         // Any result other than RESULT_CANCELED counts as agreement. The agreement is stored, so
         // the licence screen is skipped next time.
         if (response != Activity.RESULT_CANCELED) {
-            AppConfig.getInstance().putBoolean("setting_license_agree", true);
+            AppConfig.getInstance().putBooleanPref("setting_license_agree", true);
             requestStartupPermissions();
         } else {
             finishWithAnimation();
@@ -1124,12 +1124,12 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         extras.putInt("_from_", from);
         // With an account already present, the login screen is skipped. A successful 8007 result
         // is delivered at once, which refreshes the sync status synchronously.
-        if (AppConfig.getInstance().hasAccount()) {
+        if (AppConfig.getInstance().hasUser()) {
             Intent data = new Intent();
             data.putExtras(extras);
             onActivityResult(8007, Activity.RESULT_OK, data);
         } else {
-            startActivityWithExtrasForResult(AppBase.getInstance().getLoginActivityClass(), extras, 8007);
+            startActivityWithExtrasForResult(AppBase.getInstance().getUserLoginClass(), extras, 8007);
         }
     }
 
@@ -1155,15 +1155,15 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     public void requestAlertWindowPermission() {
-        AppBase.getInstance().runIfConditionMet(new ActivityHolder(this), new AppBase.ActionCondition("setting_key_alert_window_permission_dialog"));
+        AppBase.getInstance().runIfConditionMet(new PermissionRequestAction(this), new AppBase.ActionCondition("setting_key_alert_window_permission_dialog"));
     }
 
     public void refreshBackground() {
-        String path = AppConfig.getInstance().getBackgroundPath();
+        String path = AppConfig.getInstance().getBkImageFromGallery();
         // The plain colour is used only with no page index and no path; a stored literal "null"
         // counts as no path. A page index takes precedence over a path.
-        if (AppConfig.getInstance().getBackgroundIndex() < 0 && (path == null || path.equalsIgnoreCase("null"))) {
-            int color = AppConfig.getInstance().getBackgroundColor();
+        if (AppConfig.getInstance().getBkImage() < 0 && (path == null || path.equalsIgnoreCase("null"))) {
+            int color = AppConfig.getInstance().getBkColor();
             // a colour value of 123 leaves the background unchanged
             if (color != 123) {
                 showBackground(new ColorDrawable(color), null, null);
@@ -1175,14 +1175,14 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
                 }
             }
         } else {
-            if (AppConfig.getInstance().getBackgroundIndex() >= 0) {
-                AppBase.PageItem pi = AppBase.getInstance().getPageItem(AppConfig.getInstance().getBackgroundIndex());
+            if (AppConfig.getInstance().getBkImage() >= 0) {
+                AppBase.PageItem pi = AppBase.getInstance().getPageItem(AppConfig.getInstance().getBkImage());
                 background.setBackgroundResource(pi.iconRes);
                 showBackground(getResources2().getDrawable(pi.iconRes), null, null);
             } else {
-                // The image arrives asynchronously; BackgroundImageCallback receives the result
+                // The image arrives asynchronously; BackgroundImageListener receives the result
                 // for this path.
-                CommonUtils.loadImage(getAppContext(), path, new BackgroundImageCallback(this, path));
+                CommonUtils.loadImage(getAppContext(), path, new BackgroundImageListener(this, path));
             }
             TextView emptyMessage = (TextView) findViewById2(R.id.emptyMessage);
             if (emptyMessage != null) {
@@ -1220,14 +1220,14 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         if (!(getActivity() instanceof ActivityEventListener)) {
             return false;
         }
-        return getHost().isLoggedIn();
+        return getHost().isHomeDisabled();
     }
 
     protected final boolean isTrialMode() {
         if (!(getActivity() instanceof ActivityEventListener)) {
             return false;
         }
-        return getHost().isTrialMode();
+        return getHost().isBackIntercepted();
     }
 
     public View getHeaderView() {
@@ -1248,13 +1248,13 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     @Override
-    public void b() {
+    public void onClosed() {
         AppBase.getInstance().onSlidingMenuClosed(getActivity(), isLoggedIn());
         refreshQuickEntry();
     }
 
     @Override
-    public void c() {
+    public void onOpened() {
         AppBase.getInstance().onSlidingMenuOpened(getActivity(), isLoggedIn());
         saveQuickEntryPosition();
         refreshSyncStatus();
@@ -1268,7 +1268,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         getActivity().sendBroadcast(intent);
     }
 
-    public void onSaveState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         activityDelegate.saveState(outState);
         if (intentExtras != null) {
             // intentExtras are merged into the saved state, so onInit gets them back as savedState
@@ -1279,7 +1279,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     public void setGestureEnabled(boolean enabled) {
-        activityDelegate.setEnabled(enabled);
+        activityDelegate.setFlipEnabled(enabled);
     }
 
     public void onInit(Bundle savedState) {
@@ -1308,16 +1308,16 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
             AppConfig.getInstance().setScreenWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
             AppConfig.getInstance().setScreenDensity(CommonUtils.getScreenDensity(getActivity()));
         }
-        // After recreation, intentExtras is the state written in onSaveState, including what the
+        // After recreation, intentExtras is the state written in onSaveInstanceState, including what the
         // gesture delegate saved.
-        activityDelegate.restoreState(intentExtras);
+        activityDelegate.init(intentExtras);
     }
 
-    public void onRestoreState(Bundle savedState) {
+    public void persistExtras(Bundle savedState) {
         AppBase.getInstance().onRestoreState(getActivity(), savedState);
     }
 
-    public void onResumed() {
+    public void onResume() {
         lifecycleState = 4;
         AppBase.getInstance().onActivityResume(getActivity(), isLoggedIn());
         if (!skipSyncCheck()) {
@@ -1331,7 +1331,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         // visible FAB whose layout params are FrameLayout.LayoutParams.
         if (fab != null && fab.getVisibility() == View.VISIBLE && fab.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             ((FrameLayout.LayoutParams) fab.getLayoutParams()).gravity = AppConfig.getInstance()
-                    .getBoolean("setting_new_button_on_right", true) ? 85 : 83;
+                    .getBooleanPref("setting_new_button_on_right", true) ? 85 : 83;
         }
         refreshQuickEntry();
         refreshBackgroundIfNeeded();
@@ -1427,7 +1427,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
 
     public void closeSlidingMenu() {
         if (slidingMenu != null) {
-            slidingMenu.c(true);
+            slidingMenu.toggle(true);
         }
     }
 
@@ -1451,14 +1451,14 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     }
 
     public boolean onKeyEventUp(int keyCode, KeyEvent event) {
-        return getHost().superKeyUp(keyCode, event);
+        return getHost().callSuperKeyUp(keyCode, event);
     }
 
     protected void checkPrivacyLicense() {
         if (isLoggedIn()) {
             // Logged-in users see the licence screen until they agree. After that, the start-up
             // permissions are requested on every create.
-            if (!AppConfig.getInstance().hasFlag("setting_license_agree")) {
+            if (!AppConfig.getInstance().hasPref("setting_license_agree")) {
                 Intent intent = new Intent(getActivity(), PrivacyLicenseActivity.class);
                 getActivity().startActivityForResult(intent, 64);
             } else {
@@ -1479,28 +1479,28 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
                 if (quickEntry == null) {
                     quickEntry = new FloatingView(getActivity());
                     quickEntry.setPosition(
-                            AppConfig.getInstance().getInt("setting_quick_entry_x", 0),
-                            AppConfig.getInstance().getInt("setting_quick_entry_y", 0));
-                    ImageView circle = ViewHelper.newImageView(getAppContext())
-                            .res(R.drawable.circle_blue_small)
-                            .wrapWidth().wrapHeight().size(64)
-                            .padding(16).get();
+                            AppConfig.getInstance().getIntPref("setting_quick_entry_x", 0),
+                            AppConfig.getInstance().getIntPref("setting_quick_entry_y", 0));
+                    ImageView circle = ViewFactory.newImageView(getAppContext())
+                            .setImageResource2(R.drawable.circle_blue_small)
+                            .wrapContentSize().size(64)
+                            .setPaddingAll(16).asImageView();
                     quickEntry.setView(circle);
-                    quickEntry.setClickListener(new QuickEntryClickListener(this));
+                    quickEntry.setClickListener(new TagsClickListener(this));
                 }
             }
         }
     }
 
-    protected com.shehabic.droppy.e_2.a_2 createPopupForView(View view) {
+    protected com.shehabic.droppy.DroppyMenuPopup.Builder createPopupForView(View view) {
         popupCount = 0;
-        return new com.shehabic.droppy.e_2.a_2(getActivity(), view);
+        return new com.shehabic.droppy.DroppyMenuPopup.Builder(getActivity(), view);
     }
 
     public void addVerticalMenuItem(LinearLayout parent, int icon, int name, View.OnClickListener listener) {
         View menu_item = getInflater().inflate(R.layout.sliding_menu_item_vertical, null);
-        ViewHelper.findImageViewIn(menu_item, R.id.icon).res(icon);
-        ViewHelper.findTextViewIn(menu_item, R.id.name).res(name);
+        ViewFactory.findImageViewIn(menu_item, R.id.icon).setImageResource2(icon);
+        ViewFactory.findTextViewIn(menu_item, R.id.name).setTextRes(name);
         menu_item.setOnClickListener(new ClickDelayListener(listener, 1000));
         // Width 0 with weight 1 makes the bottom-row items share the width equally.
         parent.addView(menu_item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
@@ -1529,11 +1529,11 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         if (!isLoggedIn() && !isTrialMode()) {
             return;
         }
-        // When slidingMenu.c() returns true, the press goes to slidingMenu.c(true) and stops
+        // When the menu is showing, the press toggles it closed and stops
         // there, before any quit handling.
         if (usesSlidingMenu()) {
-            if (slidingMenu != null && slidingMenu.c()) {
-                slidingMenu.c(true);
+            if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+                slidingMenu.toggle(true);
                 return;
             }
         }
@@ -1544,7 +1544,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
         // second back press within 2000 ms. Any other type sends the app to the home screen
         // without finishing.
         if (AppBase.getInstance().getNotifyChannelType() == 1) {
-            if (AppConfig.getInstance().isQuitWithoutConfirm()) {
+            if (AppConfig.getInstance().isQuitConfirmDisabled()) {
                 finishWithAnimation();
             } else {
                 showFeedback();
@@ -1575,11 +1575,11 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.c
     public void openHome() {
         if (!isLoggedIn() && AppBase.getInstance().isSyncDisabled()) {
             AppBase.getInstance().setPageType(7);
-            Intent intent = new Intent(getActivity(), AppBase.getInstance().getMainActivityClass());
+            Intent intent = new Intent(getActivity(), AppBase.getInstance().getHomeActivityClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity2(intent);
         } else if (AppBase.getInstance().isDebugMode()) {
-            Intent intent = new Intent(getActivity(), AppBase.getInstance().getConfigActivityClass());
+            Intent intent = new Intent(getActivity(), AppBase.getInstance().getConfigClass());
             startActivity2(intent);
         }
     }

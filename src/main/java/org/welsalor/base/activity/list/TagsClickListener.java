@@ -8,7 +8,7 @@ import java.util.List;
 import org.welsalor.base.dao.SchemaDao;
 import org.welsalor.base.dao.SchemaInfo;
 import org.welsalor.base.dao.TagInfo;
-import org.welsalor.base.helper.ViewHelper;
+import org.welsalor.base.view2.ViewFactory;
 import org.welsalor.base.view.FloatingView;
 
 /**
@@ -26,7 +26,7 @@ class TagsClickListener implements FloatingView.ClickListener {
         if (owner.floatingEntry == null) {
             owner.floatingEntry = new FloatingView(owner.getActivity());
             org.welsalor.base.view.TagView tagView = new org.welsalor.base.view.TagView(owner.getAppContext());
-            ViewHelper.wrapView(tagView).apply();
+            ViewFactory.wrapView(tagView);
             tagView.setSingleSelect(true);
             tagView.setOnTagClickListener(new TagClickListener(this));
             List<SchemaInfo> schemas = SchemaDao.me().getAll();

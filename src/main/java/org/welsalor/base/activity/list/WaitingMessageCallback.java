@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Forwards the permission list to showWaitingMessage.
  */
-class WaitingMessageCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+class WaitingMessageCallback implements com.yanzhenjie.permission.Action<List<String>> {
     final SlidingMenuActivity owner;
 
     WaitingMessageCallback(SlidingMenuActivity slidingMenuActivity) {
@@ -13,7 +13,7 @@ class WaitingMessageCallback implements com.yanzhenjie.permission.a_2<List<Strin
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         owner.showWaitingMessage(permissions);
     }
 }

@@ -7,27 +7,27 @@ import org.welsalor.base.picker.ListTemplate;
  * Rows show the label top left and the icon bottom left.
  */
 class AppItemFactory extends ListTemplate {
-	final AppListActivity appList;
+	final AppPickerPage appList;
 
-	AppItemFactory(AppListActivity appList) {
+	AppItemFactory(AppPickerPage appList) {
 		this.appList = appList;
 	}
 
 	@Override
 	public ListItem getTopLeft(Object data) {
-		AppListActivity.AppInfo info = (AppListActivity.AppInfo)data;
+		AppPickerPage.AppInfo info = (AppPickerPage.AppInfo)data;
 		return new ListItem(info.label);
 	}
 
 	@Override
 	public long getItemId(Object data) {
-		// Every row has id 0. AppListActivity reads the clicked AppInfo by position.
+		// Every row has id 0. AppPickerPage reads the clicked AppInfo by position.
 		return 0;
 	}
 	
 	@Override
 	public ListItem getBottomLeft(Object data) {
-		AppListActivity.AppInfo info = (AppListActivity.AppInfo)data;
+		AppPickerPage.AppInfo info = (AppPickerPage.AppInfo)data;
 		return new ListItem(info.icon);
 	}
 }

@@ -55,9 +55,9 @@ public class BackgroundPickerActivity extends SavablePage {
 	protected void applyBackground(int res) {
 		// Receives the page index as the resource. Clearing the path and the color value makes the
 		// resource the active background.
-		AppConfig.newServerMode().setBackgroundRes(res);
-		AppConfig.newServerMode().setBackgroundPath(null);
-		AppConfig.newServerMode().setBackgroundValue(123);
+		AppConfig.getInstance().setBkImage(res);
+		AppConfig.getInstance().setBkImageFromGallery(null);
+		AppConfig.getInstance().setBkColor(123);
 		restartApp();
 		AppBase.getInstance().postEvent(new BackgroundChangedEvent());
 	}
@@ -83,9 +83,9 @@ public class BackgroundPickerActivity extends SavablePage {
 			if(ret == null)
 				ret = data.getData().toString();
 			// Resource -1 with a path selects the image file.
-			AppConfig.newServerMode().setBackgroundRes(-1);
-			AppConfig.newServerMode().setBackgroundPath(ret);
-			AppConfig.newServerMode().setBackgroundValue(123);
+			AppConfig.getInstance().setBkImage(-1);
+			AppConfig.getInstance().setBkImageFromGallery(ret);
+			AppConfig.getInstance().setBkColor(123);
 			restartApp();
 			break;
 		}
@@ -112,7 +112,7 @@ public class BackgroundPickerActivity extends SavablePage {
 			PageItem item = (PageItem) getItem(position);
 			FrameLayout layout = new FrameLayout(getAppContext());
 			layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-			View image = ViewFactory.newImageView(getActivity()).setImageResource(item.iconRes).setScaleType(ImageView.ScaleType.CENTER_CROP).addTo(layout).build();
+			View image = ViewFactory.newImageView(getActivity()).setImageResource2(item.iconRes).setScaleType2(ImageView.ScaleType.CENTER_CROP).addTo(layout).getView();
 			return image;
 		}
 	}
@@ -150,14 +150,14 @@ public class BackgroundPickerActivity extends SavablePage {
 		}
 		selectPage(currentPage);
 
-		setAnimationEnabled(false);
+		setGestureEnabled(false);
 		this.findViewById2(R.id.galleyBtn).setOnClickListener(new GalleryClickListener(this));
-		this.findButtonWrapper(R.id.colorBtn).setClickListener(new ColorButtonClickListener(this));
+		this.getTitleBar(R.id.colorBtn).setOnClickListener(new ColorButtonClickListener(this));
 		
 	}
 
 	@Override
-	public int getOkTextRes() {
+	public int getSaveButtonText() {
 		return R.string.ok;
 	}
 
@@ -171,7 +171,7 @@ public class BackgroundPickerActivity extends SavablePage {
 		else{
 			// need offers confirm
 			AppBase.getInstance().createResultHandler(R.string.bk_img_need_offers_title, null, true, true)
-					.execute(getActivity(), selectedItem.variant, new ConfirmOffersAction(this));
+					.requestOffers(getActivity(), selectedItem.variant, new ConfirmOffersAction(this));
 		}
 		// The stat is recorded in both branches, before any confirmation.
 		AppBase.getInstance().recordStat("change_backround");

@@ -17,8 +17,8 @@ class ColorButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Green is preselected unless a color is stored; 123 marks none.
 		int color = Color.GREEN;
-		if (AppConfig.newServerMode().getBackgroundValue() != 123) {
-			color = AppConfig.newServerMode().getBackgroundValue();
+		if (AppConfig.getInstance().getBkColor() != 123) {
+			color = AppConfig.getInstance().getBkColor();
 		}
 		new ColorPickerDialog(this.owner.getActivity(), color, true, new ColorPickedCallback(this)).show();
 	}

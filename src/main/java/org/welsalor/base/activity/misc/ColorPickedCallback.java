@@ -18,9 +18,9 @@ class ColorPickedCallback implements ColorPickerDialog.OnColorSelectedListener {
 	public void onColorSelected(ColorPickerDialog dialog, int color) {
 		// Resource -1 and a null path leave the color as the active background. The restart then
 		// applies it.
-		AppConfig.newServerMode().setBackgroundValue(color);
-		AppConfig.newServerMode().setBackgroundRes(-1);
-		AppConfig.newServerMode().setBackgroundPath(null);
+		AppConfig.getInstance().setBkColor(color);
+		AppConfig.getInstance().setBkImage(-1);
+		AppConfig.getInstance().setBkImageFromGallery(null);
 		this.owner.owner.restartApp();
 	}
 }

@@ -14,7 +14,7 @@ class ContactPickerHelper extends ListTemplate {
     @Override
     public ListItem getTopLeft(Object item) {
         AppBase.NamePair c = (AppBase.NamePair) item;
-        return new ListItem(c.name);
+        return new ListItem(c.displayName);
     }
 
     /**
@@ -24,7 +24,7 @@ class ContactPickerHelper extends ListTemplate {
     @Override
     public long getItemId(Object item) {
         AppBase.NamePair c = (AppBase.NamePair) item;
-        String id = c.value.replaceAll("\\+", "");
+        String id = c.columnName.replaceAll("\\+", "");
         id = id.replaceAll("\\-","");
         id = id.replaceAll(" ", "");
         long result = -1;
@@ -39,7 +39,7 @@ class ContactPickerHelper extends ListTemplate {
     @Override
     public ListItem getCenterLeft(Object item) {
         AppBase.NamePair c = (AppBase.NamePair) item;
-        return new ListItem(c.value);
+        return new ListItem(c.columnName);
     }
 
     @Override

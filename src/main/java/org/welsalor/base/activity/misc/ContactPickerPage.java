@@ -28,7 +28,7 @@ public class ContactPickerPage extends BaseListActivity {
 
 	@Override
 	public void clearPending() {
-		reloadItems();
+		startLoad();
 	}
 
 	@Override
@@ -48,9 +48,9 @@ public class ContactPickerPage extends BaseListActivity {
 			// _name_ "A;B;" and _content_ "A<123>;\nB<456>;\n".
 			for (int i = 0; i < selectedItems.size(); i++) {
 				AppBase.NamePair c = (AppBase.NamePair)selectedItems.get(i);
-				contact.append(c.value).append(";");
-				name.append(c.name).append(";");
-				content.append(c.name).append("<").append(c.value).append(">").append(";\n");
+				contact.append(c.columnName).append(";");
+				name.append(c.displayName).append(";");
+				content.append(c.displayName).append("<").append(c.columnName).append(">").append(";\n");
 			}
 			Intent it = new Intent();
 			it.putExtra("_value_", contact.toString());
@@ -70,7 +70,7 @@ public class ContactPickerPage extends BaseListActivity {
 			String value = it.getStringExtra("_value_");
 			// Both extras must be present, or no earlier picks are pre-checked.
 			if (name != null && value != null) {
-				contacts = AppBase.me().parseNamePairs(name, value);
+				contacts = AppBase.getInstance().parseNamePairs(name, value);
 			}
 		}
 		setupListView();
@@ -95,17 +95,16 @@ public class ContactPickerPage extends BaseListActivity {
 	}
 
 	@Override
-	protected ListTemplate createAdapter() {
+	protected ListTemplate createListTemplate() {
 		return new ContactPickerHelper(this);
 	}
 
-	@Override
 	public boolean isSearchable() {
 		return false;
 	}
 
 	@Override
-	protected List setupMenuItems() {
+	protected List loadItemsList() {
 		final Activity act = getActivity();
 		ContentResolver cr = act.getContentResolver();
 		Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -125,15 +124,15 @@ public class ContactPickerPage extends BaseListActivity {
 				boolean exist = false;
 				phoneNum= phone.getString(phone.getColumnIndex(Phone.NUMBER));
 				for (AppBase.NamePair cp : contactList) {
-					if (cp.value.equalsIgnoreCase(phoneNum)) {
+					if (cp.columnName.equalsIgnoreCase(phoneNum)) {
 						exist = true;
 						break;
 					}
 				}
 				if (!exist) {
 					AppBase.NamePair ca = new AppBase.NamePair();
-					ca.name = name;
-					ca.value = phoneNum;
+					ca.displayName = name;
+					ca.columnName = phoneNum;
 					contactList.add(ca);
 				}
 			}

@@ -20,6 +20,6 @@ public class ContentTextPage extends SlidingMenuActivity {
 		super.onCreate2(savedInstanceState);
 
 		// The text comes only from the "_content_" string extra.
-		wrap(R.id.text).setText(getExtras2().getString("_content_"));
+		findViewHelper(R.id.text).setText2(getExtras2().getString("_content_"));
 	}
 }

@@ -21,44 +21,44 @@ public abstract class DatetimeListActivity2 extends BaseListActivity {
 	}
 
 	@Override
-	protected void deleteItem(long id){
+	protected void onItemDelete(long id){
 		DatetimeDao.me().delete(id);
 	}
 	
 	@Override
-	protected ListTemplate getListTemplate(){
+	protected ListTemplate createListTemplate(){
 		return new DatetimeItemFactory(this);
 	}
 	
 	@Override
-	protected int getTitleRes(){
+	protected int getAddTitleRes(){
 		return R.string.new_datetime;
 	}
 	
 	protected abstract Class getTargetClass();
 
 	/**
-	 * No add button is shown, but openNewItem still starts the editor without an "_id_" extra.
+	 * No add button is shown, but openAddPage still starts the editor without an "_id_" extra.
 	 */
 	@Override
-	protected boolean hasAddButton() {
+	public boolean canAdd() {
 		return false;
 	}
 	
 	@Override
-	protected Cursor loadCursor(){
+	protected Cursor getCursor(){
 		return DatetimeDao.me().getAll();
 	}
 
 	@Override
-	protected void openNewItem() {
+	protected void openAddPage() {
 		Intent in = new Intent(getActivity(), getTargetClass());
 		startActivity2(in);
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
-		super.onListItemClick(l, v, position, id);
+	protected void onItemSingleClick(ListView l, View v, int position, long id) {
+		super.onItemSingleClick(l, v, position, id);
 		Intent in = new Intent(getActivity(), getTargetClass());
 		// Passes the row id (cursor column 0) under "_id_". A new item carries no id.
 		in.putExtra("_id_", listTemplate.getItemId(getListAdapter2().getItem(position)));

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.welsalor.base.R;
 import org.welsalor.base.activity.list.ActivityMenu;
-import org.welsalor.base.alert.builder.AlertBuilder;
+import android.app.AlertDialog;
 import org.welsalor.base.util.CharPinyin;
 
 /**
@@ -136,7 +136,7 @@ public class FileSelectorActivity extends ActivityMenu {
 			suffix = "." + suffix;
 		}
 		if (title != null) {
-			setActivityTitle(title);
+			setTitleText(title);
 		}
 	}
 
@@ -305,7 +305,7 @@ public class FileSelectorActivity extends ActivityMenu {
 				loadDirectory(((FileItem) this.entries.get(position)).file.getAbsolutePath());
 			} else {
 				// An unreadable folder only shows a message, and the listing stays as it is.
-				new AlertBuilder(getActivity()).setIcon(R.drawable.icon).setMessage("[" + ((FileItem) this.entries.get(position)).file.getName() + "] " + getText2(R.string.cant_read_folder))
+				new AlertDialog.Builder(getActivity()).setIcon(R.drawable.icon).setMessage("[" + ((FileItem) this.entries.get(position)).file.getName() + "] " + getText2(R.string.cant_read_folder))
 						.setPositiveButton("OK", new DialogNoOpListener(this)).show();
 			}
 		} else {

@@ -10,7 +10,7 @@ class PageChangeListener implements PagedView.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStart(PagedView pagedView) {
+	public void onPageScrollStarted(PagedView pagedView) {
 	}
 
 	@Override
@@ -21,6 +21,6 @@ class PageChangeListener implements PagedView.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollEnd(PagedView pagedView) {
+	public void onPageScrollFinished(PagedView pagedView) {
 	}
 }

@@ -108,12 +108,12 @@ public class RingtonePickerPage extends SavablePage {
     }
 
     @Override
-    public int getConfirmTextRes() {
+    public int getSaveButtonText() {
         return R.string.ok;
     }
 
     @Override
-    protected void onConfirm() {
+    protected void saveQuickEntryPosition() {
         // Confirm takes the same path as back, so both save the selection.
         onBackPressed();
     }
@@ -122,13 +122,13 @@ public class RingtonePickerPage extends SavablePage {
         final RingtonePickerPage page = RingtonePickerPage.this;
 
         @Override
-        public int getCount2() {
+        public int getPageCount() {
             // Must match the positions handled in createPage and getPageTitle.
             return 4;
         }
 
         @Override
-        public View createPage(int position, ViewGroup root) {
+        public View createPageView(int position, ViewGroup root) {
             // Positions 0 to 2 map to RingtoneManager types; phone ringtones keep STREAM_RING.
             // Position 3 is local audio and is marked by type -1.
             int type = 4;
@@ -153,7 +153,7 @@ public class RingtonePickerPage extends SavablePage {
             ListView listView = new ListView(getActivity());
             listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listView.setOnItemClickListener(new RingtoneClickListener(this));
-            AppBase.me().styleListView(listView);
+            AppBase.getInstance().styleListView(listView);
             listView.setLayoutParams(
                     new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

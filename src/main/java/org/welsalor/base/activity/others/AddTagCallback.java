@@ -19,7 +19,7 @@ class AddTagCallback implements AppBase.TextInputCallback {
         TagInfo info = new TagInfo();
         info.name = text;
         TagDao.me().save(info);
-        AppBase.me().postEvent(new TagChangedEvent());
+        AppBase.getInstance().postEvent(new TagChangedEvent());
         page.clearPending();
     }
 }

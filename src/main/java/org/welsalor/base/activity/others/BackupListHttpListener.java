@@ -16,7 +16,7 @@ class BackupListHttpListener extends AbstractHttpListener {
         // Replaces the adapter with a fresh one over the returned backups; only success is handled
         // here.
         BackupListHttpResult r = (BackupListHttpResult) result;
-        page.listAdapter = new TemplateListAdapter(r.getBackups(), page.listTemplate, page.getAppContext());
-        page.setListAdapter2(page.listAdapter);
+        page.adapter = new TemplateListAdapter(r.getBackups(), page.listTemplate, page.getAppContext());
+        page.setListAdapter2(page.adapter);
     }
 }

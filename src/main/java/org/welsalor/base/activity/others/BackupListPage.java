@@ -23,23 +23,22 @@ public class BackupListPage extends BaseListActivity {
         HttpManager.me().sendBackupAppListRequest(new BackupListHttpListener(this));
     }
 
-    @Override
     public boolean isSearchable() {
         return false;
     }
 
     @Override
-    protected ListTemplate createAdapter() {
+    protected ListTemplate createListTemplate() {
         return new BackupAdapter(this);
     }
 
     @Override
-    protected void onListItemClick2(
+    protected void onItemSingleClick(
             ListView l, View v, int position, long id) {
-        super.onListItemClick2(l, v, position, id);
+        super.onItemSingleClick(l, v, position, id);
         // Tapping a backup asks for confirmation first. RestoreClickListener then opens the next
         // activity with the selected user id.
-        AppBase.me().showSimpleAlert(getActivity(),
+        AppBase.getInstance().showSimpleAlert(getActivity(),
                 getString2(R.string.network_restore_alert),
                 new RestoreClickListener(this));
     }

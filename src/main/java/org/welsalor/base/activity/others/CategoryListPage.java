@@ -13,7 +13,6 @@ import android.widget.ListAdapter;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.R;
 import org.welsalor.base.activity.list.BaseListActivity;
-import org.welsalor.base.alert.CustomDialog;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.picker.ListTemplate;
 
@@ -55,21 +54,21 @@ public class CategoryListPage extends BaseListActivity {
     }
 
     @Override
-    protected void deleteItem(long categoryId) {
+    protected void onItemDelete(long categoryId) {
         // Delete and move record a usage stat, then go straight to BaseCategoryDao without calling
         // super.
-        AppBase.me().recordStat("del_category");
+        AppBase.getInstance().recordStat("del_category");
         BaseCategoryDao.me().delete(categoryId);
     }
 
     @Override
-    protected void moveItem(long categoryId, int oldPos, int newPos) {
-        AppBase.me().recordStat("sort_category");
+    protected void onItemMoved(long categoryId, int oldPos, int newPos) {
+        AppBase.getInstance().recordStat("sort_category");
         BaseCategoryDao.me().updatePosition(categoryId, oldPos, newPos);
     }
 
     @Override
-    protected ListTemplate createAdapter() {
+    protected ListTemplate createListTemplate() {
         ListTemplate rm = new CategoryRowMapper(this);
         // The row mapper reports back to this page through setCallback.
         rm.setCallback(this);
@@ -82,37 +81,37 @@ public class CategoryListPage extends BaseListActivity {
     }
 
     @Override
-    protected boolean supportsAdd() {
+    public boolean canAdd() {
         return true;
     }
 
     @Override
-    protected void onAddClick() {
-        showDialogId(3);
+    protected void openAddPage() {
+        showDialogById(3);
     }
 
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
         // The category count is recorded as the page is destroyed.
-        AppBase.me().recordStat("update_category_count", "count", String.valueOf(BaseCategoryDao.me().getCount()));
+        AppBase.getInstance().recordStat("update_category_count", "count", String.valueOf(BaseCategoryDao.me().getCount()));
     }
 
     @Override
-    protected void onRenameClick() {
-        showDialogId(2);
+    protected void onRenameRequested() {
+        showDialogById(2);
     }
 
     @Override
-    protected Cursor setupSlidingMenu() {
+    protected Cursor getCursor() {
         // getPageType selects which categories this page lists.
-        return BaseCategoryDao.me().getAll(AppBase.me().getPageType());
+        return BaseCategoryDao.me().getAll(AppBase.getInstance().getPageType());
     }
 
     @Override
     public Dialog onCreateDialogLegacy(int id) {
         AlertDialog dialog = null;
-        CustomDialog.Builder builder = null;
+        AlertDialog.Builder builder = null;
         View layout;
         switch (id) {
             case 3:
@@ -120,7 +119,7 @@ public class CategoryListPage extends BaseListActivity {
                         .inflate(R.layout.rename, null);
                 // The dialog is built on the parent activity when there is one, so it belongs to
                 // the hosting window.
-                builder = new CustomDialog.Builder(hasParentActivity() ? getActivity().getParent() : getActivity())
+                builder = new AlertDialog.Builder(shouldUseParentDialog() ? getActivity().getParent() : getActivity())
                         .setTitle(R.string.new_category)
                         .setView(layout)
                         .setPositiveButton(R.string.ok, new AddCategoryClickListener(this))
@@ -135,7 +134,7 @@ public class CategoryListPage extends BaseListActivity {
             case 2:
                 layout = LayoutInflater.from(getActivity())
                         .inflate(R.layout.rename, null);
-                builder = new CustomDialog.Builder(hasParentActivity() ? getActivity().getParent() : getActivity())
+                builder = new AlertDialog.Builder(shouldUseParentDialog() ? getActivity().getParent() : getActivity())
                         .setTitle(R.string.rename)
                         .setView(layout)
                         .setPositiveButton(R.string.ok, new RenameCategoryClickListener(this))

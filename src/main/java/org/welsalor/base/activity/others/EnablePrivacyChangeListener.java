@@ -19,7 +19,7 @@ class EnablePrivacyChangeListener implements Preference.OnPreferenceChangeListen
         if (boolValue) {
             // Setup opens only when no text password exists and the page has no password-type
             // preference.
-            if (AppConfig.getConfig().getTextPassword() == null && this.privacyActivity.passwordTypePref == null) {
+            if (AppConfig.getInstance().getPassword() == null && this.privacyActivity.passwordTypePref == null) {
                 Intent intent = new Intent(this.privacyActivity.getActivity(),
                         this.privacyActivity.removeBackgroundListener());
                 this.privacyActivity.startActivity2(intent);

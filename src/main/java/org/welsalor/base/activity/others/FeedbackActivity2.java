@@ -57,12 +57,12 @@ public class FeedbackActivity2 extends ActivityMenu {
         if (isQuietHours()) {
             showAlert(R.string.feedback_reply_tips);
         }
-        String text = findViewHelper(R.id.editor).getText();
+        String text = findViewHelper(R.id.editor).getText3();
         // Blank text is never sent; a toast is shown instead.
         if (!TextUtils.isEmpty(text)) {
             HttpManager.me().sendFeedbackAddRequest(appId, deviceId, text, isReply,
                     new FeedbackSendListener(this));
-            findViewHelper(R.id.editor).setText("");
+            findViewHelper(R.id.editor).setText2("");
             // The box is cleared and the list scrolled to its last row right after the request
             // call, without waiting for the listener.
             listView.setSelection(listView.getCount() - 1);
@@ -89,7 +89,7 @@ public class FeedbackActivity2 extends ActivityMenu {
         if (requestCode == 33
                 && resultCode == Activity.RESULT_OK) {
             // The returned "_content_" extra replaces whatever the editor held.
-            findViewHelper(R.id.editor).setText(intent.getStringExtra("_content_"));
+            findViewHelper(R.id.editor).setText2(intent.getStringExtra("_content_"));
         }
     }
 
@@ -100,30 +100,30 @@ public class FeedbackActivity2 extends ActivityMenu {
         listView.setDividerHeight(0);
         showBottomInput(getString2(R.string.please_input_feedback),
                 getString2(R.string.send), new SendFeedbackClickListener(this));
-        LinearLayout container = getTitleBar(R.id.listFooter).setPaddingTop(20).build();
-        ViewFactory.newTextView(getActivity()).asTip().setTextRes(R.string.feedback_contact_tips1).attachTo((ViewGroup) container)
+        LinearLayout container = getTitleBar(R.id.listFooter).setPaddingTop(20).asLinearLayout();
+        ViewFactory.newTextView(getActivity()).setTextGray().setTextRes(R.string.feedback_contact_tips1).wrapLinear(container)
                 .addTo(container);
         // Contact tips and the contact link are only added outside quiet hours.
         if (!isQuietHours()) {
-            ViewFactory.newTextView(getActivity()).asTip().setTextRes(R.string.feedback_contact_tips2).attachTo((ViewGroup) container)
+            ViewFactory.newTextView(getActivity()).setTextGray().setTextRes(R.string.feedback_contact_tips2).wrapLinear(container)
                     .addTo(container).setMarginTop(3);
-            ViewFactory.newTextView(getActivity()).asLink().setTextRes(R.string.click_show_contact).attachTo((ViewGroup) container)
-                    .addTo(container).setMarginTop(5).setClickListener(
+            ViewFactory.newTextView(getActivity()).setTextBlue().setTextRes(R.string.click_show_contact).wrapLinear(container)
+                    .addTo(container).setMarginTop(5).setOnClickListener(
                             new ShowContactClickListener(this));
         }
         // Help tips and the help link show until the flag_enter_help config flag is set.
-        if (!AppConfig.getConfig().getBoolean("flag_enter_help")) {
-            ViewFactory.newTextView(getActivity()).asTip().setTextRes(R.string.enter_help_tips).attachTo((ViewGroup) container)
+        if (!AppConfig.getInstance().getBooleanPrefDefaultFalse("flag_enter_help")) {
+            ViewFactory.newTextView(getActivity()).setTextGray().setTextRes(R.string.enter_help_tips).wrapLinear(container)
                     .addTo(container).setMarginTop(20);
-            ViewFactory.newTextView(getActivity()).asLink().setTextRes(R.string.click_show_help).attachTo((ViewGroup) container)
-                    .addTo(container).setMarginTop(5).setClickListener(new ShowHelpClickListener(this));
+            ViewFactory.newTextView(getActivity()).setTextBlue().setTextRes(R.string.click_show_help).wrapLinear(container)
+                    .addTo(container).setMarginTop(5).setOnClickListener(new ShowHelpClickListener(this));
         }
     }
 
     @Override
     protected void showBottomInput(String hint, String btnText, View.OnClickListener l) {
         super.showBottomInput(hint, btnText, l);
-        EditText editText = ViewFactory.findTextView(this.getActivity(), R.id.editor);
+        EditText editText = ViewFactory.findTextView(this.getActivity(), R.id.editor).asEditText();
         editText.requestFocus();
     }
 
@@ -140,17 +140,17 @@ public class FeedbackActivity2 extends ActivityMenu {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return activityDelegate.onTouchEvent(ev);
+        return activityDelegate.onTouch(ev);
     }
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
+    protected void restoreDragPosition() {
+        super.restoreDragPosition();
         // With history, hide the footer tips and jump to the newest message. With none, focus the
         // editor and request the keyboard after 200 ms.
-        if (this.listAdapter != null && listAdapter.getCount() > 0) {
-            getTitleBar(R.id.listFooter).hide();
-            this.listView.setSelection(listAdapter.getCount() - 1);
+        if (this.adapter != null && adapter.getCount() > 0) {
+            getTitleBar(R.id.listFooter).setGone();
+            this.listView.setSelection(adapter.getCount() - 1);
         } else {
             final EditText editText = (EditText) this.findViewById2(R.id.editor);
             if (editText != null) {
@@ -166,7 +166,7 @@ public class FeedbackActivity2 extends ActivityMenu {
     }
 
     protected boolean hasInputText() {
-        return !TextUtils.isEmpty(findViewHelper(R.id.editor).getText());
+        return !TextUtils.isEmpty(findViewHelper(R.id.editor).getText3());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FeedbackActivity2 extends ActivityMenu {
         appId = getExtras2().getLong("_app_id_", 0L);
         appName = getExtras2().getString("_app_name_");
         deviceId = getExtras2().getString("_device_id_",
-                AppConfig.getConfig().getDeviceId());
+                AppConfig.getInstance().getDeviceId());
         // With appId 0 and sync enabled, opening the page marks app 0's feedback as read.
         if (appId == 0 && !AppBase.getInstance().isSyncDisabled())
             FeedbackDao.me().updateRead(0L);
@@ -201,18 +201,17 @@ public class FeedbackActivity2 extends ActivityMenu {
 
     @Override
     protected BaseAdapter createAdapter() {
-        return new FeedbackAdapter(getAppContext(), loadItems(), isReply, appName);
+        return new FeedbackAdapter(getAppContext(), loadItemsList(), isReply, appName);
     }
 
     @Override
-    protected List loadItems() {
+    protected List loadItemsList() {
         // Reply mode shows only this app and device thread; otherwise every stored feedback row is
         // shown.
         return isReply ? FeedbackDao.me().getByAppIdAndDeviceId(appId,
                 deviceId) : FeedbackDao.me().getAll();
     }
 
-    @Override
     public void onEventMainThread(SettingEvent event) {
         // Any setting event calls clearPending.
         clearPending();

@@ -21,7 +21,7 @@ class FeedbackSendListener extends AbstractHttpListener {
         if (AppBase.getInstance().isSyncDisabled()) {
             FeedbackDao.me().updateRead(this.feedbackActivity.appId, this.feedbackActivity.deviceId);
         } else {
-            AppConfig.getConfig().putBoolean("setting_check_feedback", true);
+            AppConfig.getInstance().putBooleanPref("setting_check_feedback", true);
         }
         FeedbackHttpResult result = (FeedbackHttpResult) response;
         // Stores the returned feedback row, then calls logout on the page.

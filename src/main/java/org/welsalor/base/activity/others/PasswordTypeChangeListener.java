@@ -23,13 +23,13 @@ class PasswordTypeChangeListener implements Preference.OnPreferenceChangeListene
                 new String[]{this.privacyActivity.getResources2().getStringArray(R.array.password_type_labels)[vv]});
         // Choosing a type with no saved password opens that type's setup screen. The change is
         // accepted either way.
-        if (vv == 0 && AppConfig.getConfig().getTextPassword() == null) {
+        if (vv == 0 && AppConfig.getInstance().getPassword() == null) {
             Intent textIntent = new Intent(this.privacyActivity.getActivity(),
                     this.privacyActivity.removeBackgroundListener());
             this.privacyActivity.startActivity2(textIntent);
             return true;
         }
-        if (vv == 1 && AppConfig.getConfig().getPatternPassword() == null) {
+        if (vv == 1 && AppConfig.getInstance().getPatternPassword() == null) {
             Intent patternIntent = new Intent(this.privacyActivity.getActivity(), AppBase.getInstance().getProviderClassSecondary());
             this.privacyActivity.startActivity2(patternIntent);
             return true;

@@ -14,6 +14,6 @@ class PrivacyLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the fixed privacy license link through AppBase.
-        AppBase.me().openUrl("https://docs.example/privacy-license");
+        AppBase.getInstance().openUrl("https://docs.example/privacy-license");
     }
 }

@@ -73,13 +73,13 @@ public class PrivacySettingsActivity2 extends SlidingMenuActivity {
             // the array lookup throws.
             pref
                     .setSummary(getResources2().getStringArray(
-                            R.array.remind_in_labels)[AppConfig.getConfig()
-                            .getRemindInIndex()]);
+                            R.array.remind_in_labels)[AppConfig.getInstance()
+                            .getRemindIn()]);
             pref.setOnPreferenceChangeListener(new RemindInChangeListener(this));
         }
         // The check-update entry is removed in secure mode when the config is not paid.
         if (AppBase.getInstance().isSecureMode()
-                && !AppConfig.getConfig().isPaid()) {
+                && !AppConfig.getInstance().isPremiumOrTrial()) {
             Preference preference = setupMenuItems().findPreference(
                     "setting_check_update");
             if (preference != null)
@@ -153,13 +153,13 @@ public class PrivacySettingsActivity2 extends SlidingMenuActivity {
             patternVisiblePref.setOnPreferenceChangeListener(new PatternVisibleChangeListener(this));
         }
         // Enabled states follow the stored password type once all lookups are done.
-        updatePasswordPrefs(AppConfig.getConfig().getPasswordType());
+        updatePasswordPrefs(AppConfig.getInstance().getPasswordType());
     }
 
     /**
-     * The privacy listeners build setup intents from this class; here it returns null.
+     * The privacy listeners build setup intents from this class: the text password page.
      */
     protected Class removeBackgroundListener() {
-        return null;
+        return AppBase.getInstance().getChangePasswordClass();
     }
 }

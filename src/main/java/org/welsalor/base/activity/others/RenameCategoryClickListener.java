@@ -27,8 +27,8 @@ class RenameCategoryClickListener implements DialogInterface.OnClickListener {
             SlidingMenuActivity.showToast(R.string.rename_failed);
             return;
         }
-        // Renames the category whose id the page holds in categoryId.
-        BaseCategoryDao.me().updateName(this.activity.categoryId, view.getText());
+        // Renames the category whose id the page holds in selectedId.
+        BaseCategoryDao.me().updateName(this.activity.selectedId, view.getText());
         this.activity.clearPending();
     }
 }

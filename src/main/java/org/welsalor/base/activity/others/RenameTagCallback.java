@@ -20,7 +20,7 @@ class RenameTagCallback implements AppBase.TextInputCallback {
         // The reload then reads the tags again.
         info.name = text;
         TagDao.me().save(this.info);
-        AppBase.me().postEvent(new TagChangedEvent());
+        AppBase.getInstance().postEvent(new TagChangedEvent());
         this.page.clearPending();
     }
 }

@@ -23,17 +23,17 @@ public class TagListPage extends BaseListActivity {
     }
 
     @Override
-    protected void deleteItem(long itemId) {
+    protected void onItemDelete(long itemId) {
         // After the base handling, the tag is removed from TagDao and TagChangedEvent is posted so
         // listeners learn of it.
-        super.deleteItem(itemId);
+        super.onItemDelete(itemId);
         TagDao.me().delete(itemId);
-        AppBase.me().postEvent(new TagChangedEvent());
+        AppBase.getInstance().postEvent(new TagChangedEvent());
     }
 
     @Override
-    protected void moveItem(long itemId, int oldPos, int newPos) {
-        super.moveItem(itemId, oldPos, newPos);
+    protected void onItemMoved(long itemId, int oldPos, int newPos) {
+        super.onItemMoved(itemId, oldPos, newPos);
         // The new order is stored in TagDao. Unlike delete, no TagChangedEvent is posted.
         TagDao.me().updatePosition(itemId, oldPos, newPos);
     }
@@ -42,34 +42,33 @@ public class TagListPage extends BaseListActivity {
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        TagInfo info = (TagInfo) contextItem;
+        TagInfo info = (TagInfo) selectedItem;
         // Menu id 100 toggles visibility. Its label names the action, so a hidden tag offers
         // "show".
         menu.add(0, 100, 0, info.hide ? R.string.show : R.string.hide);
     }
 
     @Override
-    protected ListTemplate createAdapter() {
+    protected ListTemplate createListTemplate() {
         return new TagAdapter(this);
     }
 
-    @Override
     public boolean isSortable() {
         return true;
     }
 
     @Override
-    protected void onAddClick() {
-        AppBase.me().showTextInputDialog(getActivity(),
+    protected void openAddPage() {
+        AppBase.getInstance().showTextInputDialog(getActivity(),
                 R.string.add_tag, null, new AddTagCallback(this));
     }
 
     @Override
-    protected void onListItemClick2(
+    protected void onItemSingleClick(
             ListView l, View v, int position, long id) {
-        super.onListItemClick2(l, v, position, id);
+        super.onItemSingleClick(l, v, position, id);
         // Tapping a tag goes straight to renaming it.
-        showRenameDialog();
+        onRenameRequested();
     }
 
     @Override
@@ -77,25 +76,25 @@ public class TagListPage extends BaseListActivity {
         // Flips the stored hide flag of the long-pressed tag; the base class still handles the
         // item afterwards.
         if (item.getItemId() == 100) {
-            TagInfo info = (TagInfo) contextItem;
+            TagInfo info = (TagInfo) selectedItem;
             TagDao.me().updateVisibility(info.id, !info.hide);
         }
         return super.onContextItemSelected(item);
     }
 
     @Override
-    protected void showRenameDialog() {
+    protected void onRenameRequested() {
         ListAdapter ca = getListAdapter2();
         // Renames the tag at selectedPosition; the dialog starts with its current name.
         TagInfo info = (TagInfo) (ca.getItem(selectedPosition));
-        AppBase.me().showTextInputDialog(getActivity(),
+        AppBase.getInstance().showTextInputDialog(getActivity(),
                 R.string.mod_tag,
                 info.name,
                 new RenameTagCallback(this, info));
     }
 
     @Override
-    protected List setupMenuItems() {
+    protected List loadItemsList() {
         // Tags are listed in the order TagDao returns them.
         return TagDao.me().getAll();
     }

@@ -12,8 +12,8 @@ public class WidgetRefreshActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Runs the startup task, shows a toast, then finishes inside onCreate, so there is no
         // screen of its own.
-        AppBase.me().runStartupTask();
-        AppBase.me().showShortToastRes(R.string.refresh_success);
+        AppBase.getInstance().runStartupTask();
+        AppBase.getInstance().showShortToastRes(R.string.refresh_success);
         finish();
 	}
 }

@@ -18,7 +18,7 @@ class AdsForceClickListener implements View.OnClickListener {
         AppBase.getInstance().showSingleChoice(owner.activity,
                 "",
                 AdsConfig.ADS_FORCE_OPTIONS,
-                AppConfig.getInstance().readInt("ADS_FORCE_KEY", 0),
+                AppConfig.getInstance().getIntPref("ADS_FORCE_KEY", 0),
                 new AdsForceConfirmListener(this));
     }
 }

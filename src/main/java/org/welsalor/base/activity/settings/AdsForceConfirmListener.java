@@ -17,11 +17,11 @@ class AdsForceConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d, int which) {
         d.dismiss();
         AppBase.getInstance().onPermissionChanged(false);
-        AppConfig.getInstance().putBoolean("need_offer_remove_ads", false);
-        AppConfig.getInstance().putInt("mock_offer", 0);
-        AppConfig.getInstance().putInt("my_offers", 0);
-        AppConfig.getInstance().putInt("ADS_FORCE_KEY", which);
-        parent.owner.adsForceButton.setText("" + AdsConfig.ADS_FORCE_OPTIONS[AppConfig.getInstance().readInt("ADS_FORCE_KEY", 0)]);
+        AppConfig.getInstance().putBooleanPref("need_offer_remove_ads", false);
+        AppConfig.getInstance().putIntPref("mock_offer", 0);
+        AppConfig.getInstance().putIntPref("my_offers", 0);
+        AppConfig.getInstance().putIntPref("ADS_FORCE_KEY", which);
+        parent.owner.adsForceButton.setText("" + AdsConfig.ADS_FORCE_OPTIONS[AppConfig.getInstance().getIntPref("ADS_FORCE_KEY", 0)]);
         System.exit(0);
     }
 }

@@ -23,9 +23,9 @@ class AdsModeClickListener implements View.OnClickListener {
         this.host.flagButton.setText("广告模式：" + (AppBase.getInstance().onBackPressedHandled() ? "关闭" : "开启"));
         // Every toggle also resets need_offer_remove_ads, mock_offer and my_offers before the
         // points label is rebuilt.
-        AppConfig.getInstance().putBoolean("need_offer_remove_ads", false);
-        AppConfig.getInstance().putInt("mock_offer", 0);
-        AppConfig.getInstance().putInt("my_offers", 0);
+        AppConfig.getInstance().putBooleanPref("need_offer_remove_ads", false);
+        AppConfig.getInstance().putIntPref("mock_offer", 0);
+        AppConfig.getInstance().putIntPref("my_offers", 0);
         this.host.pointsButton.setText("我的积分：" + AppBase.getInstance().getStableRunHowto(this.host.activity));
     }
 }

@@ -72,7 +72,7 @@ public class AutoRefreshLogActivity extends ActivityMenu {
     }
 
     @Override
-    protected Cursor queryCursor() {
+    protected Cursor getCursor() {
         return LogDao.me().getAllByFilter();
     }
 

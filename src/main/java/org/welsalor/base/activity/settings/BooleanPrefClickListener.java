@@ -16,8 +16,8 @@ class BooleanPrefClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Index 0 is "True"; any other index stores false.
-        AppConfig.getInstance().putBoolean(this.key, which == 0);
+        AppConfig.getInstance().saveBooleanSetting(this.key, which == 0);
         // Reload so the row shows the new value.
-        this.host.refreshList();
+        this.host.startLoad();
     }
 }

@@ -17,16 +17,16 @@ public class ConfigListPage extends BaseListActivity {
     }
 
     @Override
-    protected ListTemplate createTemplate() {
+    protected ListTemplate createListTemplate() {
         return new ConfigItemAdapter(this);
     }
 
     @Override
-    protected void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
+    protected void onItemSingleClick(ListView l, View v, int position, long id) {
+        super.onItemSingleClick(l, v, position, id);
         // Assumes listCursor sits on the clicked row: column 1 holds the key and column 2 the type
         // code.
-        Cursor c = (Cursor) this.listCursor;
+        Cursor c = (Cursor) this.selectedItem;
         String key = c.getString(1);
         int type = c.getInt(2);
         // Type 6 is a boolean value; other types are edited as text
@@ -42,7 +42,7 @@ public class ConfigListPage extends BaseListActivity {
     }
 
     @Override
-    protected Cursor queryCursor() {
+    protected Cursor getCursor() {
         return ConfigDao.me().getAll();
     }
 }

@@ -17,6 +17,6 @@ class DatePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts from the current time; DatePickCallback sets the system clock from the pick.
-        AppBase.getInstance().showDateTimePicker(this.host.getActivity(), R.string.app_name, Calendar.getInstance(), 2, new DatePickCallback(this), null, false);
+        AppBase.getInstance().showDateTimePicker(this.host.getActivity(), R.string.app_name, new DatePickCallback(this), false);
     }
 }

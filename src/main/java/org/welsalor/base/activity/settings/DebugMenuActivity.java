@@ -51,7 +51,7 @@ public class DebugMenuActivity extends SlidingMenuActivity {
 
     protected void setupSlidingMenu() {
         showDialog2("", new InputClickListener(this));
-        showDialog2("", new ResetDataClickListener(this));
+        showDialog2("", new ContextInitClickListener(this));
         showDialog2("", new NotifyListener(this));
         showDialog2("", new CopySqlListener(this));
         showDialog2("", new UpdateClickListener(this));
@@ -59,22 +59,22 @@ public class DebugMenuActivity extends SlidingMenuActivity {
         showDialog2("", new OpenSecondActivityListener(this));
         showDialog2("", new ChooseMetaKeyListener(this));
         showDialog2("", new ResetFlagListener(this));
-        showDialog2("", new ResetClickListener(this));
-        showDialog2("", new FetchClickListener(this));
-        showDialog2("", new CopyClickListener(this));
+        showDialog2("", new BackupPrefsClickListener(this));
+        showDialog2("", new ListSelectClickListener(this));
+        showDialog2("", new CopyInfoClickListener(this));
         showDialog2("", new DatePickClickListener(this));
         showDialog2("", new CrashClickListener(this));
         showDialog2("", new ClearDataClickListener(this));
-        showDialog2("", new BackupDatabaseClickListener(this));
-        showDialog2("", new OpenClickListener(this));
+        showDialog2("", new CopyDatabaseClickListener(this));
+        showDialog2("", new OpenRouteClickListener(this));
         showDialog2("", new RestorePrefsClickListener(this));
-        debugToastButton = showDialog2("" + AppConfig.getInstance().getString("DEBUG_TOAST_KEY", ""), new DebugToastClickListener(this));
-        serverUrlButton = showDialog2(AdsConfig.SERVER_URLS[AppConfig.getInstance().getInt("setting_server_url", 0)], new ServerUrlClickListener(this));
-        newServerUrlButton = showDialog2(AdsConfig.NEW_SERVER_URLS[AppConfig.getInstance().getInt("setting_new_server_url", 0)], new NewServerUrlClickListener(this));
+        debugToastButton = showDialog2("" + AppConfig.getInstance().getStringPref("DEBUG_TOAST_KEY", ""), new DebugToastClickListener(this));
+        serverUrlButton = showDialog2(AdsConfig.SERVER_URLS[AppConfig.getInstance().getIntPref("setting_server_url", 0)], new ServerUrlClickListener(this));
+        newServerUrlButton = showDialog2(AdsConfig.NEW_SERVER_URLS[AppConfig.getInstance().getIntPref("setting_new_server_url", 0)], new NewServerUrlClickListener(this));
         if (AppBase.getInstance().isDebugMode()) {
-            flagButton = showDialog2("" + (AppBase.getInstance().isFeatureEnabled() ? "" : ""), new AdModeClickListener(this));
-            pointsButton = showDialog2("" + AppBase.getInstance().getStableRunHowto(activity), new OpenActivityClickListener(this));
-            adsForceButton = showDialog2("" + AdsConfig.ADS_FORCE_OPTIONS[AppConfig.getInstance().readInt("ADS_FORCE_KEY", 0)], new AdsForceClickListener(this));
+            flagButton = showDialog2("" + (AppBase.getInstance().isFeatureEnabled() ? "" : ""), new AdsModeClickListener(this));
+            pointsButton = showDialog2("" + AppBase.getInstance().getStableRunHowto(activity), new PlatformClickListener(this));
+            adsForceButton = showDialog2("" + AdsConfig.ADS_FORCE_OPTIONS[AppConfig.getInstance().getIntPref("ADS_FORCE_KEY", 0)], new AdsForceClickListener(this));
             showDialog2("", new Grant20Listener(this));
             showDialog2("", new Grant30Listener(this));
             showDialog2("", new Spend10Listener(this));

@@ -17,7 +17,7 @@ class DebugToastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // One flag per option, checked when the saved comma-joined string contains that option.
         boolean[] flags = new boolean[AdsConfig.DEBUG_TOAST_OPTIONS.length];
-        String keys = AppConfig.getInstance().getString("DEBUG_TOAST_KEY", "");
+        String keys = AppConfig.getInstance().getStringPref("DEBUG_TOAST_KEY", "");
         for (int i = 0; i < AdsConfig.DEBUG_TOAST_OPTIONS.length; i++) {
             // contains() is a substring test; the saved string is never split on commas.
             flags[i] = keys.contains(AdsConfig.DEBUG_TOAST_OPTIONS[i]);

@@ -32,8 +32,8 @@ class DebugToastConfirmListener implements DialogInterface.OnClickListener {
         if (result == null) {
             result = "";
         }
-        AppConfig.getInstance().setString("DEBUG_TOAST_KEY", result);
+        AppConfig.getInstance().putStringPref("DEBUG_TOAST_KEY", result);
         // The label is read back from AppConfig, not built from result.
-        this.host.host.debugToastButton.setText("Toast日志：" + AppConfig.getInstance().getString("DEBUG_TOAST_KEY", "无"));
+        this.host.host.debugToastButton.setText("Toast日志：" + AppConfig.getInstance().getStringPref("DEBUG_TOAST_KEY", "无"));
     }
 }

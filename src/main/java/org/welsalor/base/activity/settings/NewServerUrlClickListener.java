@@ -17,6 +17,6 @@ class NewServerUrlClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Preselects the saved index, 0 when unset; the stored value is an index into
         // NEW_SERVER_URLS, not a URL.
-        AppBase.getInstance().showSingleChoice(this.host.activity, "New Server Url", AdsConfig.NEW_SERVER_URLS, AppConfig.getInstance().getInt("setting_new_server_url", 0), new NewServerUrlSelectListener(this));
+        AppBase.getInstance().showSingleChoice(this.host.activity, "New Server Url", AdsConfig.NEW_SERVER_URLS, AppConfig.getInstance().getIntPref("setting_new_server_url", 0), new NewServerUrlSelectListener(this));
     }
 }

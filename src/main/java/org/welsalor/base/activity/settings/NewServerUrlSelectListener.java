@@ -17,7 +17,7 @@ class NewServerUrlSelectListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Saves the index, and the label then indexes NEW_SERVER_URLS with it; an index past the
         // array's end throws.
-        AppConfig.getInstance().setInt("setting_new_server_url", which);
-        this.host.host.newServerUrlButton.setText(AdsConfig.NEW_SERVER_URLS[AppConfig.getInstance().getInt("setting_new_server_url", 0)]);
+        AppConfig.getInstance().putIntPref("setting_new_server_url", which);
+        this.host.host.newServerUrlButton.setText(AdsConfig.NEW_SERVER_URLS[AppConfig.getInstance().getIntPref("setting_new_server_url", 0)]);
     }
 }

@@ -16,7 +16,7 @@ class PlatformClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Explicit intent for whatever getPlatformClass returns, started through the host's
         // startActivity2.
-        Intent intent = new Intent(this.host.activity, AppBase.getInstance().getPlatformClass());
+        Intent intent = new Intent(this.host.activity, AppBase.getInstance().getDelegateClass());
         this.host.startActivity2(intent);
     }
 }

@@ -20,13 +20,13 @@ class PrefValueInputListener implements AppBase.TextInputCallback {
         if (this.type == 5) {
             // Non-numeric text throws NumberFormatException here and for type 1, so nothing is
             // saved and the list is not refreshed.
-            AppConfig.getInstance().putLong(this.key, Long.valueOf(value).longValue());
+            AppConfig.getInstance().saveLongSetting(this.key, Long.valueOf(value).longValue());
         } else if (this.type == 1) {
-            AppConfig.getInstance().putInt(this.key, Integer.valueOf(value).intValue());
+            AppConfig.getInstance().saveIntSetting(this.key, Integer.valueOf(value).intValue());
         } else if (this.type == 2) {
-            AppConfig.getInstance().putString(this.key, value);
+            AppConfig.getInstance().saveStringSetting(this.key, value);
         }
         // Any other type code saves nothing, but the list still refreshes.
-        this.host.refreshList();
+        this.host.startLoad();
     }
 }

@@ -23,7 +23,7 @@ public class PreferenceListActivity2 extends BaseListActivity {
 
     // Builds key/value entries of all stored preferences, sorted by key.
     private List loadPreferences() {
-        Set<String> sets = AppConfig.getInstance().getPreferences().getAll().keySet();
+        Set<String> sets = AppConfig.getInstance().getPrefs().getAll().keySet();
         int count = sets.size();
         String[] keys = new String[count];
         int index = 0;
@@ -36,7 +36,7 @@ public class PreferenceListActivity2 extends BaseListActivity {
             String key = keys[i];
             Entry entry = new Entry();
             entry.key = key;
-            entry.value = AppConfig.getInstance().getPreferences().getAll().get(key);
+            entry.value = AppConfig.getInstance().getPrefs().getAll().get(key);
             res.add(entry);
         }
         return res;
@@ -52,7 +52,7 @@ public class PreferenceListActivity2 extends BaseListActivity {
     }
 
     @Override
-    protected void onAddItem() {
+    protected void openAddPage() {
         startActivity3(AppBase.getInstance().getRouteClass12());
     }
 
@@ -63,13 +63,13 @@ public class PreferenceListActivity2 extends BaseListActivity {
     }
 
     @Override
-    protected List loadListData() {
+    protected List loadItemsList() {
         return loadPreferences();
     }
 
     @Override
-    protected void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
+    protected void onItemSingleClick(ListView l, View v, int position, long id) {
+        super.onItemSingleClick(l, v, position, id);
         final Entry e = (Entry) selectedItem;
         String type = null;
         String value = null;

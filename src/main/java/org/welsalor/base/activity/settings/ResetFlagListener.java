@@ -13,6 +13,6 @@ class ResetFlagListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConfig.getInstance().setFlag(false);
+        AppConfig.getInstance().setFlagB(false);
     }
 }

@@ -23,12 +23,12 @@ class RestorePrefsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The backup is expected at the external storage root, under the same name as the live
         // preference file.
-        File backupFile = new File(Environment.getExternalStorageDirectory(), AppConfig.getInstance().getPreferenceFileName(this.host.getActivity()));
+        File backupFile = new File(Environment.getExternalStorageDirectory(), AppConfig.getInstance().getPrefsXmlName(this.host.getActivity()));
         if (backupFile.exists()) {
             // Assumes the standard /data/data/<package>/shared_prefs layout.
             File currentFile = new File("/data/data/" + this.host.getActivity().getPackageName() + "/shared_prefs");
             try {
-                File preferenceFile = new File(currentFile, AppConfig.getInstance().getPreferenceFileName(this.host.getActivity()));
+                File preferenceFile = new File(currentFile, AppConfig.getInstance().getPrefsXmlName(this.host.getActivity()));
                 // The live file is logged before and after the copy so both versions can be
                 // compared.
                 CommonUtils.logDebug(this, FileUriHelper.readText(preferenceFile, "UTF-8"));
@@ -37,13 +37,13 @@ class RestorePrefsClickListener implements View.OnClickListener {
                 CommonUtils.logDebug(this, FileUriHelper.readText(preferenceFile, "UTF-8"));
                 // Reached only after a successful copy; any IOException skips the reload and shows
                 // an error instead.
-                AppConfig.getInstance().reload(this.host.getActivity());
+                AppConfig.getInstance().initPrefs(this.host.getActivity());
             } catch (IOException e) {
                 e.printStackTrace();
-                DebugMenuActivity.showError("Error on handle pref file " + e.getLocalizedMessage());
+                DebugMenuActivity.debugLog("Error on handle pref file " + e.getLocalizedMessage());
             }
         } else {
-            DebugMenuActivity.showError("No backup preference file!");
+            DebugMenuActivity.debugLog("No backup preference file!");
         }
     }
 }

@@ -17,6 +17,6 @@ class ServerUrlClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Preselects the saved index, 0 when unset; the stored value is an index into SERVER_URLS,
         // not a URL.
-        AppBase.getInstance().showSingleChoice(this.host.activity, "Server Url", AdsConfig.SERVER_URLS, AppConfig.getInstance().getInt("setting_server_url", 0), new ServerUrlSelectListener(this));
+        AppBase.getInstance().showSingleChoice(this.host.activity, "Server Url", AdsConfig.SERVER_URLS, AppConfig.getInstance().getIntPref("setting_server_url", 0), new ServerUrlSelectListener(this));
     }
 }

@@ -17,7 +17,7 @@ class ServerUrlSelectListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Saves the index, and the label then indexes SERVER_URLS with it; an index past the
         // array's end throws.
-        AppConfig.getInstance().setInt("setting_server_url", which);
-        this.host.host.serverUrlButton.setText(AdsConfig.SERVER_URLS[AppConfig.getInstance().getInt("setting_server_url", 0)]);
+        AppConfig.getInstance().putIntPref("setting_server_url", which);
+        this.host.host.serverUrlButton.setText(AdsConfig.SERVER_URLS[AppConfig.getInstance().getIntPref("setting_server_url", 0)]);
     }
 }

@@ -27,69 +27,69 @@ public class SettingEditActivity extends EditPage {
         stringValue.hide();
         dateValue.hide();
         if (typeSelector.getValue() == 0) {
-            stringValue.show2();
+            stringValue.show();
             stringValue.setLabel("String\u503c");
         }
         if (typeSelector.getValue() == 1) {
-            stringValue.show2();
+            stringValue.show();
             stringValue.setNumeric();
             stringValue.setLabel("Integer\u503c");
         }
         if (typeSelector.getValue() == 2) {
-            stringValue.show2();
+            stringValue.show();
             stringValue.setNumeric();
             stringValue.setLabel("Float\u503c");
         }
         if (typeSelector.getValue() == 3) {
-            dateValue.show2();
+            dateValue.show();
         }
         if (typeSelector.getValue() == 4) {
-            boolValue.show2();
+            boolValue.show();
         }
     }
 
     @Override
-    protected void save() {
+    protected void onPreSave() {
         String name = nameField.getValue();
         if (typeSelector.getValue() == 0) {
             if (localOnly.getValue()) {
-                AppConfig.getInstance().putLocalString(name, stringValue.getValue());
+                AppConfig.getInstance().putStringPref(name, stringValue.getValue());
             } else {
-                AppConfig.getInstance().putString(name, stringValue.getValue());
+                AppConfig.getInstance().putStringPref(name, stringValue.getValue());
             }
         } else if (typeSelector.getValue() == 1) {
             if (localOnly.getValue()) {
-                AppConfig.getInstance().putLocalInt(name, stringValue.getIntFormat());
+                AppConfig.getInstance().putIntPref(name, stringValue.getIntFormat());
             } else {
-                AppConfig.getInstance().putInt(name, stringValue.getIntFormat());
+                AppConfig.getInstance().putIntPref(name, stringValue.getIntFormat());
             }
         } else if (typeSelector.getValue() == 2) {
             if (localOnly.getValue()) {
-                AppConfig.getInstance().putLocalFloat(name, stringValue.getFloatFormat());
+                AppConfig.getInstance().putFloatPref(name, stringValue.getFloatFormat());
             } else {
-                AppConfig.getInstance().putFloat(name, stringValue.getFloatFormat());
+                AppConfig.getInstance().putFloatPref(name, stringValue.getFloatFormat());
             }
         } else if (typeSelector.getValue() == 3) {
             if (localOnly.getValue()) {
-                AppConfig.getInstance().putLocalLong(name, stringValue.getLongFormat());
+                AppConfig.getInstance().putLongPref(name, stringValue.getLongFormat());
             } else {
-                AppConfig.getInstance().putLong(name, stringValue.getLongFormat());
+                AppConfig.getInstance().putLongPref(name, stringValue.getLongFormat());
             }
         } else if (typeSelector.getValue() == 4) {
             if (localOnly.getValue()) {
-                AppConfig.getInstance().putLocalBoolean(name, boolValue.getValue());
+                AppConfig.getInstance().putBooleanPref(name, boolValue.getValue());
             } else {
-                AppConfig.getInstance().putBoolean(name, boolValue.getValue());
+                AppConfig.getInstance().putBooleanPref(name, boolValue.getValue());
             }
         }
     }
 
     @Override
-    protected void setupItems() {
-        super.setupItems();
+    protected void onPrepareItems() {
+        super.onPrepareItems();
         nameField = addCheckedTextItem("");
         typeSelector = addListItem("", new String[]{"String", "Integer", "Float", "Date", "Bool"});
-        typeSelector.addValueChangeListener(new RefreshCallback(this));
+        typeSelector.addValueChangeListener(new SettingValueChangeListener(this));
 
         boolValue = addLinkItem("Bool\u503c");
         stringValue = addCheckedTextItem("String\u503c");
@@ -98,8 +98,8 @@ public class SettingEditActivity extends EditPage {
     }
 
     @Override
-    protected void loadValues() {
-        super.loadValues();
+    protected void loadExtras() {
+        super.loadExtras();
         final String name = getExtras2().getString("_name_");
         if (!TextUtils.isEmpty(name)) {
             nameField.setInputValue(name);
@@ -128,8 +128,8 @@ public class SettingEditActivity extends EditPage {
     }
 
     @Override
-    protected void onLoaded() {
-        super.onLoaded();
+    protected void removeBackgroundListener() {
+        super.removeBackgroundListener();
         finishEditing();
     }
 }

@@ -1,9 +1,9 @@
 package org.welsalor.base.activity.settings;
 
-import org.welsalor.base.activity.list.BaseActivity;
+import org.welsalor.base.activity.list.ActivityHelper;
 import org.welsalor.base.dao.BaseDao;
 
-class SyncUpdateTask extends BaseActivity.Task {
+class SyncUpdateTask extends ActivityHelper.Task {
     final UpdateConfirmListener parent;
 
     SyncUpdateTask(UpdateConfirmListener parent) {

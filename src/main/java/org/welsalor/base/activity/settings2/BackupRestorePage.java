@@ -30,11 +30,11 @@ public class BackupRestorePage extends SettingsItemsPage
 		// Request codes 771 and 773 each open their own follow-up page, and only on RESULT_OK.
 		if( resultCode == Activity.RESULT_OK && requestCode == 771 )
 		{
-			startPage(AppBase.getInstance().getRestoreNetworkActivityClass());
+			startActivity3(AppBase.getInstance().getNextActivity(getActivity()));
 		}
 		if( resultCode == Activity.RESULT_OK && requestCode == 773 )
 		{
-			startPage(AppBase.getInstance().getBackupPageResultActivityClass());
+			startActivity3(AppBase.getInstance().getBackupPageResultActivityClass());
 		}
 	}
 
@@ -42,12 +42,13 @@ public class BackupRestorePage extends SettingsItemsPage
 	protected void onPrepareItems()
 	{
 		super.onPrepareItems();
-		openPage(R.string.restore_local, AppBase.getInstance().getRestoreLocalActivityClass());
+		openPage(R.string.backup, AppBase.getInstance().getBackupPageResultActivityClass());
+		openPage(R.string.restore_local, AppBase.getInstance().getBackupListClass());
 		if( AppBase.getInstance().isCrashReportEnabled() )
 		{
 			addClickItem(R.string.restore_network, true, new RestoreClickListener( this));
 			ensureInputGroup();
-			addLabelItem(R.string.network_backup_over_tips);
+			restoreItem = addLabelItem(R.string.network_backup_over_tips);
 		}
 	}
 

@@ -15,6 +15,6 @@ class DonateListener implements View.OnClickListener {
     
     public void onClick( View v )
 	{
-		page.startPage(AppBase.getInstance().getDonateActivityClass());
+		page.startActivity3(AppBase.getInstance().getDonateActivityClass());
 	}
 }

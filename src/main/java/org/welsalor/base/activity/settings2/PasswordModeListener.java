@@ -18,15 +18,15 @@ class PasswordModeListener implements FormItem.ValueChangeListener {
 		// existing password is left as it is. Visibility is updated either way, after the launch.
 		if( page.passwordTypeItem.getValue() == 0 )
 		{
-			if( AppConfig.newServerMode().getTextPassword() == null )
+			if( AppConfig.getInstance().getPassword() == null )
 			{
-				Intent intent = new Intent(page.getActivity(), AppBase.getInstance().getTextPasswordActivityClass());
+				Intent intent = new Intent(page.getActivity(), AppBase.getInstance().getChangePasswordClass());
 				page.startActivity2(intent);
 			}
 		}
 		else
 		{
-			if( AppConfig.newServerMode().getPatternPassword() == null )
+			if( AppConfig.getInstance().getPatternPassword() == null )
 			{
 				Intent intent = new Intent(page.getActivity(), AppBase.getInstance().getProviderClassSecondary());
 				page.startActivity2(intent);

@@ -11,12 +11,12 @@ class PrivacyOfferCallback extends BaseTask
 	}
 	
 	@Override
-	public void onSuccess()
+	public void run()
 	{
 		// On success the switch is forced on. Unless pro is unlocked, the password type picker is
 		// then opened.
 		parent.page.privacyItem.setInputValue(true);
-		if( parent.page.privacyItem.getValue() && !AppConfig.newServerMode().isProUnlocked() )
+		if( parent.page.privacyItem.getValue() && !AppConfig.getInstance().isPremiumOrTrial() )
 		{
 			parent.page.passwordTypeItem.performClick();
 		}
@@ -24,9 +24,9 @@ class PrivacyOfferCallback extends BaseTask
 	}
 
 	@Override
-	public void onFailure()
+	public void onFinished()
 	{
-		super.onFailure();
+		super.onFinished();
 		// On failure the switch reverts to off and all privacy items are hidden.
 		parent.page.privacyItem.setInputValue(false);
 		parent.page.applyPrivacyState();

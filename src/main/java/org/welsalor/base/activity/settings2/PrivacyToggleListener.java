@@ -19,7 +19,7 @@ class PrivacyToggleListener implements FormItem.ValueChangeListener {
 			AppBase.getInstance().createResultHandler(R.string.enable_privacy, "offers_enable_privacy",
 					false,
 					true)
-					.showOffer(page.getActivity(), 30, new PrivacyOfferCallback(this));
+					.requestOffers(page.getActivity(), 30, new PrivacyOfferCallback(this));
 		}
 		else
 		{

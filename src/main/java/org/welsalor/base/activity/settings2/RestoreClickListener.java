@@ -18,14 +18,14 @@ class RestoreClickListener implements View.OnClickListener {
     
     public void onClick( View v )
 	{
-		if( AppConfig.newServerMode().isConfirmRequired() )
+		if( AppConfig.getInstance().isConfirmRequired() )
 		{
 			AppBase.getInstance().showSimpleAlert(page.getActivity(),
                     page.getString2(R.string.network_restore_alert), new RestoreConfirmListener( this));
 		}
 		else
 		{
-			page.startPage(AppBase.getInstance().getNextActivity(page.getActivity()));
+			page.startActivity3(AppBase.getInstance().getNextActivity(page.getActivity()));
 		}
 	}
 }

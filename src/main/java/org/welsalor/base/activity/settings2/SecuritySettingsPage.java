@@ -33,18 +33,18 @@ public class SecuritySettingsPage extends SettingsItemsPage
 		// instead.
 		if( privacyItem.getValue() )
 		{
-			weakPrivacyItem.show2();
-			passwordTypeItem.show2();
+			weakPrivacyItem.show();
+			passwordTypeItem.show();
 			if( passwordTypeItem.getValue() == 0 )
 			{
-				textPasswordItem.show2();
+				textPasswordItem.show();
 			}
 			else
 			{
-				patternPasswordItem.show2();
-				patternVisibleItem.show2();
+				patternPasswordItem.show();
+				patternVisibleItem.show();
 			}
-			questionItem.show2();
+			questionItem.show();
 		}
 		else
 		{
@@ -71,12 +71,12 @@ public class SecuritySettingsPage extends SettingsItemsPage
 		}
 		if( passwordTypeItem.getValue() == 0 )
 		{
-			textPasswordItem.show2();
+			textPasswordItem.show();
 		}
 		else
 		{
-			patternPasswordItem.show2();
-			patternVisibleItem.show2();
+			patternPasswordItem.show();
+			patternVisibleItem.show();
 		}
 	}
 
@@ -101,9 +101,9 @@ public class SecuritySettingsPage extends SettingsItemsPage
 		passwordTypeItem.setDefaultValue(1);
 		passwordTypeItem.addValueChangeListener(new PreferenceChangeCallback("select_password_mode", new PasswordModeListener( this)));
 
-		textPasswordItem = addItem(R.string.set_text_password, createPage(AppBase.getInstance().getTextPasswordActivityClass()));
+		textPasswordItem = addItem(R.string.set_text_password, createPage(AppBase.getInstance().getChangePasswordClass()));
 		patternPasswordItem = addItem(R.string.set_pattern_password, createPage(AppBase.getInstance().getProviderClassSecondary()));
-		questionItem = addItem(R.string.change_security_question, createPage(AppBase.getInstance().getSecurityQuestionActivityClass()));
+		questionItem = addItem(R.string.change_security_question, createPage(AppBase.getInstance().getChangeSecurityQuestionClass()));
 
 		patternVisibleItem = addSwitchItem(R.string.enable_pattern_visible);
 		patternVisibleItem.setPreferedValueKey("setting_enable_pattern_visible");

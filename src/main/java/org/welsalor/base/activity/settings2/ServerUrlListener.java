@@ -14,7 +14,7 @@ class ServerUrlListener implements View.OnClickListener {
     public void onClick( View v )
 	{
 		// Stores 1 under setting_server_url before the network restore page is started.
-		AppConfig.newServerMode().putInt("setting_server_url", 1);
-		page.startPage(AppBase.getInstance().getRestoreNetworkActivityClass());
+		AppConfig.getInstance().putIntPref("setting_server_url", 1);
+		page.startActivity3(AppBase.getInstance().getNextActivity(page.getActivity()));
 	}
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import org.welsalor.base.R;
-import org.welsalor.base.activity.form.BaseFormPage;
+import org.welsalor.base.activity.editor.EditPage;
 import org.welsalor.base.editor.ItemGroup;
 import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.view2.ViewFactory;
 import org.welsalor.base.view2.ViewPresets;
 
-public class SettingsBasePage extends BaseFormPage
+public class SettingsBasePage extends EditPage
 {
 	public SettingsBasePage( Activity context )
 	{
@@ -25,8 +25,8 @@ public class SettingsBasePage extends BaseFormPage
 	{
 		// Small bold gray title with 10dp above and 8dp below. ensureInputGroup runs after the
 		// header is added.
-		ViewPresets.createTextInLayout(getActivity(), groupAdapter).setSmallSize().setBold().setTextRes(titleId)
-				.setTextColor(Color.parseColor("#A1A1A1")).setTopMarginDp(10).setBottomMarginDp(8);
+		ViewPresets.createTextInLayout(getActivity(), groupAdapter).setTextSize12().setBold().setTextRes(titleId)
+				.setTextColor2(Color.parseColor("#A1A1A1")).setMarginTop(10).setMarginBottom(8);
 		ensureInputGroup();
 	}
 
@@ -36,7 +36,6 @@ public class SettingsBasePage extends BaseFormPage
 		return true;
 	}
 
-	@Override
 	protected boolean isBackEnabled()
 	{
 		return true;
@@ -66,13 +65,13 @@ public class SettingsBasePage extends BaseFormPage
 	@Override
 	public View getHeaderView()
 	{
-		LinearLayout layout = ViewFactory.newLinearLayout(getActivity()).matchParent().build();
+		LinearLayout layout = ViewFactory.newLinearLayout(getActivity()).matchParent().asLinearLayout();
 		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		// scrollView and groupAdapter are set here, and addSectionHeader writes into groupAdapter.
 		scrollView = createScrollView();
 		scrollView.setBackgroundColor(Color.parseColor("#EEF2F7"));
-		groupAdapter = createGroupAdapter(scrollView);
+		groupAdapter = addSectionView(scrollView);
 		layout.addView(scrollView);
 		// ad banner below the settings list
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils
@@ -87,7 +86,7 @@ public class SettingsBasePage extends BaseFormPage
 	{
 		super.onInit(b);
 		// Page animation is turned off for every settings page.
-		setAnimationEnabled(false);
+		setGestureEnabled(false);
 	}
 
 	@Override

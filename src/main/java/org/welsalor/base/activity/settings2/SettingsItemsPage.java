@@ -48,17 +48,17 @@ public class SettingsItemsPage extends SettingsBasePage
 				Class< ? > clazz = null;
 				if( data.getIntExtra("_from_", -1) == 1 )
 				{
-					clazz = AppBase.getInstance().getLoginSourceOneActivityClass();
+					clazz = AppBase.getInstance().getAccountClass();
 				}
 				else if( data.getIntExtra("_from_", -1) == 2 )
 				{
-					clazz = AppBase.getInstance().getLoginSourceTwoActivityClass();
+					clazz = AppBase.getInstance().getSyncSettingsClass();
 				}
 				else
 				{
 					return;
 				}
-				startPage(clazz);
+				startActivity3(clazz);
 			}
 		}
 		else
@@ -87,7 +87,7 @@ public class SettingsItemsPage extends SettingsBasePage
 
 	protected void addPrivacySetting()
 	{
-		addClickItem(R.string.privacy_setting, true, createPage(AppBase.getInstance().getPrivacySettingsActivityClass())).setTips(
+		addClickItem(R.string.privacy_setting, true, createPage(AppBase.getInstance().getPrivacySettingsClass())).setTips(
 				R.string.privacy_settings_description );
 	}
 
@@ -96,10 +96,10 @@ public class SettingsItemsPage extends SettingsBasePage
 		// Shown only on the unpaid build, and only while either flag is still false. Once both
 		// flags are set, the item is no longer added.
 		if( !AppBase.getInstance().isPaidVersion()
-				&& (!AppConfig.newServerMode().getFlag("setting_restored_before")
-						|| !AppConfig.newServerMode().getFlag("setting_synced_before")) )
+				&& (!AppConfig.getInstance().isSettingEnabled("setting_restored_before")
+						|| !AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_synced_before")) )
 		{
-			addClickItem(R.string.backup_and_restore, true, createPage(AppBase.getInstance().getBackupRestoreActivityClass()));
+			addClickItem(R.string.backup_and_restore, true, createPage(AppBase.getInstance().getBackupSettingsClass()));
 		}
 	}
 
@@ -136,12 +136,12 @@ public class SettingsItemsPage extends SettingsBasePage
 			addItem(R.string.comment_app, new CommentAppListener( this));
 			addItem(R.string.donate, new DonateListener( this));
 		}
-		openPage(R.string.help, AppBase.getInstance().getHelpActivityClass());
-		openPage(R.string.about, AppBase.getInstance().getAboutActivityClass());
+		openPage(R.string.help, AppBase.getInstance().getHelpListClass());
+		openPage(R.string.about, AppBase.getInstance().getAboutClass());
 		// Needs debug mode, sync not disabled and network enabled, all together.
 		if( AppBase.getInstance().isDebugMode() && !AppBase.getInstance().isSyncDisabled() )
 		{
-			if( AppConfig.newServerMode().isNetworkEnabled() )
+			if( AppConfig.getInstance().isNetworkEnabled() )
 			{
 				addItem(R.string.restore_network, new ServerUrlListener( this));
 			}

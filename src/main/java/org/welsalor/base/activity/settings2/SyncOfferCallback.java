@@ -13,16 +13,16 @@ class SyncOfferCallback extends BaseTask
 	 * Success keeps auto sync on and failure turns it off. Both refresh the Wi-Fi switch.
 	 */
 	@Override
-	public void onSuccess()
+	public void run()
 	{
 		parent.page.autoSyncItem.setInputValue(true);
 		parent.page.applySyncState();
 	}
 
 	@Override
-	public void onFailure()
+	public void onFinished()
 	{
-		super.onFailure();
+		super.onFinished();
 		parent.page.autoSyncItem.setInputValue(false);
 		parent.page.applySyncState();
 	}

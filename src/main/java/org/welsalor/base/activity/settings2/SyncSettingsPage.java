@@ -23,7 +23,7 @@ public class SyncSettingsPage extends SettingsItemsPage
 	{
 		if( autoSyncItem.getValue() )
 		{
-			wifiOnlyItem.show2();
+			wifiOnlyItem.show();
 		}
 		else
 		{

@@ -17,7 +17,7 @@ class SyncToggleListener implements FormItem.ValueChangeListener {
 		if( page.autoSyncItem.getValue() )
 		{
 			AppBase.getInstance().createResultHandler(R.string.sync_auto, null, true, true)
-					.showOffer(page.getActivity(), 30, new SyncOfferCallback(this));
+					.requestOffers(page.getActivity(), 30, new SyncOfferCallback(this));
 		}
 		else
 		{

@@ -36,7 +36,7 @@ public class SyncManager {
 	List<SyncHandler> syncHandlers = new ArrayList<SyncHandler>();
 
 	public static String getLocalNowTime() {
-		long localTime = AppConfig.newServerMode().getCurrentTime();
+		long localTime = AppConfig.getInstance().getServerTime();
 		return DateUtil.formatTimestamp(localTime);
 	}
 
@@ -107,10 +107,10 @@ public class SyncManager {
 		AppBase.getInstance().postEvent(
 				new PairOption(success, silent).build());
 		silent = false;
-		AppConfig.newServerMode().setSyncFlag(false);
-		if (!AppConfig.newServerMode().isSettingEnabled(
+		AppConfig.getInstance().setSyncFlag(false);
+		if (!AppConfig.getInstance().getBooleanPrefDefaultFalse(
 				"setting_synced_before")) {
-			AppConfig.newServerMode().putBoolean("setting_synced_before",
+			AppConfig.getInstance().putBooleanPref("setting_synced_before",
 					true);
 		}
 	}
@@ -177,7 +177,7 @@ public class SyncManager {
 				super.onPostExecute(updateTables);
 				if (updateTables.size() > 0) {
 					NewHttpManager.me().sendSyncDataUpdateRequest(updateTables,
-							AppBase.getInstance().getDeviceId(),
+							AppConfig.getInstance().getDeviceId(),
 							new NewHttpListener<SyncVersion>() {
 								@Override
 								public void onFailed(final Result<SyncVersion> result) {
@@ -192,7 +192,7 @@ public class SyncManager {
 									// baseline for the next sync; without data the old value
 									// stays.
 									if (result != null && result.getData() != null) {
-										AppConfig.newServerMode().putLong("setting_sync_time",
+										AppConfig.getInstance().putLongPref("setting_sync_time",
 												result.getData()
 														.getLastUpdateDate()
 														.getTime());
@@ -220,8 +220,8 @@ public class SyncManager {
 			moduleSQL += " and " + debugLabel;
 		}
 		String uidSQL = "";
-		if (AppConfig.newServerMode().getCurrentUser() != null) {
-			uidSQL = " and uid=" +AppConfig.newServerMode().getCurrentUser().getId();
+		if (AppConfig.getInstance().getUser() != null) {
+			uidSQL = " and uid=" +AppConfig.getInstance().getUser().getId();
 		}
 		moduleSQL += uidSQL;
 		String sql;
@@ -315,7 +315,7 @@ public class SyncManager {
 
 					@Override
 					public void onSuccess(Result<SyncVersion> result) {
-						long syncTime = AppConfig.newServerMode().getLong(
+						long syncTime = AppConfig.getInstance().getLongPref(
 								"setting_sync_time", 946715231000l);
 						// 在2000年1月1日作为同步初始时间
 						final SyncVersion version = result.getData();
@@ -467,7 +467,7 @@ public class SyncManager {
 						// existColumns came from parseDataToColumns, so t_pm_product millis are
 						// already formatted text for this pattern.
 						long localLastUpdateDate = getRowDataValueDate(existColumns, "lastUpdateTime").getTime();
-						long syncTime = AppConfig.newServerMode().getLong("setting_sync_time", -1);
+						long syncTime = AppConfig.getInstance().getLongPref("setting_sync_time", -1);
 						// A local edit after the last sync wins; the server row is inserted only
 						// when the table has logging on. Without a stored sync time (-1) the
 						// server row always overwrites.

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class PrepayTask extends AsyncTask<Object, Object, String>{
 	private Activity activity;
-	private final com.jpay.wxpay.a_2.a_3 callback;
-	public PrepayTask(Activity activity, com.jpay.wxpay.a_2.a_3 callback) {
+	private final com.jpay.wxpay.JWXPay.WxPayListener callback;
+	public PrepayTask(Activity activity, com.jpay.wxpay.JWXPay.WxPayListener callback) {
 		this.activity = activity;
 		this.callback = callback;
 	}

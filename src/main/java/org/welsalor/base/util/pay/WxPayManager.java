@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.jpay.wxpay.a_2;
+import com.jpay.wxpay.JWXPay;
 import org.welsalor.base.AppConfig;
 
 /**
@@ -43,10 +43,10 @@ public class WxPayManager {
 		// The fee is sent as its decimal string, e.g. 100 becomes "100".
 		param.put("total_fee", totalFee + "");
 		// PrepayTask calls this from doInBackground, off the main thread.
-		return HttpUtil.request(AppConfig.newServerMode().getServerUrl() + "/wxPay/appPay", param);
+		return HttpUtil.request(AppConfig.getInstance().getServerUrl() + "/wxPay/appPay", param);
 	}
 
-	public void pay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String sign, com.jpay.wxpay.a_2.a_3 callback) {
-		a_2.a(activity).a(appId, partnerId, prepayId, nonceStr, timeStamp, sign, callback);
+	public void pay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String sign, JWXPay.WxPayListener callback) {
+		JWXPay.getInstance(activity).startWXPay(appId, partnerId, prepayId, nonceStr, timeStamp, sign, callback);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.R;
-import org.welsalor.base.alert.CustomAlertDialog;
+import android.app.AlertDialog;
 
 /**
  * Dialog for choosing an ARGB color, with two tabs: an HSV picker with an optional alpha bar, and
@@ -121,18 +121,18 @@ public class ColorPickerDialog {
 
 		satBriView.setOnTouchListener(new SatBriTouchListener(this));
 
-		dialog = new CustomAlertDialog.Builder(context)
+		dialog = new AlertDialog.Builder(context)
 				.setPositiveButton(android.R.string.ok, new OkClickListener(this))
 				.setNegativeButton(android.R.string.cancel,
-						new CancelListener(this))
-				.setOnCancelListener(new DismissListener(this)).create();
+						null)
+				.create();
 		dialog.setView(view, 0, 0, 0, 0);
 		// The cursor helpers read measured sizes, which stay zero until the view has been laid
 		// out.
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, view));
 		// Tab 0 is the picker. Any other value shows the saved list. The tab listeners persist
 		// this choice.
-		selectedTab = AppConfig.getInstance().getInt("setting_color_select_tab", 0);
+		selectedTab = AppConfig.getInstance().getIntPref("setting_color_select_tab", 0);
 		updateTabs();
 	}
 	final boolean alphaEnabled;
@@ -149,7 +149,7 @@ public class ColorPickerDialog {
 	final View overlayView;
 	final ImageView alphaCursorView;
 	final ImageView alphaCheckeredView;
-	final CustomAlertDialog dialog;
+	final AlertDialog dialog;
 	int selectedTab;
 
 	void setHue(float hue) {
@@ -158,7 +158,7 @@ public class ColorPickerDialog {
 
 	// 保存颜色
 	void saveColor(int color) {
-		String	colorStr = AppConfig.getInstance().getString("SETTING_AMBIL_COLORS", null);
+		String	colorStr = AppConfig.getInstance().getStringPref("SETTING_AMBIL_COLORS", null);
 		// Wrapping both sides in "\n" matches whole entries only. For example, 5 does not match
 		// inside "15\n-1". Duplicates are therefore never stored.
 		if (!(colorStr != null && ("\n" + colorStr + "\n").indexOf("\n" + color + "\n") >= 0)){
@@ -166,7 +166,7 @@ public class ColorPickerDialog {
 			// first.
 			colorStr = colorStr != null ? (colorStr + "\n") : "";
 			colorStr += color;
-			AppConfig.getInstance().putString("SETTING_AMBIL_COLORS", colorStr);
+			AppConfig.getInstance().putStringPref("SETTING_AMBIL_COLORS", colorStr);
 		}
 	}
 	
@@ -183,7 +183,7 @@ public class ColorPickerDialog {
 
 	// 移除颜色
 	void removeColor(int color) {
-		String	colorStr = AppConfig.getInstance().getString("SETTING_AMBIL_COLORS", null);
+		String	colorStr = AppConfig.getInstance().getStringPref("SETTING_AMBIL_COLORS", null);
 		// Every entry must parse as an int, or Integer.valueOf throws NumberFormatException. All
 		// entries equal to color are dropped, and the others keep their order.
 		String[] colors = colorStr.split("\n");
@@ -201,7 +201,7 @@ public class ColorPickerDialog {
 				result += c;
 			}
 			colorStr = result;
-			AppConfig.getInstance().putString("SETTING_AMBIL_COLORS", colorStr);
+			AppConfig.getInstance().putStringPref("SETTING_AMBIL_COLORS", colorStr);
 		}
 	}
 	
@@ -263,10 +263,10 @@ public class ColorPickerDialog {
 	}
 	
 	private String[] loadColors() {
-		String colorStr = AppConfig.getInstance().getString("SETTING_AMBIL_COLORS", null);
+		String colorStr = AppConfig.getInstance().getStringPref("SETTING_AMBIL_COLORS", null);
 		// Seeds six default colors only once. The colors_init flag stops them from coming back
 		// after the user deletes every saved color.
-		if (colorStr == null && !AppConfig.getInstance().getBoolean("colors_init")) {
+		if (colorStr == null && !AppConfig.getInstance().getBooleanPrefDefaultFalse("colors_init")) {
 			saveColor(Color.parseColor("#9ACD32"));
 			saveColor(Color.parseColor("#DDA0DD"));
 			saveColor(Color.parseColor("#87CEFA"));
@@ -274,8 +274,8 @@ public class ColorPickerDialog {
 			saveColor(Color.parseColor("#FFA500"));
 			saveColor(Color.parseColor("#C0C0C0"));
 			// Re-read because saveColor() wrote the new list through AppConfig.
-			colorStr = AppConfig.getInstance().getString("SETTING_AMBIL_COLORS", null);
-			AppConfig.getInstance().putBoolean("colors_init", true);
+			colorStr = AppConfig.getInstance().getStringPref("SETTING_AMBIL_COLORS", null);
+			AppConfig.getInstance().putBooleanPref("colors_init", true);
 		}
 		if(colorStr != null) {
 			String[] colors = colorStr.split("\n");

@@ -18,6 +18,6 @@ class FavoriteTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		picker.selectedTab = 1;
 		picker.updateTabs();
-		AppConfig.getInstance().putInt("setting_color_select_tab", picker.selectedTab);
+		AppConfig.getInstance().putIntPref("setting_color_select_tab", picker.selectedTab);
 	}
 }

@@ -18,6 +18,6 @@ class SelectTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		picker.selectedTab = 0;
 		picker.updateTabs();
-		AppConfig.getInstance().putInt("setting_color_select_tab", picker.selectedTab);
+		AppConfig.getInstance().putIntPref("setting_color_select_tab", picker.selectedTab);
 	}
 }

@@ -18,9 +18,9 @@ import org.welsalor.base.picker.ListTemplate;
  * Lists launcher entries. A click returns the package under "_pkg_" and the label under "_name_"
  * with RESULT_OK.
  */
-public class AppListActivity extends BaseListActivity{
+public class AppPickerPage extends BaseListActivity{
 	
-	public AppListActivity(Activity activity){
+	public AppPickerPage(Activity activity){
 		super(activity);
 	}
 	
@@ -33,21 +33,20 @@ public class AppListActivity extends BaseListActivity{
 	@Override
 	public void clearPending(){
 		// Clearing pending state reloads the whole list.
-		refreshList();
+		startLoad();
 	}
 
 	@Override
-	protected ListTemplate getListTemplate() {
+	protected ListTemplate createListTemplate() {
 		return new AppItemFactory(this);
 	}
 	
-	@Override
 	public boolean isSearchEnabled(){
 		return false;
 	}
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
-		super.onListItemClick(l, v, position, id);
+	protected void onItemSingleClick(ListView l, View v, int position, long id) {
+		super.onItemSingleClick(l, v, position, id);
 		AppInfo appInfo = (AppInfo) getListAdapter2().getItem(position);
 		
         Intent in = new Intent();
@@ -57,7 +56,7 @@ public class AppListActivity extends BaseListActivity{
         finishWithAnimation();
 	}
 	@Override
-	protected List loadItems(){
+	protected List loadItemsList(){
 		List<AppInfo> items = new ArrayList<AppInfo>();
 		// Only MAIN/LAUNCHER activities match, so a package with several launcher entries shows
 		// several rows.

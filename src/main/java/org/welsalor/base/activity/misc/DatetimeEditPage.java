@@ -18,12 +18,12 @@ import org.welsalor.base.util.DateUtil;
  * Editor for one named entry holding a day index and a time of day. editId > 0 edits the stored
  * row; otherwise a new one is created.
  */
-public class DatetimeEditActivity extends EditPage{
+public class DatetimeEditPage extends EditPage{
 	private ArrayPicker dayInput;
 	private DatetimeItem timeInput;
 	private TextItem nameInput;
 
-	public DatetimeEditActivity(Activity activity) {
+	public DatetimeEditPage(Activity activity) {
 		super(activity);
 	}
 	
@@ -48,8 +48,8 @@ public class DatetimeEditActivity extends EditPage{
 	@Override
 	protected void onPrepareItems() {
 		super.onPrepareItems();
-		nameInput = addTextItem(R.string.name, true);
-		dayInput = addArrayItem(R.string.which_day, R.array.date_day_labels);
+		nameInput = addTextInput(R.string.name, true);
+		dayInput = addSpinnerItem(R.string.which_day, R.array.date_day_labels);
 		timeInput = addDatetimeItem(R.string.time, 0);
 	}
 

@@ -1,0 +1,34 @@
+package org.welsalor.ad;
+
+import org.welsalor.base.ads.AdsManager;
+
+/**
+ * Stand-in for the ad network SDK (not available here): installs an AdsManager that reports no
+ * network, no ads and no banner, so the ad slots stay empty and the screens run without them.
+ */
+public class AdFactory extends AdsManager {
+	public static void init() {
+		if (instance == null)
+			instance = new AdFactory();
+	}
+
+	@Override
+	public boolean isNetworkEnabled() {
+		return false;
+	}
+
+	@Override
+	public boolean isAdsSupported() {
+		return false;
+	}
+
+	@Override
+	public boolean isBannerSupported() {
+		return false;
+	}
+
+	@Override
+	protected boolean isSdkReady() {
+		return false;
+	}
+}

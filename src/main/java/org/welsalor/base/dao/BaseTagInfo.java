@@ -1,0 +1,5 @@
+package org.welsalor.base.dao;
+
+/** Common supertype of tag rows. */
+public class BaseTagInfo {
+}

@@ -1,0 +1,4 @@
+package org.welsalor.base.event;
+
+public class ActivityCheckEvent extends BaseEvent {
+}

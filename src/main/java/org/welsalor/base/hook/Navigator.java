@@ -1,0 +1,7 @@
+package org.welsalor.base.hook;
+
+import android.app.Activity;
+
+public interface Navigator {
+    void navigate(Activity activity);
+}

@@ -1,0 +1,5 @@
+package org.welsalor.base.setting;
+
+public class InitEvent extends SettingBase
+{
+}

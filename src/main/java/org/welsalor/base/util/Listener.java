@@ -1,0 +1,5 @@
+package org.welsalor.base.util;
+
+/** Marker for listeners handed to the application delegate. */
+public interface Listener {
+}

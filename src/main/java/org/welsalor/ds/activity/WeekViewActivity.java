@@ -1,0 +1,21 @@
+package org.welsalor.ds.activity;
+
+import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.dsw.R;
+import org.welsalor.dsw.activity.WeekViewActivity2;
+import org.welsalor.gdbase.activity.GdBaseActivity;
+
+/**
+ * Hosts the WeekViewActivity2 page (week view).
+ */
+public class WeekViewActivity extends GdBaseActivity {
+    @Override
+    protected SlidingMenuActivity createHelper() {
+        return new WeekViewActivity2(this);
+    }
+
+    @Override
+    protected void applyContentView() {
+        setActionBarContentView(R.layout.week_view);
+    }
+}
