@@ -27,6 +27,12 @@ public class GDActivity extends Activity implements ActionBar.OnActionBarListene
         layout().setContent(layoutRes);
     }
 
+    /** A whole layout set by the page goes below the ActionBar, as GreenDroid's host layout holds it. */
+    @Override
+    public void setContentView(int layoutRes) {
+        setActionBarContentView(layoutRes);
+    }
+
     public void setActionBarContentView(View view) {
         layout().setContent(view);
     }

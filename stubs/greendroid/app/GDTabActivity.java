@@ -4,16 +4,22 @@ package greendroid.app;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import greendroid.widget.ActionBar;
 import greendroid.widget.ActionBarItem;
 
-/** TabActivity with an ActionBar over a tab strip and the tab content. */
+/**
+ * TabActivity with the tab content over a tab strip. The activities in the tabs show their own
+ * ActionBars, so this one's stays hidden (it still takes the calls).
+ */
 public class GDTabActivity extends TabActivity implements ActionBar.OnActionBarListener {
     private ActionBarLayout layout;
 
@@ -31,14 +37,15 @@ public class GDTabActivity extends TabActivity implements ActionBar.OnActionBarL
         host.setId(android.R.id.tabhost);
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
-        TabWidget tabs = new TabWidget(this);
-        tabs.setId(android.R.id.tabs);
-        column.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(this);
         content.setId(android.R.id.tabcontent);
         column.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        TabWidget tabs = new TabWidget(this);
+        tabs.setId(android.R.id.tabs);
+        column.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         host.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout().setContent(host);
+        getActionBarView().setVisibility(View.GONE);
     }
 
     public ActionBar getActionBarView() {
@@ -47,7 +54,11 @@ public class GDTabActivity extends TabActivity implements ActionBar.OnActionBarL
 
     public void addTab(String tag, int labelRes, Intent intent) {
         TabHost host = getTabHost();
-        host.addTab(host.newTabSpec(tag).setIndicator(getString(labelRes)).setContent(intent));
+        // A TabHost built in code has no layout for text-only indicators, so the label is a view.
+        TextView label = new TextView(this);
+        label.setText(labelRes);
+        label.setGravity(Gravity.CENTER);
+        host.addTab(host.newTabSpec(tag).setIndicator(label).setContent(intent));
     }
 
     @Override

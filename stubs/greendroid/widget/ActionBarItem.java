@@ -13,7 +13,8 @@ public abstract class ActionBarItem {
         Refresh(android.R.drawable.ic_menu_rotate),
         Trashcan(android.R.drawable.ic_menu_delete),
         SortBySize(android.R.drawable.ic_menu_sort_by_size),
-        List(android.R.drawable.ic_menu_agenda);
+        List(android.R.drawable.ic_menu_agenda),
+        Search(android.R.drawable.ic_menu_search);
 
         final int drawable;
 

@@ -195,7 +195,7 @@ public class BackupHelper {
 			// data file, then the copied preferences file if the app has one, then the meta file.
 			StringBuilder builder = new StringBuilder();
 			builder.append(dataFile.getAbsolutePath());
-			File dataDir = new File("/data/data/" + context.getPackageName()
+			File dataDir = new File(context.getApplicationInfo().dataDir
 					+ "/shared_prefs/"
 					+ AppConfig.getInstance().getPrefsXmlName(context));
 			if (dataDir.exists()) {
@@ -477,7 +477,7 @@ public class BackupHelper {
 		File prefFile = new File(backupDir, AppConfig.getInstance()
 				.getPrefsXmlName(context));
 		if (prefFile.exists()) {
-			File prefDir = new File("/data/data/" + context.getPackageName()
+			File prefDir = new File(context.getApplicationInfo().dataDir
 					+ "/shared_prefs");
 			try {
 				// The logged-in user is captured before preferences are wiped and written back
@@ -655,8 +655,8 @@ public class BackupHelper {
 			// Preferences are replaced only when the list contains ".xml" after its first
 			// character.
 			if (restorePaths.indexOf(".xml") > 0) {
-				File sharedPrefDir = new File("/data/data/"
-						+ context.getPackageName() + "/shared_prefs");
+				File sharedPrefDir = new File(context.getApplicationInfo().dataDir
+						+ "/shared_prefs");
 				String sharedPrefChildren[] = sharedPrefDir
 						.list(new XmlFilenameFilter(this));
 				// All existing .xml preference files are deleted, not only those being restored.

@@ -77,7 +77,7 @@ import org.welsalor.base.other.WidgetUpdater;
 import org.welsalor.base.picker.DateTimePicker;
 import org.welsalor.base.setting.BoolOption;
 import org.welsalor.base.setting.CoreEvent;
-import org.welsalor.base.event.DataReadyEvent;
+import org.welsalor.base.event.RefreshEvent;
 import org.welsalor.base.setting.InitEvent;
 import org.welsalor.base.setting.PageTypeEvent;
 import org.welsalor.base.setting.SettingItemS;
@@ -508,7 +508,7 @@ public abstract class AppBase {
 
         if(AppConfig.getInstance().getBooleanPref("setting_has_widget", false))
             AppConfig.getInstance().setModifyPending(true);
-        postEvent(new DataReadyEvent().withId(type));
+        postEvent(new RefreshEvent().withId(type));
 
         showDebugToast("Data Modify", "modify");
 
@@ -1896,7 +1896,7 @@ public abstract class AppBase {
     }
 
     public Class getOptionalClass() {
-        return null;
+        return getResetPasswordActivityClass();
     }
 
     public boolean isContextReady() {

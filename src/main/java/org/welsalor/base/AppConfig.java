@@ -1099,6 +1099,8 @@ public abstract class AppConfig {
 
     public void setWidgetSettingsChanged(boolean b) {
         widgetSettingsChanged = b;
+        if (b) // placed widgets show the new options at once
+            AppBase.getInstance().runStartupTask();
     }
 
     public void setStableRunHelpViewed(boolean b) {

@@ -66,7 +66,7 @@ public class PasswordVerifyActivity extends EditPage {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.getInstance().isPrivacyEnabled()) {
+        if (AppConfig.getInstance().isPasswordSkipped()) {
             finishWithAnimation();
         }
     }

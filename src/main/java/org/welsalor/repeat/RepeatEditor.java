@@ -113,7 +113,7 @@ public class RepeatEditor extends EditPage implements FormItem.ValueChangeListen
             // Repeat time 1 repeats on the same weekday in the same week of the month, for example
             // the 2nd week's Tuesday.
             if(repeatTimeInput.getValue() == 1) {
-                week = cal.get(Calendar.WEEK_OF_MONTH);
+                week = cal.get(Calendar.DAY_OF_WEEK_IN_MONTH);
                 int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
                 int weekDayName = -1;
                 switch(dayOfWeek) {

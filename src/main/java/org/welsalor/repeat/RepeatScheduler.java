@@ -166,7 +166,7 @@ public class RepeatScheduler {
                     // ?".
                     boolean sameWeek = cursor.getInt(10) == 1;
                     if(sameWeek) {
-                        buffer.append("? * ").append(getDayOfWeekValue(startDateTime.get(Calendar.DAY_OF_WEEK))).append("#").append(startDateTime.get(Calendar.WEEK_OF_MONTH));
+                        buffer.append("? * ").append(getDayOfWeekValue(startDateTime.get(Calendar.DAY_OF_WEEK))).append("#").append(startDateTime.get(Calendar.DAY_OF_WEEK_IN_MONTH));
                     } else {
                         buffer.append(startDateTime.get(Calendar.DAY_OF_MONTH)).append(" * ?");
                     }

@@ -3,6 +3,9 @@ package org.welsalor.base.util;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 /** Static size, padding and margin helpers; sizes in dp go through scaleDp. */
 public class LayoutUtils {
@@ -18,8 +21,19 @@ public class LayoutUtils {
 
 	private static ViewGroup.MarginLayoutParams margins(View view) {
 		ViewGroup.LayoutParams lp = params(view);
-		return lp instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp
-				: new ViewGroup.MarginLayoutParams(lp);
+		ViewGroup.MarginLayoutParams m = lp instanceof ViewGroup.MarginLayoutParams
+				? (ViewGroup.MarginLayoutParams) lp : new ViewGroup.MarginLayoutParams(lp);
+		// A view already in a layout needs that layout's own params type, which keeps the margins.
+		if (view.getParent() instanceof LinearLayout && !(m instanceof LinearLayout.LayoutParams)) {
+			return new LinearLayout.LayoutParams(m);
+		}
+		if (view.getParent() instanceof FrameLayout && !(m instanceof FrameLayout.LayoutParams)) {
+			return new FrameLayout.LayoutParams(m);
+		}
+		if (view.getParent() instanceof RelativeLayout && !(m instanceof RelativeLayout.LayoutParams)) {
+			return new RelativeLayout.LayoutParams(m);
+		}
+		return m;
 	}
 
 	public static void setPaddingAllDp(View view, int dp) {

@@ -35,9 +35,9 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
 			handleNotify(context, id, type);
 	}
 
-	/** The id of the ringtone (row of t_ringtone) to play. */
+	/** The id of the ringtone (row of t_ringtone) to play, -1 the default sound, 0 none. */
 	protected long getNotifyTime(Intent intent) {
-		return intent.getLongExtra("_ringtone_", -1);
+		return intent.getLongExtra("_ringtone_id_", 0);
 	}
 
 	protected int getIconResId() {
@@ -49,7 +49,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
 	}
 
 	protected boolean isRemindRingtone(Intent intent) {
-		return getNotifyTime(intent) > 0;
+		return getNotifyTime(intent) != 0;
 	}
 
 	/** The activity the notification opens with the _id_ extra; null opens the app. */

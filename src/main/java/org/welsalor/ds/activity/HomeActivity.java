@@ -12,4 +12,10 @@ public class HomeActivity extends TabContentActivity {
     protected SlidingMenuActivity createHelper() {
         return new HomeTabActivity(this);
     }
+
+    /** The home screen is the app's main page. */
+    @Override
+    public boolean isHomeDisabled() {
+        return true;
+    }
 }

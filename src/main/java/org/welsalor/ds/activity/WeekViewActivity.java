@@ -14,6 +14,12 @@ public class WeekViewActivity extends GdBaseActivity {
         return new WeekViewActivity2(this);
     }
 
+    /** The home button opens the page's sliding menu. */
+    @Override
+    protected boolean hasSlidingMenu() {
+        return activityHelper.usesSlidingMenu();
+    }
+
     @Override
     protected void applyContentView() {
         setActionBarContentView(R.layout.week_view);

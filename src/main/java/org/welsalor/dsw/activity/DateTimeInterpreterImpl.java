@@ -9,7 +9,7 @@ import org.welsalor.base.AppConfig;
 /**
  * Formats WeekView labels in the default locale and decides which days are highlighted.
  */
-class DateTimeInterpreterImpl implements com.alamkanak.weekview.DateTimeInterpreter {
+class DateTimeInterpreterImpl implements com.alamkanak.weekview.RestDayInterpreter {
     final WeekViewActivity2 owner;
 
     DateTimeInterpreterImpl(WeekViewActivity2 owner) {
@@ -43,7 +43,7 @@ class DateTimeInterpreterImpl implements com.alamkanak.weekview.DateTimeInterpre
                     }
                 }
 
-    /** Whether the day is a rest day (weekend or holiday, not a make-up workday). */
+    @Override
     public boolean b(Calendar date) {
         return !AppConfig.getInstance().isWorkday(date.getTimeInMillis())
                         && (

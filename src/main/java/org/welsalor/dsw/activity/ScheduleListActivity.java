@@ -184,7 +184,7 @@ public class ScheduleListActivity extends FilterListActivity
 
     @Override
     protected GroupedListAdapter setupSlidingMenu() {
-        return new ScheduleListAdapter(getAppContext());
+        return new ScheduleListAdapter(getActivity());
     }
 
     @Override

@@ -131,9 +131,10 @@ public class SearchActivity extends ScheduleListBaseActivity {
 		container.addView(tagField);
 		ViewPresets.createImageInLayout(getAppContext(), container);
 
-		searchLayout.findViewById(R.id.search).setOnClickListener(new SearchClickListener(this));
-
 		showTip();
+
+		// After showTip(): DialogPlus sets its own click listener on every view with an id.
+		searchLayout.findViewById(R.id.search).setOnClickListener(new SearchClickListener(this));
 
 		this.keywordField.focusAndShowKeyboard();
 	}

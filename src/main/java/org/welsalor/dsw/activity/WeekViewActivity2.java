@@ -2,11 +2,11 @@ package org.welsalor.dsw.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alamkanak.weekview.ScheduleWeekView;
 import com.alamkanak.weekview.WeekView;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ import org.welsalor.base.AdsConfig;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
-import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.util.DateUtil;
 import org.welsalor.dsw.R;
 import org.welsalor.dsw.core.DSDataHolderOne;
@@ -34,7 +33,7 @@ public class WeekViewActivity2
 	extends SlidingMenuActivity
 	implements WeekView.EventClickListener, WeekView.EventLongPressListener, WeekView.EmptyViewClickListener,
 	WeekView.ScrollListener, com.alamkanak.weekview.MonthLoader.MonthChangeListener, com.shehabic.droppy.DroppyClickCallbackInterface {
-	WeekView weekView;
+	ScheduleWeekView weekView;
 	private Schedule selectedEvent;
 
 	public WeekViewActivity2(Activity p) {
@@ -95,11 +94,11 @@ public class WeekViewActivity2
 		// such as 0xFFFF0000 falls outside that range and is used as is.
 		for(int i = 0; i < schedules.size(); i++) {
 			Schedule schedule = schedules.get(i);
-			com.alamkanak.weekview.WeekViewEvent event = new com.alamkanak.weekview.WeekViewEvent(schedule.scheduleId,
+			com.alamkanak.weekview.FinishableWeekViewEvent event = new com.alamkanak.weekview.FinishableWeekViewEvent(schedule.scheduleId,
 				schedule.title, DateUtil.toCalendar(schedule.startTime), DateUtil.toCalendar(schedule.endTime));
-			// color is either an index into the preset palette or a raw color value; finished
-			// schedules are drawn gray, as in the lists
-			event.setColor(schedule.finished ? Color.GRAY : schedule.color >= 0 && schedule.color < AdsConfig.COLORS.length
+			event.setFinished(schedule.finished);
+			// color is either an index into the preset palette or a raw color value
+			event.setColor(schedule.color >= 0 && schedule.color < AdsConfig.COLORS.length
 				? AdsConfig.COLORS[schedule.color] : schedule.color);
 			events.add(event);
 		}
@@ -110,27 +109,17 @@ public class WeekViewActivity2
 		clearPending();
 	}
 
-	/**
-	 * validHours lists the hours that stay visible ("8,9,...,23"). WeekView 1.2.6 cannot drop
-	 * rows, so the view scrolls to the first visible hour.
-	 */
-	private void applyValidHours(String validHours) {
-		if (validHours != null && validHours.length() > 0) {
-			weekView.goToHour(Double.parseDouble(validHours.split(",")[0]));
-		}
-	}
-
 	@Override
 	public void onCreate2(Bundle savedState) {
 		super.onCreate2(savedState);
 
-		weekView = (WeekView) findViewById2(R.id.weekView);
+		weekView = (ScheduleWeekView) findViewById2(R.id.weekView);
 
 		// Hour height is restored from "ds_hour_height" (default 10) and saved again in
 		// onDestroyState.
 		weekView.setHourHeight(AppConfig.getInstance().getIntPref("ds_hour_height", 10));
 
-		applyValidHours(DSSettings.getInstance().getHiddenHours());
+		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
 
 		weekView.setOnEventClickListener(this);
 		weekView.setMonthChangeListener(this);
@@ -226,13 +215,13 @@ public class WeekViewActivity2
 		int showDays = AppConfig.getInstance().getIntPref("ds_show_days", 3);
 		this.weekView.setNumberOfVisibleDays(showDays);
 		if (showDays == 1) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 14));
+			weekView.setHeaderTextSize(14);
 		} else if (showDays == 3) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 12));
+			weekView.setHeaderTextSize(12);
 		} else if (showDays == 5) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 10));
+			weekView.setHeaderTextSize(10);
 		} else if (showDays == 7) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 8));
+			weekView.setHeaderTextSize(8);
 		}
 	}
 
@@ -241,7 +230,7 @@ public class WeekViewActivity2
 	 * redraws.
 	 */
 	public void onEventMainThread(DSDataHolderOne dataHolder) {
-		applyValidHours(DSSettings.getInstance().getHiddenHours());
+		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
 		clearPending();
 	}
 
@@ -252,13 +241,13 @@ public class WeekViewActivity2
 		int showDays = AppConfig.getInstance().getIntPref("ds_show_days", 3);
 		this.weekView.setNumberOfVisibleDays(showDays);
 		if (showDays == 1) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 14));
+			weekView.setHeaderTextSize(14);
 		} else if (showDays == 3) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 12));
+			weekView.setHeaderTextSize(12);
 		} else if (showDays == 5) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 10));
+			weekView.setHeaderTextSize(10);
 		} else if (showDays == 7) {
-			weekView.setTextSize(CommonUtils.dpToPx(getAppContext(), 8));
+			weekView.setHeaderTextSize(8);
 		}
 	}
 }

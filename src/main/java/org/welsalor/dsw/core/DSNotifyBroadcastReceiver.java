@@ -77,7 +77,7 @@ public class DSNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
             if (s == null || s.alarmId <= 0) {
                 return;
             }
-            Date nextStart = AppBase.getInstance().calcNextTime(s.alarmId, System.currentTimeMillis());
+            Date nextStart = AppBase.getInstance().calcNextTime(s.alarmId, System.currentTimeMillis(), false);
             if (nextStart != null && nextStart.getTime() > System.currentTimeMillis()) {
                 // A next start on or after the day after the repeat end ends the series, so
                 // nothing is rescheduled.
@@ -89,11 +89,13 @@ public class DSNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
                 c.setTimeInMillis(nextStart.getTime());
                 Calendar tc = Calendar.getInstance();
                 tc.setTimeInMillis(s.remindTime);
-                // Only the day of year changes; hour and minute of the reminder stay.
+                // Only the date changes; hour and minute of the reminder stay.
+                tc.set(Calendar.YEAR, c.get(Calendar.YEAR));
                 tc.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR));
                 s.remindTime = tc.getTimeInMillis();
                 ScheduleDao.getInstance3().updateRemindTime(s.scheduleId, s.remindTime);
                 tc.setTimeInMillis(s.remindEndTime);
+                tc.set(Calendar.YEAR, c.get(Calendar.YEAR));
                 tc.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR));
                 s.remindEndTime = tc.getTimeInMillis();
                 ScheduleDao.getInstance3().updateRemindEndTime(s.scheduleId, s.remindEndTime);

@@ -258,8 +258,8 @@ public class ScheduleManager extends AppBase {
 					Date t = AppBase.getInstance().calcNextTime(s.alarmId,
 							from.getTimeInMillis(), false);
 					// A nextDayAfterRepeatEnd of zero or less means the repeat has no end.
-					if (s.nextDayAfterRepeatEnd() <= 0
-							|| t.getTime() < s.nextDayAfterRepeatEnd()) {
+					if (t != null && (s.nextDayAfterRepeatEnd() <= 0
+							|| t.getTime() < s.nextDayAfterRepeatEnd())) {
 						if (from.getTimeInMillis() > c1.getTimeInMillis()) {
 							saveSchedule(cloneForDate(s, t, c1, c2, s1, s2));
 						}
@@ -408,17 +408,18 @@ public class ScheduleManager extends AppBase {
 			ap.setDefaultValue(0);
 			ap.buildView();
 			ap.applyPreferedOrDefault();
+			// Created before the items go in: DialogPlus takes over the clicks of views already inside.
+			final DialogPlus db = DialogPlus.newDialog(sourceActivity)
+					.setContentHolder(new ViewHolder(layout)).setCancelable(true).setGravity(Gravity.TOP)
+					.setContentWidth(AppConfig.getInstance().getDialogWidth()).setContentHeight(-2)
+					.create();
+
 			layout.addView(i1);
 			ViewPresets.createImageInLayout(sourceActivity, layout);
 			layout.addView(i2);
 			ViewPresets.createImageInLayout(sourceActivity, layout);
 			layout.addView(ap);
 			ViewPresets.createImageInLayout(sourceActivity, layout);
-
-			final DialogPlus db = DialogPlus.newDialog(sourceActivity)
-					.setContentHolder(new ViewHolder(layout)).setCancelable(true).setGravity(Gravity.TOP)
-					.setContentWidth(AppConfig.getInstance().getDialogWidth()).setContentHeight(-2)
-					.create();
 
 			db.show();
 
@@ -573,9 +574,9 @@ public class ScheduleManager extends AppBase {
 		builder.targetClass = DSNotifyBroadcastReceiver.class;
 		builder.notificationId = s.scheduleId;
 		builder.text = s.title;
-		builder.ongoing = DSSettings.getInstance().isRemindRingtone();
+		builder.ringtoneId = DSSettings.getInstance().isRemindRingtone() ? DSSettings.getInstance().getRingtone() : 0;
 		builder.ringtone = DSSettings.getInstance().getRingtone();
-		builder.autoCancel = DSSettings.getInstance().isRemindVibrate();
+		builder.vibrate = DSSettings.getInstance().isRemindVibrate();
 		builder.module = 3;
 		
 		long time = -1;

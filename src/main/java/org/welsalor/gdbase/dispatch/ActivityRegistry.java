@@ -86,6 +86,12 @@ public class ActivityRegistry extends AppBase {
 	 * Each getter binds a screen role to a concrete activity class. Changing a returned class
 	 * changes it for every caller of that getter.
 	 */
+	// The About icon opens nothing here; LaunchClassClickListener skips a null route.
+	@Override
+	public Class getRouteClass09() {
+		return null;
+	}
+
 	@Override
 	public Class getChangeSecurityQuestionClass() {
 		return ChangeSecurityQuestion.class;

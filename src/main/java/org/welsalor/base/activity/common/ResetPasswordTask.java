@@ -20,6 +20,9 @@ class ResetPasswordTask extends ActivityHelper.Task {
             AppConfig.getInstance().setLoggedIn(false);
             AppConfig.getInstance().setSessionToken((String) null);
             AppConfig.getInstance().setUserId(null);
+            // The privacy password and pattern are cleared, so openLockScreen asks for new ones.
+            AppConfig.getInstance().setPassword(null);
+            AppConfig.getInstance().setPatternPassword(null);
             owner.resetSuccess = true;
         }
     }

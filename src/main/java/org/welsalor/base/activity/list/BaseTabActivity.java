@@ -337,6 +337,10 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The app's tab hosts ask for the password or pattern while privacy is on and locked.
+		if (AppConfig.getInstance().isPrivacyEnabled()) {
+			openLockScreen();
+		}
 		if(needReset){
 			reloadTabs();
 			refreshTabBadges();

@@ -732,7 +732,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         ViewFactory.findView(getActivity(), R.id.bottom_input_container).setBackgroundResource(R.color.selector_gray).setVisible();
         getTitleBar(R.id.input).setGone();
         getTitleBar(R.id.menu).setGone();
-        ViewFactory.findTextView(getActivity(), R.id.editor).setText2(text);
+        ViewFactory.findTextView(getActivity(), R.id.editor).setHint2(text);
         ViewFactory.findButton(getActivity(), R.id.button).setText2(buttonTex).setOnClickListener(listener);
     }
 

@@ -34,8 +34,10 @@ public class TagListPage extends BaseListActivity {
     @Override
     protected void onItemMoved(long itemId, int oldPos, int newPos) {
         super.onItemMoved(itemId, oldPos, newPos);
-        // The new order is stored in TagDao. Unlike delete, no TagChangedEvent is posted.
-        TagDao.me().updatePosition(itemId, oldPos, newPos);
+        // The new order is stored in TagDao by the rows' stored positions (list indices start at 0,
+        // positions at 1). Unlike delete, no TagChangedEvent is posted.
+        ListAdapter ca = getListAdapter2();
+        TagDao.me().updatePosition(itemId, ((TagInfo) ca.getItem(oldPos)).position, ((TagInfo) ca.getItem(newPos)).position);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SettingsBasePage extends EditPage
 	@Override
 	public View getHeaderView()
 	{
-		LinearLayout layout = ViewFactory.newLinearLayout(getActivity()).matchParent().asLinearLayout();
+		LinearLayout layout = ViewFactory.newLinearLayout(getActivity()).setVertical().matchParent().asLinearLayout();
 		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		// scrollView and groupAdapter are set here, and addSectionHeader writes into groupAdapter.

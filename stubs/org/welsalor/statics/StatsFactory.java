@@ -1,3 +1,4 @@
+// Stand-in for the statistics service (not served): logs only.
 package org.welsalor.statics;
 
 import android.app.Activity;

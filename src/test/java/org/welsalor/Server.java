@@ -1,0 +1,104 @@
+package org.welsalor;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowToast;
+
+import org.welsalor.base.AppConfig;
+import org.welsalor.stubserver.StubServer;
+
+/**
+ * Starts the server stand-in on 127.0.0.1 (any free port) and points the app's server-URL settings at it.
+ * As a Robolectric plugin it also gives every test's app, before it starts, server-URL defaults on a
+ * shared stand-in, so no test calls the fixed addresses the code names.
+ */
+public final class Server implements TestEnvironmentLifecyclePlugin {
+    private static StubServer shared;
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            if (shared == null) {
+                shared = StubServer.start(0);
+            }
+            Field f = AppConfig.class.getDeclaredField("valueProvider");
+            f.setAccessible(true);
+            f.set(null, new AppConfig.DefaultValues() {
+                @Override
+                public String get(String key, String def) {
+                    return key.equals("server_url") || key.equals("new_server_url") ? shared.getUrl() : def;
+                }
+            });
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer server = StubServer.start(0);
+        pointAt(server);
+        return server;
+    }
+
+    /** Points this install (the current app data) at server. */
+    public static void pointAt(StubServer server) {
+        AppConfig.getInstance().putStringPref("server_url", server.getUrl());
+        AppConfig.getInstance().putStringPref("new_server_url", server.getUrl());
+    }
+
+    /** Types values into the shown text fields, top to bottom. */
+    public static void fill(Activity a, String... values) {
+        List<EditText> found = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), found);
+        for (int i = 0; i < values.length; i++) {
+            found.get(i).setText(values[i]);
+        }
+    }
+
+    private static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText && v.isShown()) {
+            out.add((EditText) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) t.getView().findViewById(org.welsalor.base.R.id.text)).getText().toString();
+    }
+
+    /** Gives requests whose answer changes nothing visible time to come back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            Ui.idle();
+        }
+    }
+
+    /** Runs the main looper until the app's requests to the server have been answered. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            Ui.idle();
+        }
+    }
+}

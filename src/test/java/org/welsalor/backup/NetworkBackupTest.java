@@ -1,0 +1,90 @@
+package org.welsalor.backup;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.Server;
+import org.welsalor.Ui;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.http.result.User;
+import org.welsalor.dsw.schedule.Schedule;
+import org.welsalor.dsw.schedule.ScheduleDao;
+import org.welsalor.gdbase.activity.AppBackupListActivity;
+import org.welsalor.gdbase.activity.UserRegisterActivity;
+import org.welsalor.stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkBackupTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static int titled(String title) {
+        Cursor c = ScheduleDao.getInstance3().queryByTitle(title);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void uploadListDownloadAndRestore() throws Exception {
+        Activity reg = Ui.start(UserRegisterActivity.class);
+        Server.fill(reg, "carl@example.com", "pw", "pw");
+        Ui.clickText(reg, "Register");
+        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Schedule s = new Schedule();
+        s.title = "Offsite";
+        s.scheduleDay = s.startTime = System.currentTimeMillis();
+        s.parentId = -1;
+        ScheduleDao.getInstance3().save2(s);
+
+        Activity up = Ui.start(UserNetworkBackupActivity.class);
+        Server.waitFor(up::isFinishing);
+        assertEquals("Backup done", Server.toast());
+
+        ScheduleDao.getInstance3().sqlExecute("delete from t_schedule");
+        Activity list = Ui.start(AppBackupListActivity.class);
+        Server.waitFor(() -> Ui.texts(list).contains("carl@example.com"));
+        ListView rows = (ListView) list.findViewById(android.R.id.list);
+        Ui.idle();
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getAdapter().getItemId(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        Activity restore = Ui.follow(list);
+        Server.waitFor(restore::isFinishing);
+        assertEquals("Restored", Server.toast());
+        assertEquals(1, titled("Offsite"));
+    }
+
+    @Test
+    public void restoreOfUserWithoutServerBackupFails() throws Exception {
+        User user = new User();
+        user.setId(7);
+        AppConfig.getInstance().setUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNetworkRestoreActivity.class);
+        Activity restore = Ui.start(UserNetworkRestoreActivity.class, intent.putExtra("_user_id_", 7L));
+        Server.waitFor(restore::isFinishing);
+        assertEquals("Restore failed", Server.toast());
+    }
+}

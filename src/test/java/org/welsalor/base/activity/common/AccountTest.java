@@ -1,0 +1,87 @@
+package org.welsalor.base.activity.common;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.welsalor.Server;
+import org.welsalor.Ui;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.http.sync.SyncManager;
+import org.welsalor.ds.activity.ScheduleSettingsActivity;
+import org.welsalor.gdbase.activity.AccountActivity;
+import org.welsalor.gdbase.activity.UserLoginActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void registerLoginInfoChangePasswordLogout() throws Exception {
+        Activity settings = Ui.start(ScheduleSettingsActivity.class);
+        Ui.clickText(settings, "Account");
+        Activity login = Ui.follow(settings);
+        Ui.clickText(login, "New user? Register");
+        Activity reg = Ui.follow(login);
+        Server.fill(reg, "ann@example.com", "pw1", "pw1");
+        Ui.clickText(reg, "Register");
+        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        assertEquals("ann@example.com", AppConfig.getInstance().getUser().getAccount());
+        assertTrue(reg.isFinishing());
+
+        Ui.clickText(settings, "Account");
+        Activity account = Ui.follow(settings);
+        assertTrue(account instanceof AccountActivity);
+        Ui.byText(account, "ann@example.com");
+        Ui.clickText(account, "Change password");
+        Activity change = Ui.follow(account);
+        Server.fill(change, "wrong", "pw2", "pw2");
+        Ui.clickText(change, "Change");
+        Server.settle();
+        assertFalse(change.isFinishing());
+        Server.fill(change, "pw1", "pw2", "pw2");
+        Ui.clickText(change, "Change");
+        Server.waitFor(change::isFinishing);
+        assertTrue(change.isFinishing());
+
+        Ui.clickText(account, "Log out");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Server.waitFor(() -> AppConfig.getInstance().getUser() == null);
+        assertNull(AppConfig.getInstance().getUser());
+
+        login = Ui.start(UserLoginActivity.class);
+        Server.fill(login, "ann@example.com", "");
+        Ui.clickText(login, "Log in");
+        assertEquals("Please enter the password", Server.toast());
+        Server.fill(login, "ann@example.com", "pw1");
+        Ui.clickText(login, "Log in");
+        Server.settle();
+        assertNull(AppConfig.getInstance().getUser());
+        assertFalse(login.isFinishing());
+        Server.fill(login, "ann@example.com", "pw2");
+        Ui.clickText(login, "Log in");
+        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        assertEquals("ann@example.com", AppConfig.getInstance().getUser().getAccount());
+        Server.waitFor(() -> !SyncManager.me().isSyncing()); // the sync a login starts
+    }
+}

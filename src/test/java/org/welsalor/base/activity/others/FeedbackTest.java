@@ -1,0 +1,53 @@
+package org.welsalor.base.activity.others;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.welsalor.Server;
+import org.welsalor.Ui;
+import org.welsalor.base.AppConfig;
+import org.welsalor.base.R;
+import org.welsalor.base.dao.FeedbackDao;
+import org.welsalor.base.other.AppServerSync;
+import org.welsalor.gdbase.activity.FeedbackActivity;
+import org.welsalor.stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sentMessageIsSavedAndShownAndRepliesComeBack() throws Exception {
+        Activity chat = Ui.start(FeedbackActivity.class);
+        Ui.clickText(chat, "Send");
+        assertEquals("Please write your feedback.", Server.toast());
+
+        ((EditText) chat.findViewById(R.id.editor)).setText("Reminders are late");
+        Ui.clickText(chat, "Send");
+        Server.waitFor(() -> FeedbackDao.me().getAll().size() == 1);
+        Ui.idle();
+        Ui.byText(chat, "Reminders are late");
+
+        server.reply(AppConfig.getInstance().getDeviceId(), "Fixed in the next version");
+        AppServerSync.getInstance().checkFeedback(chat, true); // as a main page does on resume
+        Server.waitFor(() -> FeedbackDao.me().getAll().size() == 2);
+        Ui.byText(Ui.start(FeedbackActivity.class), "Fixed in the next version");
+    }
+}

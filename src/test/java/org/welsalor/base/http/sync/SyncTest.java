@@ -1,0 +1,75 @@
+package org.welsalor.base.http.sync;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.welsalor.Server;
+import org.welsalor.Ui;
+import org.welsalor.base.AppConfig;
+import org.welsalor.dsw.schedule.Schedule;
+import org.welsalor.dsw.schedule.ScheduleDao;
+import org.welsalor.gdbase.activity.UserLoginActivity;
+import org.welsalor.gdbase.activity.UserRegisterActivity;
+import org.welsalor.stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static int titled(String title) {
+        Cursor c = ScheduleDao.getInstance3().queryByTitle(title);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    private static void logIn() throws Exception {
+        AppConfig.getInstance().setUser(null);
+        Activity login = Ui.start(UserLoginActivity.class);
+        Server.fill(login, "bob@example.com", "pw");
+        Ui.clickText(login, "Log in");
+        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Server.waitFor(() -> !SyncManager.me().isSyncing());
+    }
+
+    @Test
+    public void scheduleMadeOnOneInstallAppearsOnAnother() throws Exception {
+        Activity reg = Ui.start(UserRegisterActivity.class);
+        Server.fill(reg, "bob@example.com", "pw", "pw");
+        Ui.clickText(reg, "Register");
+        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+
+        Schedule s = new Schedule();
+        s.title = "Shared";
+        s.scheduleDay = s.startTime = System.currentTimeMillis();
+        s.parentId = -1;
+        s.syncMe = true; // as the schedule editor saves it
+        ScheduleDao.getInstance3().save2(s);
+        logIn();
+
+        // the second install: its own (empty) data, the same account
+        ScheduleDao.getInstance3().sqlExecute("delete from t_schedule");
+        AppConfig.getInstance().putLongPref("setting_sync_time", 946715231000L);
+        assertEquals(0, titled("Shared"));
+        logIn();
+        Server.waitFor(() -> titled("Shared") > 0);
+        assertEquals(1, titled("Shared"));
+    }
+}
