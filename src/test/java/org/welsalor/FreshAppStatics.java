@@ -18,6 +18,7 @@ public class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         clear("org.welsalor.base.dao.BackupDao", "me");
         clear("org.welsalor.base.http.sync.SyncManager", "instance");
         clear("com.github.johnpersano.supertoasts.ManagerSuperActivityToast", "mManagerSuperActivityToast");
+        clear("de.greenrobot.event.EventBus", "defaultInstance"); // drops earlier tests' pages from the bus
     }
 
     private static void clear(String cls, String field) {

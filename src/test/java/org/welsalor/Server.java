@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,33 @@ public final class Server implements TestEnvironmentLifecyclePlugin {
         StubServer server = StubServer.start(0);
         pointAt(server);
         return server;
+    }
+
+    /** A test's own server stand-in: started and pointed at before each test, stopped after it. */
+    public static class Running extends ExternalResource {
+        private StubServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public void reply(String deviceId, String message) {
+            server.reply(deviceId, message);
+        }
+
+        public void setParam(String name, String value) {
+            server.setParam(name, value);
+        }
+
+        public int getStatCount(String event) {
+            return server.getStatCount(event);
+        }
     }
 
     /** Points this install (the current app data) at server. */

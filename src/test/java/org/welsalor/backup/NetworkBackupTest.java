@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +23,11 @@ import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 import org.welsalor.gdbase.activity.AppBackupListActivity;
 import org.welsalor.gdbase.activity.UserRegisterActivity;
-import org.welsalor.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBackupTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server.Running server = new Server.Running();
 
     private static int titled(String title) {
         Cursor c = ScheduleDao.getInstance3().queryByTitle(title);

@@ -6,8 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,21 +17,11 @@ import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.ds.activity.HomeActivity;
 import org.welsalor.gdbase.activity.BackupListActivity;
-import org.welsalor.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppParamsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server.Running server = new Server.Running();
 
     @Test
     public void startFetchesParamsAndServerTimeThenUpdateCheckAndStats() throws Exception {

@@ -7,8 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,21 +19,11 @@ import org.welsalor.ds.activity.ScheduleSettingsActivity;
 import org.welsalor.gdbase.activity.AccountActivity;
 import org.welsalor.gdbase.activity.UserLoginActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.welsalor.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server.Running server = new Server.Running();
 
     @Test
     public void registerLoginInfoChangePasswordLogout() throws Exception {

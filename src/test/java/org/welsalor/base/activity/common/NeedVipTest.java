@@ -5,8 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,21 +14,11 @@ import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppConfig;
 import org.welsalor.gdbase.activity.UserRegisterActivity;
-import org.welsalor.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeedVipTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server.Running server = new Server.Running();
 
     @Test
     public void unpaidUserIsRefusedAndPayIsCancelled() throws Exception {

@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,21 +16,11 @@ import org.welsalor.base.R;
 import org.welsalor.base.dao.FeedbackDao;
 import org.welsalor.base.other.AppServerSync;
 import org.welsalor.gdbase.activity.FeedbackActivity;
-import org.welsalor.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server.Running server = new Server.Running();
 
     @Test
     public void sentMessageIsSavedAndShownAndRepliesComeBack() throws Exception {
