@@ -1,20 +1,11 @@
 package org.welsalor;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
-import org.robolectric.shadows.ShadowToast;
 
 import org.welsalor.base.AppConfig;
 import org.welsalor.stubserver.StubServer;
@@ -85,46 +76,9 @@ public final class Server implements TestEnvironmentLifecyclePlugin {
         AppConfig.getInstance().putStringPref("new_server_url", server.getUrl());
     }
 
-    /** Types values into the shown text fields, top to bottom. */
-    public static void fill(Activity a, String... values) {
-        List<EditText> found = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), found);
-        for (int i = 0; i < values.length; i++) {
-            found.get(i).setText(values[i]);
-        }
-    }
-
-    private static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText && v.isShown()) {
-            out.add((EditText) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view), or null. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) t.getView().findViewById(org.welsalor.base.R.id.text)).getText().toString();
-    }
-
     /** Gives requests whose answer changes nothing visible time to come back. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            Ui.idle();
-        }
-    }
-
-    /** Runs the main looper until the app's requests to the server have been answered. */
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             Ui.idle();
         }

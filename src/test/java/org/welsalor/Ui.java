@@ -7,13 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app's screens as a user does: start, find by text, click, follow the next screen. */
 public final class Ui {
@@ -97,6 +100,43 @@ public final class Ui {
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** Types values into the shown text fields, top to bottom. */
+    public static void fill(Activity a, String... values) {
+        List<EditText> found = new ArrayList<>();
+        collectFields(a.getWindow().getDecorView(), found);
+        for (int i = 0; i < values.length; i++) {
+            found.get(i).setText(values[i]);
+        }
+    }
+
+    private static void collectFields(View v, List<EditText> out) {
+        if (v instanceof EditText && v.isShown()) {
+            out.add((EditText) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectFields(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) t.getView().findViewById(org.welsalor.base.R.id.text)).getText().toString();
+    }
+
+    /** Runs the main looper until {@code done} holds (background work and server answers), 20 s at most. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
         }
     }
 }

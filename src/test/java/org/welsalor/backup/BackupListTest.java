@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
@@ -66,8 +65,8 @@ public class BackupListTest {
         Activity list = Ui.start(BackupListActivity.class);
         Ui.clickText(list, "Restore");
         confirm();
-        Server.waitFor(() -> "Restored".equals(Server.toast()));
-        assertEquals("Restored", Server.toast());
+        Ui.waitFor(() -> "Restored".equals(Ui.toast()));
+        assertEquals("Restored", Ui.toast());
         assertEquals(1, titled("Dentist"));
         assertEquals("before", AppConfig.getInstance().getStringPref("backup_probe", null));
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
@@ -103,7 +102,7 @@ public class BackupListTest {
         BackupDao.me().delete("1=1", null);
         Activity list = Ui.start(BackupListActivity.class);
         Ui.clickText(list, "Load");
-        Server.waitFor(() -> "1 items imported".equals(Server.toast()));
+        Ui.waitFor(() -> "1 items imported".equals(Ui.toast()));
         assertEquals(1, BackupDao.me().getBackupCount());
         Ui.byText(list, "mine");
     }
@@ -115,14 +114,14 @@ public class BackupListTest {
         Activity selector = Ui.follow(list);
         assertEquals(AppBase.getInstance().getFileSelectorClass(), selector.getClass());
         ListView rows = (ListView) selector.findViewById(android.R.id.list);
-        Server.waitFor(() -> Ui.texts(selector).contains(folder.getName()));
+        Ui.waitFor(() -> Ui.texts(selector).contains(folder.getName()));
         View row = (View) Ui.byText(selector, folder.getName()).getParent();
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
         int at = rows.getPositionForView(row);
         rows.performItemClick(row, at, rows.getItemIdAtPosition(at));
-        Server.waitFor(() -> Ui.texts(selector).contains("Location: " + folder.getPath()));
+        Ui.waitFor(() -> Ui.texts(selector).contains("Location: " + folder.getPath()));
         assertTrue(Ui.texts(selector).contains("Location: " + folder.getPath()));
         Ui.clickText(selector, "OK");
         shadowOf(list).receiveResult(asked, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
@@ -136,10 +135,10 @@ public class BackupListTest {
         File empty = new File(dir.getParentFile(), "empty");
         empty.mkdirs();
         pick(list, empty);
-        assertEquals("No backup of " + org.welsalor.base.dao.BaseDao.me().getDbName() + " found", Server.toast());
+        assertEquals("No backup of " + org.welsalor.base.dao.BaseDao.me().getDbName() + " found", Ui.toast());
 
         pick(list, dir);
-        Server.waitFor(() -> "Restored".equals(Server.toast()));
+        Ui.waitFor(() -> "Restored".equals(Ui.toast()));
         assertEquals(1, titled("Dentist"));
     }
 }

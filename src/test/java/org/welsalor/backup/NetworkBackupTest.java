@@ -39,9 +39,9 @@ public class NetworkBackupTest {
     @Test
     public void uploadListDownloadAndRestore() throws Exception {
         Activity reg = Ui.start(UserRegisterActivity.class);
-        Server.fill(reg, "carl@example.com", "pw", "pw");
+        Ui.fill(reg, "carl@example.com", "pw", "pw");
         Ui.clickText(reg, "Register");
-        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
         Schedule s = new Schedule();
         s.title = "Offsite";
         s.scheduleDay = s.startTime = System.currentTimeMillis();
@@ -49,20 +49,20 @@ public class NetworkBackupTest {
         ScheduleDao.getInstance3().save2(s);
 
         Activity up = Ui.start(UserNetworkBackupActivity.class);
-        Server.waitFor(up::isFinishing);
-        assertEquals("Backup done", Server.toast());
+        Ui.waitFor(up::isFinishing);
+        assertEquals("Backup done", Ui.toast());
 
         ScheduleDao.getInstance3().sqlExecute("delete from t_schedule");
         Activity list = Ui.start(AppBackupListActivity.class);
-        Server.waitFor(() -> Ui.texts(list).contains("carl@example.com"));
+        Ui.waitFor(() -> Ui.texts(list).contains("carl@example.com"));
         ListView rows = (ListView) list.findViewById(android.R.id.list);
         Ui.idle();
         rows.performItemClick(rows.getChildAt(0), 0, rows.getAdapter().getItemId(0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.idle();
         Activity restore = Ui.follow(list);
-        Server.waitFor(restore::isFinishing);
-        assertEquals("Restored", Server.toast());
+        Ui.waitFor(restore::isFinishing);
+        assertEquals("Restored", Ui.toast());
         assertEquals(1, titled("Offsite"));
     }
 
@@ -73,7 +73,7 @@ public class NetworkBackupTest {
         AppConfig.getInstance().setUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNetworkRestoreActivity.class);
         Activity restore = Ui.start(UserNetworkRestoreActivity.class, intent.putExtra("_user_id_", 7L));
-        Server.waitFor(restore::isFinishing);
-        assertEquals("Restore failed", Server.toast());
+        Ui.waitFor(restore::isFinishing);
+        assertEquals("Restore failed", Ui.toast());
     }
 }

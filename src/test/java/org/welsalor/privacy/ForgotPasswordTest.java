@@ -29,9 +29,9 @@ public class ForgotPasswordTest {
         Ui.byText(answer, "First pet?");
 
         Forms.fillAndSave(answer, "First pet?", "");
-        assertEquals("Please enter the answer", Forms.toast());
+        assertEquals("Please enter the answer", Ui.toast());
         Forms.fillAndSave(answer, "First pet?", "Max");
-        assertEquals("Wrong answer", Forms.toast());
+        assertEquals("Wrong answer", Ui.toast());
         assertFalse(answer.isFinishing());
         Forms.fillAndSave(answer, "First pet?", "rex");
 

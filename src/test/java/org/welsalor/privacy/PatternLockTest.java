@@ -54,7 +54,7 @@ public class PatternLockTest {
         Ui.byText(confirm, "Wrong pattern, please retry");
         assertFalse(confirm.isFinishing());
         Ui.clickText(confirm, "Forgot pattern");
-        assertEquals("No security question set", Forms.toast());
+        assertEquals("No security question set", Ui.toast());
         confirm.onPatternDetected(Z);
         Ui.idle();
         assertTrue(confirm.isFinishing());

@@ -32,7 +32,7 @@ public class PrivacySetupTest {
         Activity setup = Ui.follow(privacy);
 
         Forms.fillAndSave(setup, "1234", "1235");
-        assertEquals("The passwords do not match", Forms.toast());
+        assertEquals("The passwords do not match", Ui.toast());
         assertNull(AppConfig.getInstance().getPassword());
         Forms.fillAndSave(setup, "1234", "1234");
         assertEquals("1234", AppConfig.getInstance().getPassword());

@@ -29,12 +29,12 @@ public class ResetByTitleTest {
         assertEquals(ScheduleResetPasswordActivity.class, reset.getClass());
 
         Forms.fillAndSave(reset, "no such schedule");
-        assertEquals("The text does not match", Forms.toast());
+        assertEquals("The text does not match", Ui.toast());
         assertEquals("1234", AppConfig.getInstance().getPassword());
 
         String title = reset.getString(R.string.schdule_tips_1); // a schedule the app created
         Forms.fillAndSave(reset, title.substring(0, 4));
-        assertEquals("Please set a password first", Forms.toast());
+        assertEquals("Please set a password first", Ui.toast());
         assertNull(AppConfig.getInstance().getPassword());
         assertEquals(ChangePasswordActivity.class, Ui.follow(reset).getClass());
     }

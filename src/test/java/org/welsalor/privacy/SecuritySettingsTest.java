@@ -43,7 +43,7 @@ public class SecuritySettingsTest {
         Ui.clickText(privacy, "Change security question");
         Activity question = Ui.follow(privacy);
         Forms.fillAndSave(question, "First pet?", "");
-        assertEquals("Please enter the answer", Forms.toast());
+        assertEquals("Please enter the answer", Ui.toast());
         Forms.fillAndSave(question, "First pet?", "Rex");
         assertEquals("Rex", AppConfig.getInstance().getSecurityAnswer());
 

@@ -28,7 +28,7 @@ public class UnlockTest {
         assertEquals(LoginActivity.class, lock.getClass());
 
         Forms.fillAndSave(lock, "1111");
-        assertEquals("Wrong password", Forms.toast());
+        assertEquals("Wrong password", Ui.toast());
         assertFalse(lock.isFinishing());
         assertFalse(AppConfig.getInstance().isPasswordSkipped());
 

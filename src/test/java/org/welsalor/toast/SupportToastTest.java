@@ -28,7 +28,7 @@ public class SupportToastTest {
         server.reply(AppConfig.getInstance().getDeviceId(), "Fixed in the next version");
 
         Activity home = Ui.start(HomeActivity.class);
-        Server.waitFor(() -> FeedbackDao.me().getAll().size() == 1);
+        Ui.waitFor(() -> FeedbackDao.me().getAll().size() == 1);
         Ui.idle();
         assertEquals(R.id.message_textview, Ui.byText(home, "New reply to your feedback").getId());
         assertEquals(R.id.button, Ui.byText(home, "View").getId());

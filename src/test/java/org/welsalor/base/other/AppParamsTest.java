@@ -29,26 +29,26 @@ public class AppParamsTest {
         server.setParam("stat_list", "restore,load_backup");
         Activity home = Ui.start(HomeActivity.class);
         AppServerSync.getInstance().syncWithServer(); // as a main page does 5 s after it shows
-        Server.waitFor(() -> AppConfig.getInstance().getStringPref("stat_list", null) != null
+        Ui.waitFor(() -> AppConfig.getInstance().getStringPref("stat_list", null) != null
                 && AppConfig.getInstance().getServerTimeDiff() != 0);
         assertEquals("1", AppConfig.getInstance().getStringPref("update_ver", null));
         assertNotEquals(0, AppConfig.getInstance().getServerTimeDiff());
 
         AppBase.getInstance().checkForUpdate(home, true);
-        assertEquals("You have the latest version.", Server.toast());
+        assertEquals("You have the latest version.", Ui.toast());
 
         server.setParam("update_ver", "2");
         server.setParam("update_url", "http://127.0.0.1/new.apk");
         server.setParam("update_desc", "Faster calendar");
         AppConfig.getInstance().putLongPref("setting_last_check_date", 0L);
         AppServerSync.getInstance().syncWithServer();
-        Server.waitFor(() -> "2".equals(AppConfig.getInstance().getStringPref("update_ver", null)));
+        Ui.waitFor(() -> "2".equals(AppConfig.getInstance().getStringPref("update_ver", null)));
         AppBase.getInstance().checkForUpdate(home, true);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Faster calendar", ((TextView) dialog.findViewById(org.welsalor.base.R.id.msg)).getText().toString());
 
         Ui.start(BackupListActivity.class); // records "restore", a listed stat
-        Server.waitFor(() -> server.getStatCount("restore") == 1);
+        Ui.waitFor(() -> server.getStatCount("restore") == 1);
         assertEquals(1, server.getStatCount("restore"));
     }
 }

@@ -43,7 +43,7 @@ public class CopyMoveScheduleTest {
         Ui.clickText(home, "Next week");
         assertEquals(s.startTime + WEEK, ScheduleDao.getInstance3().getById(s.scheduleId).startTime);
         assertEquals(2, Rows.titled("Gym").size());
-        assertEquals("Moved", Rows.toast());
+        assertEquals("Moved", Ui.toast());
     }
 
     @Test
@@ -60,6 +60,6 @@ public class CopyMoveScheduleTest {
         assertTrue(DateUtil.isSameDay(System.currentTimeMillis(), rows.get(0).startTime));
         assertEquals(s.startTime, rows.get(1).startTime);
         assertEquals(2, Rows.titled("Sauna").size());
-        assertEquals("Copied", Rows.toast());
+        assertEquals("Copied", Ui.toast());
     }
 }

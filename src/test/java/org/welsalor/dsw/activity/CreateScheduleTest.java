@@ -42,7 +42,7 @@ public class CreateScheduleTest {
         ((EditText) edit.getWindow().getDecorView().findFocus()).setText("Dentist");
         Ui.clickText(edit, "Remind at start");
         Ui.clickText(edit, "Save");
-        Rows.await(edit::isFinishing);
+        Ui.waitFor(edit::isFinishing);
 
         List<Schedule> rows = Rows.titled("Dentist");
         assertEquals(1, rows.size());
@@ -86,7 +86,7 @@ public class CreateScheduleTest {
         Ui.clickText(repeat, "OK");
         shadowOf(edit).receiveResult(asked, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
         Ui.clickText(edit, "Save");
-        Rows.await(edit::isFinishing);
+        Ui.waitFor(edit::isFinishing);
 
         List<Schedule> rows = Rows.titled("Yoga");
         Schedule head = rows.get(0);

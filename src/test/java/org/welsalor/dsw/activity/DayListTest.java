@@ -26,7 +26,7 @@ public class DayListTest {
         Schedules.add("Lunch", 6, 12, 1);
         Schedules.add("Dinner", 7, 19, 1);
         Activity cal = Schedules.tab("Calendar");
-        Schedules.await(() -> Ui.texts(cal).contains("Lunch"));
+        Ui.waitFor(() -> Ui.texts(cal).contains("Lunch"));
         View cell = (View) Ui.byText(cal, "Lunch").getParent();
         AbsListView grid = (AbsListView) cell.getParent();
         grid.performItemClick(cell, grid.getPositionForView(cell), 0);

@@ -37,7 +37,7 @@ public class DeleteScheduleTest {
         Ui.clickText(d, "Delete");
         ok();
         assertNull(get(s));
-        assertEquals("Deleted", Rows.toast());
+        assertEquals("Deleted", Ui.toast());
     }
 
     static void deleteFromList(String title, int choice) throws Exception {
@@ -91,6 +91,6 @@ public class DeleteScheduleTest {
         assertNull(get(done));
         assertNotNull(get(open));
         assertNotNull(get(later));
-        assertEquals("Deleted", Rows.toast());
+        assertEquals("Deleted", Ui.toast());
     }
 }

@@ -37,7 +37,7 @@ public class EditScheduleTest {
         ((EditText) Ui.byText(edit, "Gym")).setText("Gym class");
         Ui.clickText(edit, "Remind at end");
         Ui.clickText(edit, "Save");
-        Rows.await(edit::isFinishing);
+        Ui.waitFor(edit::isFinishing);
 
         Schedule saved = ScheduleDao.getInstance3().getById(s.scheduleId);
         assertEquals("Gym class", saved.title);
@@ -53,7 +53,7 @@ public class EditScheduleTest {
         EditText title = (EditText) Ui.byText(edit, "Gym");
         title.setText("");
         Ui.clickText(edit, "Save");
-        assertEquals(edit.getString(R.string.require_content), Rows.toast());
+        assertEquals(edit.getString(R.string.require_content), Ui.toast());
 
         title.setText("Gym");
         Ui.clickText(edit, "End time");
@@ -63,8 +63,8 @@ public class EditScheduleTest {
         Ui.idle();
         Ui.byText(edit, "09:00");
         Ui.clickText(edit, "Save");
-        assertEquals(edit.getString(R.string.wrong_end_time), Rows.toast());
-        Rows.await(() -> false);
+        assertEquals(edit.getString(R.string.wrong_end_time), Ui.toast());
+        Ui.waitFor(() -> false);
         assertFalse(edit.isFinishing());
         assertEquals(s.endTime, ScheduleDao.getInstance3().getById(s.scheduleId).endTime);
     }
@@ -87,7 +87,7 @@ public class EditScheduleTest {
         Ui.idle();
         Ui.byText(edit, "12:00");
         Ui.clickText(edit, "Save");
-        Rows.await(edit::isFinishing);
+        Ui.waitFor(edit::isFinishing);
 
         assertEquals(head.startTime + 2 * 3600000L, ScheduleDao.getInstance3().getById(head.scheduleId).endTime);
         Schedule moved = ScheduleDao.getInstance3().getById(child.scheduleId);

@@ -28,7 +28,7 @@ public class FinishScheduleTest {
         Schedule saved = ScheduleDao.getInstance3().getById(s.scheduleId);
         assertTrue(saved.finished);
         assertTrue(saved.finishTime > 0);
-        assertEquals("Marked as done", Rows.toast());
+        assertEquals("Marked as done", Ui.toast());
         assertTrue(d.isFinishing());
         NotificationManager nm = (NotificationManager) d.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(10006)); // the persistent "next schedule" line

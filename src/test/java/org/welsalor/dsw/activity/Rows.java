@@ -10,11 +10,6 @@ import org.welsalor.dsw.schedule.ScheduleDao;
 
 /** Test helper: the stored schedules with the given title, read through the app's DAO. */
 final class Rows {
-    /** Lets the page's background tasks (AsyncTask) and the main looper run until done holds. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        org.welsalor.Server.waitFor(done);
-    }
-
 
     /** Stores a schedule tomorrow from startHour to endHour, as the edit page would. */
     static Schedule add(String title, int startHour, int endHour) {
@@ -38,13 +33,6 @@ final class Rows {
         s.parentId = parentId;
         s.scheduleId = ScheduleDao.getInstance3().save2(s);
         return s;
-    }
-
-    /** The text of the app's last toast (a custom view holding R.id.text). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView()
-                .findViewById(org.welsalor.dsw.R.id.text)).getText().toString();
     }
 
     /** Taps (or long-presses) the list row that shows {@code text}, as a finger on the list does. */

@@ -26,7 +26,7 @@ public class ScheduleCalendarTest {
         Schedules.add("Fourth", 10, 11, 1); // a fourth morning title finds no line
         DSSettings.getInstance().putIntPref("setting_week_first_day", 6); // Sunday
         ScheduleCalendarActivity a = (ScheduleCalendarActivity) Schedules.tab("Calendar");
-        Schedules.await(() -> Ui.texts(a).contains("Review"));
+        Ui.waitFor(() -> Ui.texts(a).contains("Review"));
 
         String texts = Ui.texts(a);
         assertTrue(texts, texts.indexOf("SUN") < texts.indexOf("MON"));
@@ -43,13 +43,13 @@ public class ScheduleCalendarTest {
         Schedules.add("Checkup", 12, 10, 1);
         Schedules.add("Dentist", 1, 12, 10, 1);
         ScheduleCalendarActivity a = (ScheduleCalendarActivity) Schedules.tab("Calendar");
-        Schedules.await(() -> Ui.texts(a).contains("Checkup"));
+        Ui.waitFor(() -> Ui.texts(a).contains("Checkup"));
         assertFalse(Ui.texts(a).contains("Dentist"));
 
         ScheduleCalendarFragment cal = (ScheduleCalendarFragment) a.getSupportFragmentManager()
                 .findFragmentById(org.welsalor.dsw.R.id.monthRecord);
         cal.nextMonth();
-        Schedules.await(() -> Ui.texts(a).contains("Dentist"));
+        Ui.waitFor(() -> Ui.texts(a).contains("Dentist"));
         assertTrue(Ui.texts(a).contains("Dentist"));
     }
 }

@@ -31,7 +31,7 @@ public class ScheduleExportTest {
         Ui.clickText(a, a.getString(R.string.export));
         File dir = Environment.getExternalStorageDirectory();
         String done = a.getString(R.string.export_success);
-        Schedules.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && done.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         File xls = dir.listFiles((d, n) -> n.endsWith(".xls"))[0];
         Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);

@@ -42,9 +42,4 @@ final class Schedules {
         Ui.clickText(home, label);
         return home.getLocalActivityManager().getCurrentActivity();
     }
-
-    /** Idles the main looper until {@code check} holds (loaders run on their own threads). */
-    static void await(java.util.function.BooleanSupplier check) throws InterruptedException {
-        org.welsalor.Server.waitFor(check);
-    }
 }

@@ -32,9 +32,9 @@ public class AccountTest {
         Activity login = Ui.follow(settings);
         Ui.clickText(login, "New user? Register");
         Activity reg = Ui.follow(login);
-        Server.fill(reg, "ann@example.com", "pw1", "pw1");
+        Ui.fill(reg, "ann@example.com", "pw1", "pw1");
         Ui.clickText(reg, "Register");
-        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
         assertEquals("ann@example.com", AppConfig.getInstance().getUser().getAccount());
         assertTrue(reg.isFinishing());
 
@@ -44,33 +44,33 @@ public class AccountTest {
         Ui.byText(account, "ann@example.com");
         Ui.clickText(account, "Change password");
         Activity change = Ui.follow(account);
-        Server.fill(change, "wrong", "pw2", "pw2");
+        Ui.fill(change, "wrong", "pw2", "pw2");
         Ui.clickText(change, "Change");
         Server.settle();
         assertFalse(change.isFinishing());
-        Server.fill(change, "pw1", "pw2", "pw2");
+        Ui.fill(change, "pw1", "pw2", "pw2");
         Ui.clickText(change, "Change");
-        Server.waitFor(change::isFinishing);
+        Ui.waitFor(change::isFinishing);
         assertTrue(change.isFinishing());
 
         Ui.clickText(account, "Log out");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Server.waitFor(() -> AppConfig.getInstance().getUser() == null);
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() == null);
         assertNull(AppConfig.getInstance().getUser());
 
         login = Ui.start(UserLoginActivity.class);
-        Server.fill(login, "ann@example.com", "");
+        Ui.fill(login, "ann@example.com", "");
         Ui.clickText(login, "Log in");
-        assertEquals("Please enter the password", Server.toast());
-        Server.fill(login, "ann@example.com", "pw1");
+        assertEquals("Please enter the password", Ui.toast());
+        Ui.fill(login, "ann@example.com", "pw1");
         Ui.clickText(login, "Log in");
         Server.settle();
         assertNull(AppConfig.getInstance().getUser());
         assertFalse(login.isFinishing());
-        Server.fill(login, "ann@example.com", "pw2");
+        Ui.fill(login, "ann@example.com", "pw2");
         Ui.clickText(login, "Log in");
-        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
         assertEquals("ann@example.com", AppConfig.getInstance().getUser().getAccount());
-        Server.waitFor(() -> !SyncManager.me().isSyncing()); // the sync a login starts
+        Ui.waitFor(() -> !SyncManager.me().isSyncing()); // the sync a login starts
     }
 }

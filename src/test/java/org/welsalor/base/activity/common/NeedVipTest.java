@@ -23,9 +23,9 @@ public class NeedVipTest {
     @Test
     public void unpaidUserIsRefusedAndPayIsCancelled() throws Exception {
         Activity reg = Ui.start(UserRegisterActivity.class);
-        Server.fill(reg, "bob@example.com", "pw", "pw");
+        Ui.fill(reg, "bob@example.com", "pw", "pw");
         Ui.clickText(reg, "Register");
-        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
 
         Activity vip = Ui.start(NeedVipActivity.class);
         Ui.clickText(vip, "Upgrade account");
@@ -35,7 +35,7 @@ public class NeedVipTest {
         Activity pay = Ui.follow(up);
         Ui.byText(pay, "\uFFE55.7");
         Ui.clickText(pay, "Pay");
-        Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("\u53D6\u6D88\u4E86\u652F\u4ED8", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertFalse(AppConfig.getInstance().isVipGrade());

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.gdbase.activity.FileSelector;
 
@@ -34,13 +33,13 @@ public class FileSelectorTest {
         intent.putExtra("START_PATH", root.getAbsolutePath());
         Activity sel = Ui.start(FileSelector.class, intent);
         ListView list = sel.findViewById(android.R.id.list);
-        Server.waitFor(() -> list.getCount() > 0);
+        Ui.waitFor(() -> list.getCount() > 0);
         for (int i = 0; i < list.getCount(); i++) {
             if ("old".equals(((FileSelectorActivity.FileItem) list.getItemAtPosition(i)).name)) {
                 list.performItemClick(null, i, i);
             }
         }
-        Server.waitFor(() -> Ui.texts(sel).contains("Location: " + new File(root, "old").getAbsolutePath()));
+        Ui.waitFor(() -> Ui.texts(sel).contains("Location: " + new File(root, "old").getAbsolutePath()));
         Ui.byText(sel, "Location: " + new File(root, "old").getAbsolutePath());
         Ui.clickText(sel, "New folder");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

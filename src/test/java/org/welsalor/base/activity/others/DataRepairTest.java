@@ -8,7 +8,6 @@ import android.database.Cursor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
@@ -27,7 +26,7 @@ public class DataRepairTest {
         dao.sqlExecute("update t_schedule set id=0, lastUpdateTime=null");
         Activity doctor = Ui.start(DoctorActivity.class);
         Ui.clickText(doctor, "\u4FEE\u590D\u6570\u636E");
-        Server.waitFor(() -> {
+        Ui.waitFor(() -> {
             Cursor r = dao.sqlQuery("select id from t_schedule where id = 0 or lastUpdateTime is null");
             boolean done = r.getCount() == 0;
             r.close();

@@ -26,17 +26,17 @@ public class FeedbackTest {
     public void sentMessageIsSavedAndShownAndRepliesComeBack() throws Exception {
         Activity chat = Ui.start(FeedbackActivity.class);
         Ui.clickText(chat, "Send");
-        assertEquals("Please write your feedback.", Server.toast());
+        assertEquals("Please write your feedback.", Ui.toast());
 
         ((EditText) chat.findViewById(R.id.editor)).setText("Reminders are late");
         Ui.clickText(chat, "Send");
-        Server.waitFor(() -> FeedbackDao.me().getAll().size() == 1);
+        Ui.waitFor(() -> FeedbackDao.me().getAll().size() == 1);
         Ui.idle();
         Ui.byText(chat, "Reminders are late");
 
         server.reply(AppConfig.getInstance().getDeviceId(), "Fixed in the next version");
         AppServerSync.getInstance().checkFeedback(chat, true); // as a main page does on resume
-        Server.waitFor(() -> FeedbackDao.me().getAll().size() == 2);
+        Ui.waitFor(() -> FeedbackDao.me().getAll().size() == 2);
         Ui.byText(Ui.start(FeedbackActivity.class), "Fixed in the next version");
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.dsw.R;
 import org.welsalor.dsw.util.ScheduleWidget;
@@ -32,6 +31,6 @@ public class WidgetRefreshTest {
         Activity a = Ui.start(WidgetRefreshActivity.class, refresh);
         assertTrue(a.isFinishing());
         assertNotSame(before, shadowOf(awm).getViewFor(id));
-        assertEquals("Refreshed", Server.toast());
+        assertEquals("Refreshed", Ui.toast());
     }
 }

@@ -32,18 +32,18 @@ public class SyncTest {
     private static void logIn() throws Exception {
         AppConfig.getInstance().setUser(null);
         Activity login = Ui.start(UserLoginActivity.class);
-        Server.fill(login, "bob@example.com", "pw");
+        Ui.fill(login, "bob@example.com", "pw");
         Ui.clickText(login, "Log in");
-        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
-        Server.waitFor(() -> !SyncManager.me().isSyncing());
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Ui.waitFor(() -> !SyncManager.me().isSyncing());
     }
 
     @Test
     public void scheduleMadeOnOneInstallAppearsOnAnother() throws Exception {
         Activity reg = Ui.start(UserRegisterActivity.class);
-        Server.fill(reg, "bob@example.com", "pw", "pw");
+        Ui.fill(reg, "bob@example.com", "pw", "pw");
         Ui.clickText(reg, "Register");
-        Server.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
 
         Schedule s = new Schedule();
         s.title = "Shared";
@@ -58,7 +58,7 @@ public class SyncTest {
         AppConfig.getInstance().putLongPref("setting_sync_time", 946715231000L);
         assertEquals(0, titled("Shared"));
         logIn();
-        Server.waitFor(() -> titled("Shared") > 0);
+        Ui.waitFor(() -> titled("Shared") > 0);
         assertEquals(1, titled("Shared"));
     }
 }
