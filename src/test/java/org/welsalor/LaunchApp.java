@@ -35,8 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
  * under Robolectric, prints the on-screen texts of its view tree and, in NATIVE graphics mode,
  * writes a PNG screenshot:
  *   mvn -B -q test -Dtest=LaunchApp -Drobolectric.graphicsMode=NATIVE [-Dlaunch.activity=...] [-Dlaunch.png=...]
- * Without -Drobolectric.graphicsMode=NATIVE (e.g. on Linux arm64, for which
- * nativeruntime-dist-compat 1.0.19 ships no library) only the texts are printed.
+ * Without -Drobolectric.graphicsMode=NATIVE only the texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
