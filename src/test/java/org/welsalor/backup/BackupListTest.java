@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +24,7 @@ import org.welsalor.Ui;
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.dao.BackupDao;
+import org.welsalor.dsw.activity.Rows;
 import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 import org.welsalor.gdbase.activity.BackupListActivity;
@@ -47,13 +47,6 @@ public class BackupListTest {
         dir = new File(BackupHelper.getInstance().backup(ctx, "mine", false)).getParentFile();
     }
 
-    private static int titled(String title) {
-        Cursor c = ScheduleDao.getInstance3().queryByTitle(title);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -67,7 +60,7 @@ public class BackupListTest {
         confirm();
         Ui.waitFor(() -> "Restored".equals(Ui.toast()));
         assertEquals("Restored", Ui.toast());
-        assertEquals(1, titled("Dentist"));
+        assertEquals(1, Rows.titled("Dentist").size());
         assertEquals("before", AppConfig.getInstance().getStringPref("backup_probe", null));
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(am).getNextScheduledAlarm());
@@ -139,6 +132,6 @@ public class BackupListTest {
 
         pick(list, dir);
         Ui.waitFor(() -> "Restored".equals(Ui.toast()));
-        assertEquals(1, titled("Dentist"));
+        assertEquals(1, Rows.titled("Dentist").size());
     }
 }

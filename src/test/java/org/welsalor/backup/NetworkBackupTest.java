@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.ListView;
 
 import org.junit.Rule;
@@ -19,6 +18,7 @@ import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.http.result.User;
+import org.welsalor.dsw.activity.Rows;
 import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 import org.welsalor.gdbase.activity.AppBackupListActivity;
@@ -28,13 +28,6 @@ import org.welsalor.gdbase.activity.UserRegisterActivity;
 public class NetworkBackupTest {
     @Rule
     public final Server.Running server = new Server.Running();
-
-    private static int titled(String title) {
-        Cursor c = ScheduleDao.getInstance3().queryByTitle(title);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
 
     @Test
     public void uploadListDownloadAndRestore() throws Exception {
@@ -63,7 +56,7 @@ public class NetworkBackupTest {
         Activity restore = Ui.follow(list);
         Ui.waitFor(restore::isFinishing);
         assertEquals("Restored", Ui.toast());
-        assertEquals(1, titled("Offsite"));
+        assertEquals(1, Rows.titled("Offsite").size());
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 
 /** Test helper: the stored schedules with the given title, read through the app's DAO. */
-final class Rows {
+public final class Rows {
 
     /** Stores a schedule tomorrow from startHour to endHour, as the edit page would. */
     static Schedule add(String title, int startHour, int endHour) {
@@ -58,7 +58,7 @@ final class Rows {
         return home;
     }
 
-    static List<Schedule> titled(String title) {
+    public static List<Schedule> titled(String title) {
         List<Schedule> out = new ArrayList<>();
         Cursor c = ScheduleDao.getInstance3().queryByTitle(title);
         while (c.moveToNext()) {

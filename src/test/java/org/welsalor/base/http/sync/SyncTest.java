@@ -3,7 +3,6 @@ package org.welsalor.base.http.sync;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.database.Cursor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppConfig;
+import org.welsalor.dsw.activity.Rows;
 import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 import org.welsalor.gdbase.activity.UserLoginActivity;
@@ -21,13 +21,6 @@ import org.welsalor.gdbase.activity.UserRegisterActivity;
 public class SyncTest {
     @Rule
     public final Server.Running server = new Server.Running();
-
-    private static int titled(String title) {
-        Cursor c = ScheduleDao.getInstance3().queryByTitle(title);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
 
     private static void logIn() throws Exception {
         AppConfig.getInstance().setUser(null);
@@ -56,9 +49,9 @@ public class SyncTest {
         // the second install: its own (empty) data, the same account
         ScheduleDao.getInstance3().sqlExecute("delete from t_schedule");
         AppConfig.getInstance().putLongPref("setting_sync_time", 946715231000L);
-        assertEquals(0, titled("Shared"));
+        assertEquals(0, Rows.titled("Shared").size());
         logIn();
-        Ui.waitFor(() -> titled("Shared") > 0);
-        assertEquals(1, titled("Shared"));
+        Ui.waitFor(() -> Rows.titled("Shared").size() > 0);
+        assertEquals(1, Rows.titled("Shared").size());
     }
 }
