@@ -1918,7 +1918,7 @@ public abstract class AppBase {
     protected void onAppResume() {
         postEvent(new SettingItemS());
         AppConfig.getInstance().setSyncing(true);
-        if(AppConfig.getInstance().isModifyPending()) {
+        if(AppConfig.getInstance().isRefreshNeeded()) {
             runStartupTask();
             AppConfig.getInstance().setModifyPending(false);
         }

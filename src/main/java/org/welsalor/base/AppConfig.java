@@ -1267,6 +1267,10 @@ public abstract class AppConfig {
     }
 
     public boolean isModifyPending() {
+        return batchUpdating;
+    }
+
+    public boolean isRefreshNeeded() {
         return modifyPending;
     }
 

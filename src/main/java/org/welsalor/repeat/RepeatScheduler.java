@@ -158,6 +158,11 @@ public class RepeatScheduler {
                             .startAt(afterTime.getTime()).build();
                 }
                 if (repeatType == 5) {
+                    // As above, a fire already past on startTime's day moves the start to the next day.
+                    if (!DateUtil.isSameDay(afterTime, now)
+                            || now.getTimeInMillis()  > afterTime.getTimeInMillis()) {
+                        afterTime.add(Calendar.DATE, 1);
+                    }
                     StringBuilder buffer = new StringBuilder();
                     buffer.append("0 ").append(minute).append(" ");
                     buffer.append(hour).append(" ");

@@ -67,7 +67,7 @@ public class HideSettingsActivity extends SettingsItemsPage {
 			DSSettings.getInstance().getHideStart() + getString2(R.string.hide_label));
 
 		// Picker range: from the start hour to 23, step 1.
-		hideEndField = addGridItemWide(DSSettings.getInstance().getHideStart(), 23, 1,
+		hideEndField = addGridItemWide(DSSettings.getInstance().getHideStart(), 1, 23,
 			R.string.hide_end, R.string.hide_label);
 		hideEndField.setDefaultValue(DSSettings.getInstance().getHideEnd());
 		// The end hour is stored under "setting_hide_end". It defaults to the current hide end.

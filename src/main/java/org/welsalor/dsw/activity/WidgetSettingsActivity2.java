@@ -57,9 +57,10 @@ public class WidgetSettingsActivity2 extends SettingsItemsPage {
 				R.array.date_range_labels);
 		dateRangeItem.setPreferedValueKey("setting_widget_range");
 		dateRangeItem.addValueChangeListener(this);
-		// The default range index follows the "today only" setting: 0 when it is on, 1 otherwise.
+		// The default range index follows the "today only" setting: 1 (today only) when it is on,
+		// 0 (upcoming) otherwise, as the widget's list reads them.
 		boolean showOnlyToday = DSSettings.getInstance().getBooleanPref("setting_show_today_only", false);
-		dateRangeItem.setDefaultValue(showOnlyToday ? 0 : 1);
+		dateRangeItem.setDefaultValue(showOnlyToday ? 1 : 0);
 
 		hideFinishedItem = addCheckBoxItem(R.string.hide_finished);
 		hideFinishedItem.setPreferedValueKey("setting_hide_finished");

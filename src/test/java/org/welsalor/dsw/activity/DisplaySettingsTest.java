@@ -42,6 +42,12 @@ public class DisplaySettingsTest {
 
         Ui.clickText(settings, "Hidden hours");
         Activity hide = Ui.follow(settings);
+        Ui.clickText(hide, "Hide until");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(9); // the hours from 0 on
+        Ui.idle();
+        assertEquals(9, DSSettings.getInstance().getHideEnd());
+        Ui.byText(hide, "9 :00");
+        assertTrue(DSSettings.getInstance().getHiddenHours().startsWith("10,")); // what the week view shows
         Ui.clickText(hide, "Hide hours");
         assertFalse(DSSettings.getInstance().isHideEnabled());
         assertEquals(24, DSSettings.getInstance().getHiddenHours().split(",").length);

@@ -8,7 +8,9 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.welsalor.Ui;
+import org.welsalor.base.AppConfig;
 import org.welsalor.base.editor.DatetimeItem;
 import org.welsalor.base.util.DateUtil;
 import org.welsalor.ds.activity.ListViewActivity;
@@ -41,5 +43,28 @@ public class ScheduleListTest {
         texts = Ui.texts(a);
         assertTrue(texts, texts.contains("Concert") && texts.contains("\n20\n"));
         assertFalse(texts.contains("Haircut"));
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // a tall screen shows all list rows without scrolling
+    public void eachChangeRedrawsTheOpenList() throws Exception {
+        AppConfig.getInstance().putBooleanPref("ds_tab_state_show", true);
+        String[] titles = { "Milk", "Bread", "Eggs" };
+        for (int i = 0; i < titles.length; i++) {
+            Schedules.add(titles[i], 1, 10 + i, 1);
+        }
+        android.app.Activity home = Rows.homeList();
+        Rows.tapRow(home, "Milk", true); // the first from the row's menu, which also refreshes widgets
+        Ui.clickText(home, home.getString(R.string.finish));
+        for (String t : titles) {
+            android.view.View row = Ui.byText(home, t);
+            while (!(row.getParent() instanceof android.widget.AbsListView)) {
+                row = (android.view.View) row.getParent();
+            }
+            if (!t.equals("Milk")) {
+                Ui.click(row.findViewById(R.id.finish)); // the others with their check boxes
+            }
+            assertTrue(t, (Ui.byText(home, t).getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        }
     }
 }

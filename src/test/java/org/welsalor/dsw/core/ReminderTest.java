@@ -128,10 +128,23 @@ public class ReminderTest {
     }
 
     @Test
-    public void dailyAndYearlyRemindersRearmTheirNextDate() throws Exception {
+    public void dailyMonthlyAndYearlyRemindersRearmTheirNextDate() throws Exception {
         Schedule daily = repeating("Walk", 0, 1, 0); // every day since yesterday
         fire(reminders(daily.scheduleId).get(0));
         assertEquals(daily.remindTime + DAY, reminders(daily.scheduleId).get(0).getTriggerAtMs());
+
+        Schedule monthly = repeating("Rent", 5, 0, 0); // on this day of every month
+        fire(reminders(monthly.scheduleId).get(0));
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(monthly.remindTime);
+        int day = month.get(Calendar.DAY_OF_MONTH);
+        do { // the next month that has this day
+            month.set(Calendar.DAY_OF_MONTH, 1);
+            month.add(Calendar.MONTH, 1);
+        } while (month.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
+        month.set(Calendar.DAY_OF_MONTH, day);
+        assertEquals(month.getTimeInMillis(), reminders(monthly.scheduleId).get(0).getTriggerAtMs());
+        assertEquals(month.getTimeInMillis(), ScheduleDao.getInstance3().getById(monthly.scheduleId).remindTime);
 
         Schedule yearly = repeating("Birthday", 6, 0, 0);
         fire(reminders(yearly.scheduleId).get(0));

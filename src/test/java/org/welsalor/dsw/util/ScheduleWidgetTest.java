@@ -202,6 +202,7 @@ public class ScheduleWidgetTest {
 		Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		Activity settings = Ui.start(WidgetSettingsActivity.class, configure);
+		Ui.byText(settings, "Upcoming"); // the range the widget lists with nothing saved
 		Ui.clickText(settings, app.getString(R.string.hide_finished));
 		assertTrue(DSSettings.getInstance().getBooleanPref("setting_hide_finished", false));
 		assertNotSame(before, shadowOf(awm).getViewFor(id));
