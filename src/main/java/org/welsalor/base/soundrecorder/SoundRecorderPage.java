@@ -13,13 +13,13 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.welsalor.base.R;
-import org.welsalor.base.activity.list.SlidingMenuActivity;
+import org.welsalor.base.activity.editor.SavablePage;
 
 /**
  * Records from the microphone into a file with MediaRecorder. The button starts and stops; on stop
  * the page returns RESULT_OK with the file path under "_path_". A "_path_" extra sets the file.
  */
-public class SoundRecorderPage extends SlidingMenuActivity implements View.OnClickListener {
+public class SoundRecorderPage extends SavablePage implements View.OnClickListener {
 	private MediaRecorder recorder;
 	private File file;
 	private TextView status;
@@ -43,8 +43,7 @@ public class SoundRecorderPage extends SlidingMenuActivity implements View.OnCli
 		button.setOnClickListener(this);
 		layout.addView(status);
 		layout.addView(button);
-		getActivity().addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
+		((ViewGroup) findViewById2(R.id.sound_recorder)).addView(layout);
 	}
 
 	public boolean isRecording() {

@@ -98,8 +98,8 @@ public class SettingEditActivity extends EditPage {
     }
 
     @Override
-    protected void loadExtras() {
-        super.loadExtras();
+    protected void setupSlidingMenu() {
+        super.setupSlidingMenu();
         final String name = getExtras2().getString("_name_");
         if (!TextUtils.isEmpty(name)) {
             nameField.setInputValue(name);
