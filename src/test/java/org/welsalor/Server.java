@@ -76,6 +76,14 @@ public final class Server implements TestEnvironmentLifecyclePlugin {
         AppConfig.getInstance().putStringPref("new_server_url", server.getUrl());
     }
 
+    /** Registers account (password "pw") on the app's register page; the user is then signed in. */
+    public static void register(String account) throws InterruptedException {
+        android.app.Activity reg = Ui.start(org.welsalor.gdbase.activity.UserRegisterActivity.class);
+        Ui.fill(reg, account, "pw", "pw");
+        Ui.clickText(reg, "Register");
+        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
+    }
+
     /** Gives requests whose answer changes nothing visible time to come back. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

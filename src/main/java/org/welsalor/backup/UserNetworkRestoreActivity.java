@@ -27,7 +27,9 @@ public class UserNetworkRestoreActivity extends BaseActivity {
         }
 
         private void setupSlidingMenu() {
-            // Bundle.getLong yields 0 when "_user_id_" is absent.
+            // The settings pages hand on no "_user_id_": they restore the signed-in user's backup.
+            if (!getExtras2().containsKey("_user_id_") && AppConfig.getInstance().hasUser())
+                getExtras2().putLong("_user_id_", AppConfig.getInstance().getUser().getId());
             HttpManager.me().sendBackupFileInfoRequest(
                     getExtras2().getLong("_user_id_"), new RestoreRequestListener(this));
         }

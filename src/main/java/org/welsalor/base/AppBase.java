@@ -1626,10 +1626,9 @@ public abstract class AppBase {
         return AppConfig.getInstance().isLoginBlocked();
     }
 
+    // Opens the feedback page (the Feedback items of the settings page, the help page and the side menu)
     public void startHomeActivity(Activity activity) {
-        Intent intent = new Intent(activity, getHomeActivityClass());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, getFeedbackClass()));
     }
 
     public String getLogTag() {

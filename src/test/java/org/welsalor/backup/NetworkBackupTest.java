@@ -18,11 +18,11 @@ import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.http.result.User;
+import org.welsalor.ds.activity.HomeActivity;
 import org.welsalor.dsw.activity.Rows;
 import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 import org.welsalor.gdbase.activity.AppBackupListActivity;
-import org.welsalor.gdbase.activity.UserRegisterActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBackupTest {
@@ -31,10 +31,7 @@ public class NetworkBackupTest {
 
     @Test
     public void uploadListDownloadAndRestore() throws Exception {
-        Activity reg = Ui.start(UserRegisterActivity.class);
-        Ui.fill(reg, "carl@example.com", "pw", "pw");
-        Ui.clickText(reg, "Register");
-        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Server.register("carl@example.com");
         Schedule s = new Schedule();
         s.title = "Offsite";
         s.scheduleDay = s.startTime = System.currentTimeMillis();
@@ -57,6 +54,23 @@ public class NetworkBackupTest {
         Ui.waitFor(restore::isFinishing);
         assertEquals("Restored", Ui.toast());
         assertEquals(1, Rows.titled("Offsite").size());
+
+        // the user's own path: More, Backup and restore, Restore network backup, OK
+        ScheduleDao.getInstance3().sqlExecute("delete from t_schedule");
+        AppConfig.getInstance().putBooleanPref("setting_license_agree", true);
+        HomeActivity home = Ui.start(HomeActivity.class);
+        Ui.clickText(home, "More");
+        Activity more = home.getLocalActivityManager().getCurrentActivity();
+        Ui.clickText(more, "Backup and restore");
+        Activity backup = Ui.follow(more);
+        Ui.clickText(backup, "Restore network backup");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        Activity own = Ui.follow(backup);
+        Ui.waitFor(own::isFinishing);
+        assertEquals("Restored", Ui.toast());
+        Ui.clickText(home, "List");
+        Ui.byText(home, "Offsite");
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.welsalor.Ui;
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.dao.FeedbackDao;
 import org.welsalor.ds.activity.HomeActivity;
+import org.welsalor.gdbase.activity.FeedbackActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportToastTest {
@@ -33,6 +34,6 @@ public class SupportToastTest {
         assertEquals(R.id.message_textview, Ui.byText(home, "New reply to your feedback").getId());
         assertEquals(R.id.button, Ui.byText(home, "View").getId());
         Ui.clickText(home, "View");
-        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,7 +11,18 @@ import org.welsalor.gdbase.activity.GdBaseActivity;
 public class WeekViewActivity extends GdBaseActivity {
     @Override
     protected SlidingMenuActivity createHelper() {
-        return new WeekViewActivity2(this);
+        return new WeekViewActivity2(this) {
+            /** The home screen that holds this tab asks for the licence agreement. */
+            @Override
+            protected void checkPrivacyLicense() {
+            }
+        };
+    }
+
+    /** The week page runs only as the home screen's tab, where it is the main page. */
+    @Override
+    public boolean isHomeDisabled() {
+        return true;
     }
 
     /** The home button opens the page's sliding menu. */

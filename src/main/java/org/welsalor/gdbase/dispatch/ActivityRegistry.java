@@ -92,6 +92,12 @@ public class ActivityRegistry extends AppBase {
 		return null;
 	}
 
+	// The network restore page, which the settings page's restore-network item opens.
+	@Override
+	public Class getRouteClass26() {
+		return AppBase.getInstance().getNextActivity(null);
+	}
+
 	@Override
 	public Class getChangeSecurityQuestionClass() {
 		return ChangeSecurityQuestion.class;

@@ -5,7 +5,7 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 /**
- * Sends the user to the app's home activity.
+ * Opens the feedback page.
  */
 class HomeClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;

@@ -265,7 +265,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         if (isLoggedIn() && !AppBase.getInstance().isSyncDisabled()) {
             // accountItem exists only for logged-in users with sync enabled, which is why the
             // account events null-check it. It is visible only while an account exists.
-            accountItem = addMenuItemWithDelay(menuContainer, R.drawable.profile, R.string.account_info, new OpenTermsClickListener(this), 0L);
+            accountItem = addMenuItemWithDelay(menuContainer, R.drawable.profile, R.string.account_info, new AccountClickListener(this), 0L);
             accountItem.setVisibility(AppConfig.getInstance().hasUser() ? View.VISIBLE : View.GONE);
             if (AppBase.getInstance().isActivityRegistered(getActivity())) {
                 addMenuItem(menuContainer, R.drawable.recommend_app, R.string.recommend, new RecommendAppClickListener(this));

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppConfig;
-import org.welsalor.gdbase.activity.UserRegisterActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeedVipTest {
@@ -22,10 +21,7 @@ public class NeedVipTest {
 
     @Test
     public void unpaidUserIsRefusedAndPayIsCancelled() throws Exception {
-        Activity reg = Ui.start(UserRegisterActivity.class);
-        Ui.fill(reg, "bob@example.com", "pw", "pw");
-        Ui.clickText(reg, "Register");
-        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Server.register("bob@example.com");
 
         Activity vip = Ui.start(NeedVipActivity.class);
         Ui.clickText(vip, "Upgrade account");

@@ -19,7 +19,7 @@ public class PrivacyLicenseTest {
 
     /** Answers the licence screen the home screen opened, and hands the answer back to home. */
     private static void answer(Activity home, String button) throws Exception {
-        IntentForResult asked = shadowOf(home).peekNextStartedActivityForResult();
+        IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PrivacyLicenseActivity.class.getName(), asked.intent.getComponent().getClassName());
         Activity licence = Ui.follow(home);
         Ui.byText(licence, "The app stores your schedules on this device. Synced data is sent only to the app's server.");
@@ -33,6 +33,8 @@ public class PrivacyLicenseTest {
     public void firstStartAsksOnceAgreeContinuesDisagreeCloses() throws Exception {
         Activity home = Ui.start(HomeActivity.class);
         answer(home, "Disagree");
+        // the week tab's page is a main page too, but leaves the licence to home
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
         assertTrue(home.isFinishing());
         assertFalse(AppConfig.getInstance().hasPref("setting_license_agree"));
 

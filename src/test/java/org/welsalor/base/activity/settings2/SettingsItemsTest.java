@@ -23,7 +23,7 @@ public class SettingsItemsTest {
             {"Account", "UserLoginActivity", "Log in"},
             {"Privacy", "PrivacySettingsActivity", "Password protection"},
             {"Backup and restore", "BackupSettingsActivity", "Restore local backup"},
-            {"Feedback", "HomeActivity", "More"},
+            {"Feedback", "FeedbackActivity", "Send"},
             {"Donate", "DonateActivity", "WeChat Pay"},
             {"Help", "HelpListActivity", "Reminders of Day Schedule do not show?"},
             {"About", "AboutActivity", "Email"},

@@ -15,7 +15,6 @@ import org.welsalor.dsw.activity.Rows;
 import org.welsalor.dsw.schedule.Schedule;
 import org.welsalor.dsw.schedule.ScheduleDao;
 import org.welsalor.gdbase.activity.UserLoginActivity;
-import org.welsalor.gdbase.activity.UserRegisterActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -33,10 +32,7 @@ public class SyncTest {
 
     @Test
     public void scheduleMadeOnOneInstallAppearsOnAnother() throws Exception {
-        Activity reg = Ui.start(UserRegisterActivity.class);
-        Ui.fill(reg, "bob@example.com", "pw", "pw");
-        Ui.clickText(reg, "Register");
-        Ui.waitFor(() -> AppConfig.getInstance().getUser() != null);
+        Server.register("bob@example.com");
 
         Schedule s = new Schedule();
         s.title = "Shared";
