@@ -75,6 +75,7 @@ public class SideMenuTest {
         Ui.clickText(week, "Sync");
         Ui.waitFor(() -> AppConfig.getInstance().getLongPref("setting_sync_time", 0L) > 0);
         assertTrue(AppConfig.getInstance().getLongPref("setting_sync_time", 0L) > 0);
+        assertTrue(Ui.texts(open(week)).contains("Last sync: "));
         Ui.clickText(open(week), "Account");
         Ui.byText(Ui.follow(week), "dora@example.com");
     }
