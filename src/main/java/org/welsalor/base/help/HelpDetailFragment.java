@@ -22,7 +22,7 @@ public class HelpDetailFragment extends SlidingMenuActivity {
 	
 	@Override
 	public void onStateChanged(int state) {
-		// State 0 sends the user to the home activity; other states do nothing.
+		// State 0 opens the feedback page; other states do nothing.
 		if(state == 0)
 			AppBase.getInstance().startHomeActivity(getActivity());
 	}

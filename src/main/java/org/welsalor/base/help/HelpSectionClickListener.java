@@ -17,7 +17,7 @@ class HelpSectionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity.getActivity(), AppBase.getInstance().getHelpContentClass());
+		Intent intent = new Intent(activity.getActivity(), AppBase.getInstance().getAlarmHelpContentClass());
 		// The "_content_" and "_title_" keys are the ones HelpContentActivity2 reads.
 		intent.putExtra("_content_", section.contents);
 		intent.putExtra("_title_", section.title);

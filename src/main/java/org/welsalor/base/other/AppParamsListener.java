@@ -17,10 +17,11 @@ class AppParamsListener extends AbstractHttpListener
 	public void onSuccess(Object result) {
 		super.onSuccess(result);
 		AppParamListHttpResult r = (AppParamListHttpResult) result;
-		// Each server param is written into AppConfig under its own name, replacing any value
-		// stored before.
+		// Each server param is written into AppConfig and the owner's params under its own name,
+		// replacing any value stored before.
 		for (AppParam p : r.getParams()) {
 			AppConfig.getInstance().set(p.getName(), p.getValue());
+			owner.appParams.put(p.getName(), p.getValue());
 		}
 	}
 

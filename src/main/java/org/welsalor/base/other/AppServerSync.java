@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.welsalor.base.AppBase;
@@ -18,7 +19,7 @@ import org.welsalor.base.http.NewHttpManager;
 public class AppServerSync
 {
 	private static AppServerSync instance;
-	private Map<String, String> appParams;
+	Map<String, String> appParams = new LinkedHashMap<String, String>();
 	
 	private AppServerSync()
 	{

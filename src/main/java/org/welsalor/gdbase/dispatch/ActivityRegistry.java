@@ -92,6 +92,12 @@ public class ActivityRegistry extends AppBase {
 		return null;
 	}
 
+	// The details page, which the debug page's notification button opens.
+	@Override
+	public Class getRouteClass15() {
+		return AppBase.getInstance().getDetailsActivityClass();
+	}
+
 	// The network restore page, which the settings page's restore-network item opens.
 	@Override
 	public Class getRouteClass26() {

@@ -48,7 +48,7 @@ public class FeedbackTest {
         Ui.waitFor(() -> FeedbackDao.me().getAll().size() == 2);
         Ui.byText(Ui.start(FeedbackActivity.class), "Fixed in the next version");
 
-        // the help page's Feedback item, on a section HelpSectionClickListener opens
+        // the help content page's Feedback item (route 04)
         Intent section = new Intent(RuntimeEnvironment.getApplication(), HelpContentActivity.class).putExtra("_title_", "Reminders");
         Activity help = Ui.start(HelpContentActivity.class, section);
         Ui.clickText(help, "Feedback");

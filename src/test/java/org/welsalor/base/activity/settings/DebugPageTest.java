@@ -1,0 +1,63 @@
+package org.welsalor.base.activity.settings;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.Server;
+import org.welsalor.Ui;
+import org.welsalor.base.AppBase;
+import org.welsalor.base.R;
+import org.welsalor.base.other.AppServerSync;
+import org.welsalor.ds.activity.HomeActivity;
+
+/** The debug page, opened by the side menu's debug item (route 07). */
+@RunWith(RobolectricTestRunner.class)
+public class DebugPageTest {
+    @Rule
+    public final Server.Running server = new Server.Running();
+
+    private static Activity openAndClick(int button) {
+        Activity debug = Ui.start(AppBase.getInstance().getRouteClass07().asSubclass(Activity.class));
+        Ui.click(((LinearLayout) debug.findViewById(R.id.container)).getChildAt(button));
+        return debug;
+    }
+
+    @Test
+    public void notificationButtonPostsNotificationThatOpensDetails() throws Exception {
+        openAndClick(2);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(manager).getAllNotifications().get(0);
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(AppBase.getInstance().getDetailsActivityClass().getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("_from_notification_", false));
+    }
+
+    @Test
+    public void paramListButtonListsFetchedParamsAndOpensTheChosenValue() throws Exception {
+        server.setParam("help_page", "dayschedule://help");
+        Ui.start(HomeActivity.class);
+        AppServerSync.getInstance().syncWithServer(); // as a main page does 5 s after it shows
+        Ui.waitFor(() -> AppServerSync.getInstance().getParamNames().length > 0);
+        openAndClick(10);
+        ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("help_page", names.getItemAtPosition(0));
+        shadowOf(names).performItemClick(0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("dayschedule://help", opened.getDataString());
+    }
+}
