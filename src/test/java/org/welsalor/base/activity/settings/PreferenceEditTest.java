@@ -32,6 +32,7 @@ public class PreferenceEditTest {
         Ui.byText(edit, "Integer");
         ((EditText) Ui.byText(edit, "5")).setText("10");
         Ui.clickText(edit, "Save");
+        Ui.waitFor(edit::isFinishing);
         assertEquals(10, AppConfig.getInstance().getIntPref("snooze_minutes", 0));
     }
 }
