@@ -119,11 +119,14 @@ public class BackupHelper {
 			int readLen = 0;
 			BufferedInputStream bis = new BufferedInputStream(
 					new FileInputStream(dirOrFile), 1024 * 50);
-			zos.putNextEntry(new ZipEntry(zipPath));
-			while ((readLen = bis.read(buffer)) != -1) {
-				zos.write(buffer, 0, readLen);
+			try {
+				zos.putNextEntry(new ZipEntry(zipPath));
+				while ((readLen = bis.read(buffer)) != -1) {
+					zos.write(buffer, 0, readLen);
+				}
+			} finally {
+				bis.close();
 			}
-			bis.close();
 			zos.flush();
 			zos.closeEntry();
 		} else {
@@ -180,9 +183,12 @@ public class BackupHelper {
 				dataFile.createNewFile();
 				FileWriter fw = new FileWriter(dataFile);
 				BufferedWriter bw = new BufferedWriter(fw);
-				bw.write(contentStr);
-				bw.flush();
-				bw.close();
+				try {
+					bw.write(contentStr);
+					bw.flush();
+				} finally {
+					bw.close();
+				}
 				if (debug)
 					CommonUtils.logDebug(this, "Backup data success!");
 			} catch (Exception e) {
@@ -284,7 +290,7 @@ public class BackupHelper {
 	}
 
 	/**
-	 * Whole-file channel copy. An IOException during the transfer is printed, not thrown. A
+	 * Whole-file channel copy. An IOException during the transfer is printed and rethrown. A
 	 * failure opening either file propagates.
 	 */
 	protected void copyFile(File source, File dest) throws IOException {
@@ -296,6 +302,7 @@ public class BackupHelper {
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			inChannel.close();
 			fis.close();
@@ -343,11 +350,14 @@ public class BackupHelper {
 				new FileOutputStream(file), 1024 * 50);
 		zos = new ZipOutputStream(output);
 		length = 0;
-		for (File subFile : files) {
-			if (!subFile.getAbsolutePath().equals(file.getAbsolutePath()))
-				addToZip(subFile, zos, "");
+		try {
+			for (File subFile : files) {
+				if (!subFile.getAbsolutePath().equals(file.getAbsolutePath()))
+					addToZip(subFile, zos, "");
+			}
+		} finally {
+			zos.close();
 		}
-		zos.close();
 	}
 
 	/**
@@ -355,13 +365,14 @@ public class BackupHelper {
 	 * zip itself, and folders that already exist, are skipped. Errors are only logged.
 	 */
 	public void unzip(String zipFilePath) {
+		ZipInputStream zin = null;
 		try {
 			if (debug)
 				CommonUtils.logDebug(this, "Unzip file " + zipFilePath);
 			File zipFile = new File(zipFilePath);
 			File dir = new File(zipFile.getParent());
 			FileInputStream bufferedInput = new FileInputStream(zipFilePath);
-			ZipInputStream zin = new ZipInputStream(bufferedInput);
+			zin = new ZipInputStream(bufferedInput);
 			ZipEntry zipEntry = zin.getNextEntry();
 			if (zipEntry == null)
 				return;
@@ -391,10 +402,13 @@ public class BackupHelper {
 					FileOutputStream fout = new FileOutputStream(file);
 					byte[] buffer = new byte[1024 * 50];
 					int byteRead = 0;
-					while ((byteRead = zin.read(buffer)) > 0) {
-						fout.write(buffer, 0, byteRead);
+					try {
+						while ((byteRead = zin.read(buffer)) > 0) {
+							fout.write(buffer, 0, byteRead);
+						}
+					} finally {
+						fout.close();
 					}
-					fout.close();
 				} else {
 					file.mkdir();
 				}
@@ -405,6 +419,13 @@ public class BackupHelper {
 			e.printStackTrace();
 			if (debug)
 				CommonUtils.logDebug(this, "Unzip file failed " + e);
+		} finally {
+			if (zin != null) {
+				try {
+					zin.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -418,9 +439,12 @@ public class BackupHelper {
 			dataFile.createNewFile();
 			FileWriter fw = new FileWriter(dataFile);
 			BufferedWriter bw = new BufferedWriter(fw);
-			bw.write(contentStr);
-			bw.flush();
-			bw.close();
+			try {
+				bw.write(contentStr);
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
