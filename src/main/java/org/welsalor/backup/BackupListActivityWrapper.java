@@ -384,6 +384,8 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
             if (!TextUtils.isEmpty(comment)) {
                 commentView.setText(comment);
                 commentView.setVisibility(View.VISIBLE);
+            } else {
+                commentView.setVisibility(View.GONE);
             }
 
             long id = cursor.getLong(0);
