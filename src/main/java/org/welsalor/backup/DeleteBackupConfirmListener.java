@@ -24,24 +24,27 @@ class DeleteBackupConfirmListener implements DialogInterface.OnClickListener {
 		if (parent.backupPaths != null && parent.backupPaths.contains(",")) {
 			String paths[] = parent.backupPaths.split(",");
 			for (String path : paths) {
+				boolean deleted = new File(path).delete();
 				if (BackupHelper.debug)
 					CommonUtils.logDebug(this, "Delete " + path
-							+ (new File(path).delete()? "success" : "fail"));
+							+ (deleted? "success" : "fail"));
 			}
 		} else {
 			File dir = new File(parent.backupPaths);
 			if (dir.isDirectory()) {
 				for (File file : dir.listFiles()) {
+					boolean deleted = new File(dir, file.getName()).delete();
 					if (BackupHelper.debug)
 						CommonUtils.logDebug(this, "Delete "
 								+ file.getAbsolutePath()
-								+ (new File(dir, file.getName()).delete()? "success" : "fail"));
+								+ (deleted? "success" : "fail"));
 				}
 			}
+			boolean dirDeleted = dir.delete();
 			if (BackupHelper.debug)
 				CommonUtils.logDebug(this, "Delete "
 						+ dir.getAbsolutePath()
-						+ (dir.delete()? "success" : "fail"));
+						+ (dirDeleted? "success" : "fail"));
 		}
 		parent.holder.wrapper.clearPending();
 	}
