@@ -860,7 +860,7 @@ public abstract class AppBase {
     }
 
     public void showNumberPicker(Context context, String title, int start, int step, int end, final IntCallback listener) {
-        int size = (end - start) / step;
+        int size = (end - start) / step + 1;
         final String[] units = new String[size];
         for (int i = 0; i < size; i++) {
             units[i] = "" + (i * step + start);
