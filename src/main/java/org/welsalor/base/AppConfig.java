@@ -179,7 +179,7 @@ public abstract class AppConfig {
 
     private void saveGlobalConfig() {
         try {
-            onConfigLoaded(configMap);
+            onConfigSaved(configMap);
             String json = JsonUtil.toJson(configMap);
             File f = new File(getBackupDir(), ".global.cfg");
             if (f.exists())
@@ -187,9 +187,12 @@ public abstract class AppConfig {
             f.createNewFile();
             FileWriter fw = new FileWriter(f);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(json);
-            bw.flush();
-            bw.close();
+            try {
+                bw.write(json);
+                bw.flush();
+            } finally {
+                bw.close();
+            }
         } catch (Exception e) {
             CommonUtils.logDebugWithThrowable("Failed to init config ", e);
         }
@@ -991,7 +994,7 @@ public abstract class AppConfig {
                         }
 
                         flagB = configMap.containsKey("cfg_i_a") && (CommonUtils.toInt(configMap.get("cfg_i_a")) == 84);
-                        onConfigSaved(configMap);
+                        onConfigLoaded(configMap);
                     }
                 }
             }
