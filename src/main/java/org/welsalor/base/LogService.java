@@ -15,7 +15,8 @@ public class LogService extends BaseService {
     private LogcatReader logThread;
     private Handler handler = new LogHandler(this);
     public int pid;
-    public boolean stopped;
+    public volatile boolean stopped;
+    private volatile Process logcatProcess;
 
     // Reads error-level logcat output and forwards lines of this process to the handler
     class LogcatReader extends Thread {
@@ -25,9 +26,13 @@ public class LogService extends BaseService {
                 // Clearing the buffer first keeps older entries from being forwarded.
                 Runtime.getRuntime().exec(new String[]{"logcat", "-c"});
                 Process logcat = Runtime.getRuntime().exec(new String[]{"logcat", "*:E"});
+                logcatProcess = logcat;
                 BufferedReader br = new BufferedReader(new InputStreamReader(logcat.getInputStream()));
                 while (!stopped) {
                     String line = br.readLine();
+                    if (line == null) {
+                        break;
+                    }
                     // A line must contain this process id followed by ")" at some index above
                     // zero; lines from other processes are dropped.
                     if (line != null && (line.indexOf(pid + ")") > 0)) {
@@ -41,6 +46,8 @@ public class LogService extends BaseService {
                         handler.sendMessage(msg);
                     }
                 }
+                logcat.destroy();
+                br.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -69,8 +76,12 @@ public class LogService extends BaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the read loop after the next line arrives.
+        // Ends the read loop and the logcat process.
         stopped = true;
+        Process process = logcatProcess;
+        if (process != null) {
+            process.destroy();
+        }
         logThread = null;
     }
 }
