@@ -88,7 +88,7 @@ public class IntroPage extends SlidingMenuActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			RelativeLayout view = ViewFactory.newRelativeLayout(getAppContext())
-					.setBackgroundColor(pageColors[position]).matchParent()
+					.setBackgroundColor(pageColors[position % pageColors.length]).matchParent()
 					.setPaddingAll(60)
 					.asRelativeLayout();
 			try {
