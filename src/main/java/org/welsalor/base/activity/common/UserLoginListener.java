@@ -23,6 +23,8 @@ class UserLoginListener implements NewHttpListener<User> {
 
     @Override
     public void onFailed(Result<User> result) {
+        owner.hideProgress();
+        SlidingMenuActivity.infoLog(result.getMessage());
         CommonUtils.logError(this, result.getMessage());
     }
 
