@@ -21,6 +21,8 @@ class UserRegisterListener implements NewHttpListener<User> {
 
 	@Override
 	public void onFailed(Result<User> result) {
+		owner.hideProgress();
+		SlidingMenuActivity.showAlert(R.string.user_register_failed);
 		CommonUtils.logError(this, result.getMessage());
 	}
 

@@ -58,6 +58,13 @@ public class AccountTest {
         Ui.waitFor(() -> AppConfig.getInstance().getUser() == null);
         assertNull(AppConfig.getInstance().getUser());
 
+        reg = Ui.start(org.welsalor.gdbase.activity.UserRegisterActivity.class);
+        Ui.fill(reg, "ann@example.com", "pw9", "pw9");
+        Ui.clickText(reg, "Register");
+        Ui.waitFor(() -> "Registration failed".equals(Ui.toast())); // the account exists
+        assertEquals("Registration failed", Ui.toast());
+        assertFalse(reg.isFinishing());
+
         login = Ui.start(UserLoginActivity.class);
         Ui.fill(login, "ann@example.com", "");
         Ui.clickText(login, "Log in");
@@ -66,6 +73,8 @@ public class AccountTest {
         Ui.clickText(login, "Log in");
         Server.settle();
         assertNull(AppConfig.getInstance().getUser());
+        Ui.waitFor(() -> "wrong password".equals(Ui.toast()));
+        assertEquals("wrong password", Ui.toast());
         assertFalse(login.isFinishing());
         Ui.fill(login, "ann@example.com", "pw2");
         Ui.clickText(login, "Log in");
