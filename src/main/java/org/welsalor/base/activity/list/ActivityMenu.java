@@ -255,6 +255,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
         protected void onPostDelete(Void result) {
             hideProgress();
             showToast(R.string.delete_success);
+            itemsToDelete.clear();
             clearPending();
             deleteSelectedBtn.setVisibility(View.GONE);
             onDeleteSelectedDone();
