@@ -133,6 +133,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         helper.onActivityResult(requestCode, resultCode, data);
     }
 
