@@ -133,9 +133,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 		this.selectedItem = getListAdapter2().getItem(info.position);
 		ListItem topLeft = listTemplate.getTopLeft(selectedItem);
 		this.selectedId = clickedItemId = listTemplate.getItemId(selectedItem);
-		if (topLeft != null) {
-			selectedName = topLeft.text;
-		}
+		selectedName = topLeft != null ? topLeft.text : null;
 		if (canRename()) {
 			menu.add(0, 3, 0, R.string.rename);
 		}
@@ -224,9 +222,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 		this.selectedItem = this.adapter.getItem(position);
 		ListItem topLeft = listTemplate.getTopLeft(selectedItem);
 		this.selectedId = clickedItemId = this.listTemplate.getItemId(this.selectedItem);
-		if (topLeft != null) {
-			selectedName = topLeft.text;
-		}
+		selectedName = topLeft != null ? topLeft.text : null;
 		boolean hasItem = false;
 		if (canRename()) {
 			addPopupItemRes(menu, 3, R.drawable.file_small, R.string.rename);
