@@ -199,6 +199,13 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 		if (mHelper != null) {
 			mHelper.setSkipSideAnimation(true);
 		}
+		if (slidingMenu != null) {
+			if (currentTab == 0) {
+				slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+			} else {
+				slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+			}
+		}
 		return true;
 	}
 
