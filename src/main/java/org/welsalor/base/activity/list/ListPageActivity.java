@@ -109,7 +109,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
         listView.setOnItemClickListener(itemClickListener);
         if (listAttached) {
             // Can only do this after the list view has been instantiated.
-            if (getListAdapter() == null) {
+            if (listView.getAdapter() == null) {
                 ListAdapter adapter = listAdapter;
                 if (adapter != null) {
                     setListAdapter(adapter);
@@ -340,6 +340,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         delegate.onActivityResult(requestCode, resultCode, data);
     }
 
