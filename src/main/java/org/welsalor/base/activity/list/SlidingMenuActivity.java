@@ -1199,9 +1199,9 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
                 background = (ImageView) findViewById2(R.id.background);
             }
             log(background == null ? "no background view" : "background view tag " + background.getTag());
-            // A view tagged true already holds an applied background and is not refreshed here; a
-            // missing tag counts as not yet applied.
-            if (background != null && (background.getTag() == null || !(Boolean) background.getTag())) {
+            // A view tagged true already holds an applied background and is refreshed here only
+            // when backgroundDirty is set; a missing tag counts as not yet applied.
+            if (background != null && (backgroundDirty || background.getTag() == null || !(Boolean) background.getTag())) {
                 refreshBackground();
             }
         }
