@@ -113,7 +113,7 @@ public class BackgroundPickerActivity extends SavablePage {
 			FrameLayout layout = new FrameLayout(getAppContext());
 			layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			View image = ViewFactory.newImageView(getActivity()).setImageResource2(item.iconRes).setScaleType2(ImageView.ScaleType.CENTER_CROP).addTo(layout).getView();
-			return image;
+			return layout;
 		}
 	}
 
