@@ -74,6 +74,8 @@ public class DatetimeEditPage extends EditPage{
 			min = cur.getInt(4);
 			day = cur.getInt(2);
 		}
+		if(cur != null)
+			cur.close();
 		nameInput.setInputValue(name);
 		dayInput.setInputValue(day);
 		long time = DateUtil.timeOfDay(hour, min).getTimeInMillis();
