@@ -47,6 +47,7 @@ public class FileSelectorActivity extends ActivityMenu {
 	 * Scroll position per directory. It is stored when descending and restored on the way back up.
 	 */
 	private HashMap<String, Integer> scrollPositions = new HashMap<String, Integer>();
+	private Integer pendingScrollPosition;
 	protected int fileFilter = R.id.file_all;
 
 	public FileSelectorActivity(Activity activity) {
@@ -70,9 +71,7 @@ public class FileSelectorActivity extends ActivityMenu {
 
 		startLoading(path);
 
-		if (scrollPosition != null && isGoingUp) {
-			getListView2().setSelection(scrollPosition);
-		}
+		pendingScrollPosition = isGoingUp ? scrollPosition : null;
 	}
 
 	private boolean isFolderSelection() {
@@ -121,7 +120,6 @@ public class FileSelectorActivity extends ActivityMenu {
 			directory = Environment.getExternalStorageDirectory().getAbsolutePath();
 		}
 		
-		loadDirectory(directory);
 		
 		
 		title = getIntentData().getStringExtra("title");
@@ -138,6 +136,7 @@ public class FileSelectorActivity extends ActivityMenu {
 		if (title != null) {
 			setTitleText(title);
 		}
+		loadDirectory(directory);
 	}
 
 	class LoadFilesTask extends AsyncTask<String, Integer, Void> {
@@ -201,6 +200,10 @@ public class FileSelectorActivity extends ActivityMenu {
 			FileSelectorActivity.this.hideProgress();
 			pathView.setText(getText2(R.string.location) + ": " + currentPath);
 			setListAdapter2(new FileListAdapter(entries));
+			if (pendingScrollPosition != null) {
+				getListView2().setSelection(pendingScrollPosition);
+				pendingScrollPosition = null;
+			}
 		}
 
 		@Override
