@@ -22,11 +22,14 @@ class NewFolderCallback implements AppBase.TextInputCallback {
             SlidingMenuActivity.showToast(R.string.folder_name_not_valid);
             return;
         }
-        // The name is appended as typed, and mkdirs creates any missing folders along it. The new
-        // path is returned as the result and the selector closes.
+        // The name is appended as typed, and mkdirs creates any missing folders along it. Once the
+        // folder exists, its path is returned as the result and the selector closes.
         String folderPath = parent.selector.currentPath + "/" + folderName;
         File newDir = new File(folderPath);
-        newDir.mkdirs();
+        if(!newDir.mkdirs() && !newDir.isDirectory()) {
+            SlidingMenuActivity.showToast(R.string.folder_name_not_valid);
+            return;
+        }
         parent.selector.getIntentData().putExtra("RESULT_PATH", folderPath);
 		parent.selector.getActivity().setResult(Activity.RESULT_OK, parent.selector.getIntentData());
         parent.selector.finishWithAnimation();
