@@ -193,6 +193,9 @@ public class RingtonePickerPage extends SavablePage {
                     info.uri = uri;
                     ringtoneInfos.add(info);
                 }
+                if (cus != null) {
+                    cus.close();
+                }
             }
             listView.setAdapter(new RingtoneListAdapter(ringtoneInfos));
             return listView;
