@@ -8,7 +8,9 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppBase;
+import org.welsalor.base.AppConfig;
 import org.welsalor.base.R;
 import org.welsalor.base.other.AppServerSync;
 import org.welsalor.ds.activity.HomeActivity;
@@ -59,5 +62,20 @@ public class DebugPageTest {
         shadowOf(names).performItemClick(0);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("dayschedule://help", opened.getDataString());
+    }
+
+    @Test
+    public void configListKeepsANumberSettingWhenTheValueIsNoNumber() throws Exception {
+        AppConfig.getInstance().saveIntSetting("snooze_minutes", 5);
+        Activity list = Ui.follow(openAndClick(5));
+        View row = Ui.byText(list, "snooze_minutes");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        assertEquals(5, AppConfig.getInstance().getIntSetting("snooze_minutes", 0));
     }
 }
