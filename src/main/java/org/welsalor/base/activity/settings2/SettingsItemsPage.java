@@ -79,10 +79,10 @@ public class SettingsItemsPage extends SettingsBasePage
 
 	protected void finishEditing()
 	{
-		// the bundle is filled but not handed to the page
+		// the bundle is filled and handed to the page
 		Bundle b = new Bundle();
 		b.putBoolean("_show_btn_", false);
-		addClickItem(R.string.widget_settings, true, createPage(AppBase.getInstance().getWidgetSettingsActivityClass()));
+		addClickItem(R.string.widget_settings, true, createPage(AppBase.getInstance().getWidgetSettingsActivityClass(), b));
 	}
 
 	protected void addPrivacySetting()
