@@ -212,7 +212,8 @@ public class BaseCategoryDao extends BaseDao{
 	@Override
 	protected boolean interceptInsertColumn(ContentValues cv, DBColumnInfo info) {
 		// Handles incoming pid values. If getRealId finds a positive local id for the value, that
-		// id is used. Otherwise the value is parsed as a number, or becomes 0 if parsing fails.
+		// id is used. Otherwise a category with that name is used if one exists, else the value is
+		// parsed as a number, or becomes 0 if parsing fails.
 		if ( decodeColumn( "pid", info, cv, new ColumnDecoder() {
 			@Override
 			public long decode(String value) {
@@ -220,7 +221,10 @@ public class BaseCategoryDao extends BaseDao{
 				if ( relateId > 0 ) {
 					return relateId;
 				}
-				BaseCategoryDao.me().getIdByName(value);
+				long nameId = BaseCategoryDao.me().getIdByName(value);
+				if ( nameId > 0 ) {
+					return nameId;
+				}
 				try {
 					return Long.valueOf(value);
 				} catch (Exception e) {
