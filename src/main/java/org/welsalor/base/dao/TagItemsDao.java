@@ -126,7 +126,7 @@ public class TagItemsDao extends BaseDao{
 		for(int i = 0; i < tagIds.size(); i ++) {
 			tagSelect = (tagSelect == null ? "(" : tagSelect + ",") + tagIds.get(i);
 		}
-		tagSelect = tagSelect + ")";
+		tagSelect = (tagSelect == null ? "(" : tagSelect) + ")";
 		final String query = "(select itemId from t_tag_items where tagId in " + tagSelect + ")";
 		return query;
 	}
