@@ -403,7 +403,7 @@ public abstract class FormItem extends LinearLayout
             case 1:
                 return intValue != savedIntValue;
             case 3:
-                return stringValue != savedStringValue;
+                return !TextUtils.equals(stringValue, savedStringValue);
             case 2:
                 return booleanValue != savedBooleanValue;
             case 4:
@@ -777,6 +777,7 @@ public abstract class FormItem extends LinearLayout
         // setValueString has just reset the saved twin, so this stored flag is what keeps isDirty
         // true after a restore.
         modified = savedInstanceState.getBoolean(key + "_Modified");
+        interacted |= savedInstanceState.getBoolean(key + "_Interacted");
         mustFill = savedInstanceState.getBoolean(key + "_MustFill");
     }
 
@@ -798,7 +799,8 @@ public abstract class FormItem extends LinearLayout
         {
             outState.putString(key, value);
         }
-        outState.putBoolean(key + "_Modified", isValueModified());
+        outState.putBoolean(key + "_Modified", modified || isValueModified());
+        outState.putBoolean(key + "_Interacted", interacted);
         outState.putBoolean(key + "_MustFill", mustFill);
     }
 
