@@ -40,12 +40,12 @@ public class PasswordToggleItem extends ImageItem {
 			imageView.setImageResource(R.drawable.eye_hidden);
 			ViewFactory.wrapView(imageView).size(24);
 			// Masking needs the text class plus the password variation. The visible branch sets
-			// the variation only.
+			// the text class plus the visible variation.
 			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		} else {
 			ViewFactory.wrapView(imageView).size(19);
 			imageView.setImageResource(R.drawable.eye);
-			inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 		}
 		setInputType(inputType);
 	}
