@@ -110,6 +110,8 @@ public class HttpManager {
 				try {
 					String body = send(url, params, upload, download);
 					result = body == null ? BaseHttpResult.of(0, null) : JSON.parseObject(body, type);
+					if (result == null)
+						result = BaseHttpResult.of(-1, "Empty response from " + url);
 				} catch (Exception e) {
 					result = BaseHttpResult.of(-1, e.toString());
 				}
