@@ -43,7 +43,7 @@ public class Column {
 		}
 		if (t == 4 || t == 2) {
 			// 单引号转义后作为SQL字符串字面量
-			return "'" + (v == null ? null : v.replace("'", "''")) + "'";
+			return v == null ? null : "'" + v.replace("'", "''") + "'";
 		}
 		// Numeric text such as -1.5e3 stays bare; anything else is quoted, so O'Neil gives
 		// 'O''Neil'.

@@ -49,5 +49,6 @@ public class SyncTest {
         logIn();
         Ui.waitFor(() -> Rows.titled("Shared").size() > 0);
         assertEquals(1, Rows.titled("Shared").size());
+        assertNull(Rows.titled("Shared").get(0).comment); // an empty text column stays empty
     }
 }
