@@ -402,8 +402,9 @@ public class SyncManager {
 	}
 
 	/**
-	 * Applies server rows one at a time. A row whose local lastUpdateTime fails to parse is
-	 * skipped; an unmapped table name throws and stops the remaining rows.
+	 * Applies server rows one at a time. A row whose local lastUpdateTime is empty or does not
+	 * parse counts as unedited, so the server row overwrites it; an unmapped table name throws and
+	 * stops the remaining rows.
 	 */
 	public void updateData(TableData tableData) {
 		String communityTableName = tableData.getN();
@@ -466,7 +467,8 @@ public class SyncManager {
 					} else {
 						// existColumns came from parseDataToColumns, so t_pm_product millis are
 						// already formatted text for this pattern.
-						long localLastUpdateDate = getRowDataValueDate(existColumns, "lastUpdateTime").getTime();
+						Date localLastUpdate = getRowDataValueDate(existColumns, "lastUpdateTime");
+						long localLastUpdateDate = localLastUpdate == null ? 0 : localLastUpdate.getTime();
 						long syncTime = AppConfig.getInstance().getLongPref("setting_sync_time", -1);
 						// A local edit after the last sync wins; the server row is inserted only
 						// when the table has logging on. Without a stored sync time (-1) the
