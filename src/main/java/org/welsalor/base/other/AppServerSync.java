@@ -42,7 +42,7 @@ public class AppServerSync
 	}
 	
 	/**
-	 * The intent is limited to this app's package, so only a service of this app can receive it.
+	 * The link is opened by whichever installed app can view it.
 	 */
 	public static void openUriWithOptions(Context context, String uri, final Bundle options, boolean makeMarketUri, final int favorType)
 	{
@@ -50,8 +50,9 @@ public class AppServerSync
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
-		intent.setPackage(context.getPackageName());
-		context.startService(intent);
+		if (!(context instanceof Activity))
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 	
 	public String getParam(String name)

@@ -60,7 +60,7 @@ public class DebugPageTest {
         ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("help_page", names.getItemAtPosition(0));
         shadowOf(names).performItemClick(0);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("dayschedule://help", opened.getDataString());
     }
 
