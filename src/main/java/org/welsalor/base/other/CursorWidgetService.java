@@ -42,8 +42,8 @@ public abstract class CursorWidgetService extends RemoteViewsService {
 	
 	@Override
 	public int getCount() {
-		// Runs a fresh query on each call instead of reading the held cursor.
-		return queryCursor().getCount();
+		// Reads the count from the held cursor.
+		return cursor.getCount();
 	}
 	
 	protected abstract Cursor queryCursor();
