@@ -101,7 +101,9 @@ public class NotifyItemBuilder {
 	}
 
 	public NotifyItemBuilder setTicker(String ticker) {
-		this.text = ticker;
+		if (this.text == null) {
+			this.text = ticker;
+		}
 		return this;
 	}
 
