@@ -87,6 +87,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 	 * Any wheel this listener is attached to refreshes the weekday label.
 	 */
 	private OnWheelChangedListener	wheelListener	= new LabelRefreshListener(this);
+	private boolean					dayRangeListenersAdded;
 
 	public DateTimePicker(int mode, Calendar calendar, Context context) {
 		this.context = context;
@@ -479,6 +480,10 @@ public class DateTimePicker extends SegmentPagerAdapter {
 				// lunar mode.
 				String[] englishMonths = monthNames.split(" ");
 				monthWheel.setAdapter(new ArrayWheelAdapter<String>(englishMonths));
+				if (lunar) {
+					// Lunar month values are 1-based, while wheel positions start at 0.
+					month = month - 1;
+				}
 			} else {
 				if (lunar) {
 					int temp = LunarUtil.getLeapMonth(year);
@@ -519,8 +524,7 @@ public class DateTimePicker extends SegmentPagerAdapter {
 				dayWheel.setLabel(" ");
 			}
 			if (lunar) {
-				LunarUtil.getMonthDays(year, month);
-				String[] dayArray = lunarDays;
+				String[] dayArray = Arrays.copyOf(lunarDays, LunarUtil.getMonthDays(year, getMonthValue()));
 				ArrayWheelAdapter<String> dayAdapter = new ArrayWheelAdapter<String>(dayArray);
 				dayWheel.setAdapter(dayAdapter);
 				dayWheel.setCurrentItem(day - 1);
@@ -547,8 +551,11 @@ public class DateTimePicker extends SegmentPagerAdapter {
 				dayWheel.setCurrentItem(day - 1);
 				// Keep the day range in step with month and year; both wheels exist here, because
 				// modes with a day wheel also show year and month.
-				monthWheel.addChangedListener(new MonthChangeListener(this));
-				yearWheel.addChangedListener(new YearChangeListener(this));
+				if (!dayRangeListenersAdded) {
+					monthWheel.addChangedListener(new MonthChangeListener(this));
+					yearWheel.addChangedListener(new YearChangeListener(this));
+					dayRangeListenersAdded = true;
+				}
 			}
 		}
 
