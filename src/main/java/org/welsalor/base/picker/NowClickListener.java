@@ -42,6 +42,8 @@ class NowClickListener implements android.view.View.OnClickListener
 			// solar branch.
 			month = c.get(802) - 1;
 			day = c.get(803);
+			// Before lunar new year the lunar year is still the previous one.
+			year = c.get(801);
 		}
 		else
 		{
