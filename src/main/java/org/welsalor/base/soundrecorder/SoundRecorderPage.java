@@ -16,8 +16,8 @@ import org.welsalor.base.R;
 import org.welsalor.base.activity.editor.SavablePage;
 
 /**
- * Records from the microphone into a file with MediaRecorder. The button starts and stops; on stop
- * the page returns RESULT_OK with the file path under "_path_". A "_path_" extra sets the file.
+ * Records from the microphone into a file with MediaRecorder. The button starts and stops; on a stop
+ * that saved data the page returns RESULT_OK with the file path under "_path_". A "_path_" extra sets the file.
  */
 public class SoundRecorderPage extends SavablePage implements View.OnClickListener {
 	private MediaRecorder recorder;
@@ -53,7 +53,10 @@ public class SoundRecorderPage extends SavablePage implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (isRecording()) {
-			stopRecording();
+			if (!stopRecording()) {
+				button.setText(R.string.start_record);
+				return;
+			}
 			Intent data = new Intent();
 			data.putExtra("_path_", file.getAbsolutePath());
 			setResultWithIntent(Activity.RESULT_OK, data);
@@ -81,14 +84,18 @@ public class SoundRecorderPage extends SavablePage implements View.OnClickListen
 		}
 	}
 
-	public void stopRecording() {
+	public boolean stopRecording() {
+		boolean saved = true;
 		try {
 			recorder.stop();
 		} catch (RuntimeException e) {
 			// stopped right after start: no data was written
+			saved = false;
+			file.delete();
 		}
 		recorder.release();
 		recorder = null;
+		return saved;
 	}
 
 	@Override
