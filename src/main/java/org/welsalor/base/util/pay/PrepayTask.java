@@ -23,7 +23,9 @@ public class PrepayTask extends AsyncTask<Object, Object, String>{
 			// Any exception, including a missing or non-PayOrder first argument, becomes a null
 			// result.
 			return WxPayManager.getInstance(activity).requestPrepay((PayOrder) params[0]);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.d("PAY", "prepay request exception", e);
+		}
 		return null;
 	}
 	protected void handleResult(String result) {
@@ -55,9 +57,9 @@ public class PrepayTask extends AsyncTask<Object, Object, String>{
 					Toast.makeText(activity, "返回错误:"+message, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				// A failed request also arrives here as null, because fetchPrepay swallows the
-				// exception; the user sees nothing.
+				// A failed request also arrives here as null; the user is told it failed.
 				Log.d("PAY", "get  prepayid exception, is null");
+				Toast.makeText(activity, "获取预支付信息失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			Log.d("PAY", "异常：" + e.getMessage());
