@@ -9,8 +9,8 @@ import com.jpay.wxpay.JWXPay;
 import org.welsalor.base.AppConfig;
 
 /**
- * Singleton that keeps the Activity from the first getInstance call; later calls ignore their
- * argument.
+ * Singleton that keeps the Activity from the most recent getInstance call; each call replaces
+ * the stored Activity with its argument.
  */
 public class WxPayManager {
 	private static WxPayManager instance;
@@ -30,6 +30,7 @@ public class WxPayManager {
 				}
 			}
 		}
+		instance.activity = activity;
 		return instance;
 	}
 
