@@ -114,8 +114,8 @@ public class TextViewBuilder extends ViewBuilder {
 	}
 
 	public TextViewBuilder strikeThrough() {
-		asTextView().getPaint()
-				.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		asTextView().setPaintFlags(
+				asTextView().getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return this;
 	}
 
