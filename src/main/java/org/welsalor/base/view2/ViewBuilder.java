@@ -379,12 +379,11 @@ public class ViewBuilder extends LayoutUtils{
 	}
 
 	public ViewBuilder setMargins(int left, int top, int right, int bottom) {
-		setPaddingDp(view, left, top, right, bottom);
-		return this;
+		return setMarginLeft(left).setMarginTop(top).setMarginRight(right).setMarginBottom(bottom);
 	}
 
 	public ViewBuilder setGravityLeft() {
-		asLinearLayout().setGravity(Gravity.CENTER_HORIZONTAL);
+		asLinearLayout().setGravity(Gravity.LEFT);
 		return this;
 	}
 
