@@ -22,6 +22,7 @@ class ExcelExportTask extends ActivityHelper.Task {
     final ScheduleExportActivity activity;
     final String fileName;
     final List rows;
+    private volatile boolean failed;
 
     @Override
     protected void run() {
@@ -31,6 +32,7 @@ class ExcelExportTask extends ActivityHelper.Task {
             w.writeFile(activity.exportFile,
                     this.rows);
         } catch (final Exception e) {
+            failed = true;
             e.printStackTrace();
             SlidingMenuActivity.showToast(R.string.export_failed);
         }
@@ -40,6 +42,8 @@ class ExcelExportTask extends ActivityHelper.Task {
     protected void onDone() {
         super.onDone();
         // Reads the same exportFile that exportSchedules set before starting the task.
-        AppBase.getInstance().showExportResult(activity.getActivity(), activity.exportFile);
+        if (!failed) {
+            AppBase.getInstance().showExportResult(activity.getActivity(), activity.exportFile);
+        }
     }
 }
