@@ -165,12 +165,15 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 						time.set(Calendar.HOUR_OF_DAY, startTimeItem.getHour());
 						time.set(Calendar.MINUTE, startTimeItem.getMinute());
 						item.startTime = time.getTimeInMillis();
-						time.set(Calendar.HOUR_OF_DAY, endTimeItem.getHour());
-						time.set(Calendar.MINUTE, endTimeItem.getMinute());
-						item.endTime = time.getTimeInMillis();
 						time.set(Calendar.HOUR_OF_DAY, remindStartTimeItem.getHour());
 						time.set(Calendar.MINUTE, remindStartTimeItem.getMinute());
 						item.remindTime = time.getTimeInMillis();
+						time.set(Calendar.HOUR_OF_DAY, endTimeItem.getHour());
+						time.set(Calendar.MINUTE, endTimeItem.getMinute());
+						if (endTimeItem.getHour() < startTimeItem.getHour() || (endTimeItem.getHour() == startTimeItem.getHour() && endTimeItem.getMinute() < startTimeItem.getMinute())) {
+							time.add(Calendar.DATE, 1);
+						}
+						item.endTime = time.getTimeInMillis();
 						time.set(Calendar.HOUR_OF_DAY, remindEndTimeItem.getHour());
 						time.set(Calendar.MINUTE, remindEndTimeItem.getMinute());
 						item.remindEndTime = time.getTimeInMillis();
@@ -354,12 +357,12 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 	}
 
 	/**
-	 * The repeat start always follows the start time. When editId is below zero, the end is reset
+	 * The repeat start always follows the start time. When editId is not above zero, the end is reset
 	 * to one hour (3600000 ms) after the start.
 	 */
 	final void updateStartEndTimes() {
 		repeatItem.setStartDate(startTimeItem.getValue());
-		if (editId < 0) {
+		if (editId <= 0) {
 			endTimeItem.setInputValue(startTimeItem.getValue() + 3600000L);
 		} else {
 			int sh = this.startTimeItem.getHour();
