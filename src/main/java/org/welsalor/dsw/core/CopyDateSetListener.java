@@ -19,12 +19,14 @@ class CopyDateSetListener implements AppBase.DateSetCallback {
     public void onDateSet( Calendar calendar, boolean btnOk ) {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis( this.clickListener.schedule.startTime );
-        // Only the day of month changes; month and year stay from the schedule. A 9:00 start on
+        // The picked year, month and day are applied; the time of day stays from the schedule. A 9:00 start on
         // the 3rd with the 20th picked gives 9:00 on the 20th.
-        calendar1.set( Calendar.DAY_OF_MONTH, calendar.get( Calendar.DAY_OF_MONTH ) );
+        calendar1.set( calendar.get( Calendar.YEAR ), calendar.get( Calendar.MONTH ),
+                calendar.get( Calendar.DAY_OF_MONTH ) );
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis( this.clickListener.schedule.endTime );
-        calendar2.set( Calendar.DAY_OF_MONTH, calendar.get( Calendar.DAY_OF_MONTH ) );
+        calendar2.set( calendar.get( Calendar.YEAR ), calendar.get( Calendar.MONTH ),
+                calendar.get( Calendar.DAY_OF_MONTH ) );
         if ( this.clickListener.targetGroup.getCheckedRadioButtonId() == R.id.copy_target_item ) {
             if ( this.clickListener.copyTypeGroup.getCheckedRadioButtonId() == R.id.copy_type_copy ) {
                 // Arguments are passed in the order picked date, moved start, moved end.
