@@ -60,7 +60,7 @@ public class DSSettings extends AppConfig {
                 }
             }
         }
-        return hidden.toString();
+        return hidden == null ? "" : hidden.toString();
     }
 
     public void setHideEnd(int end) {

@@ -48,6 +48,10 @@ public class DisplaySettingsTest {
         assertEquals(9, DSSettings.getInstance().getHideEnd());
         Ui.byText(hide, "9 :00");
         assertTrue(DSSettings.getInstance().getHiddenHours().startsWith("10,")); // what the week view shows
+        Ui.clickText(hide, "Hide until");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(23); // the last hour is offered too
+        Ui.idle();
+        assertEquals("", DSSettings.getInstance().getHiddenHours());
         Ui.clickText(hide, "Hide hours");
         assertFalse(DSSettings.getInstance().isHideEnabled());
         assertEquals(24, DSSettings.getInstance().getHiddenHours().split(",").length);
