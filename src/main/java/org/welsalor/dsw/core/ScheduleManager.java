@@ -295,13 +295,14 @@ public class ScheduleManager extends AppBase {
 						from = AppBase.getInstance().calcNextTime(s.alarmId,
 								from.getTime(), false);
 					} else {
+						Calendar monthStart = (Calendar) startTime.clone();
 						if (period != 0) {
-							// startTime is shared by every schedule in the loop, so this shift
-							// carries over to later iterations.
-							startTime.add(Calendar.DAY_OF_MONTH, -1);
+							// startTime is shared by every schedule in the loop, so the shift is
+							// made on a copy and does not carry over to later iterations.
+							monthStart.add(Calendar.DAY_OF_MONTH, -1);
 						}
 						from = AppBase.getInstance().calcNextTime(s.alarmId,
-								startTime.getTimeInMillis(), false);
+								monthStart.getTimeInMillis(), false);
 					}
 					while (from != null
 							&& (s.nextDayAfterRepeatEnd() <= 0 || from
@@ -800,8 +801,8 @@ public class ScheduleManager extends AppBase {
 
 
 	/**
-	 * Moves all schedules of sourceDay to toDay in place. Only the day of month is replaced, while
-	 * year and month come from the original times.
+	 * Moves all schedules of sourceDay to toDay in place. The date is replaced, while the time of
+	 * day comes from the original times.
 	 */
 	void shiftSchedulesToDay(long sourceDay, long toDay) {
 		Calendar day = Calendar.getInstance();
@@ -810,11 +811,11 @@ public class ScheduleManager extends AppBase {
 				.queryByFinishedAndDay(-1, sourceDay)) {
 			Calendar c1 = Calendar.getInstance();
 			c1.setTimeInMillis(s.startTime);
-			c1.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+			c1.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 
 			Calendar c2 = Calendar.getInstance();
 			c2.setTimeInMillis(s.endTime);
-			c2.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+			c2.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 
 			s.scheduleDay = day.getTimeInMillis();
 			s.startTime = c1.getTimeInMillis();
@@ -825,8 +826,8 @@ public class ScheduleManager extends AppBase {
 	}
 
 	/**
-	 * Saves a copy at the given times and returns it. Reminder times take the new day of month,
-	 * and tags are copied to the id returned by save.
+	 * Saves a copy at the given times and returns it. Reminder times take the new date, and tags
+	 * are copied to the id returned by save.
 	 */
 	Schedule duplicateSchedule(Schedule schedule, long day, long time1,
 			long time2) {
@@ -845,14 +846,14 @@ public class ScheduleManager extends AppBase {
 		if (schedule.remind) {
 			Calendar start = Calendar.getInstance();
 			start.setTimeInMillis(schedule.remindTime);
-			start.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+			start.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 
 			s.remindTime = (start.getTimeInMillis());
 		}
 		if (schedule.remindEnd) {
 			Calendar end = Calendar.getInstance();
 			end.setTimeInMillis(schedule.remindEndTime);
-			end.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+			end.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 
 			s.remindEndTime = (end.getTimeInMillis());
 		}
@@ -864,7 +865,7 @@ public class ScheduleManager extends AppBase {
 
 	/**
 	 * Creates copies of every schedule on sourceDay, with tags, on toDay. As with shifting, only
-	 * the day of month of the times is replaced.
+	 * the date of the times is replaced.
 	 */
 	void copyToDay(long sourceDay, long toDay) {
 		Calendar day = Calendar.getInstance();
@@ -873,27 +874,28 @@ public class ScheduleManager extends AppBase {
 				.queryByFinishedAndDay(-1, sourceDay)) {
 			Calendar c1 = Calendar.getInstance();
 			c1.setTimeInMillis(s.startTime);
-			c1.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+			c1.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 
 			Calendar c2 = Calendar.getInstance();
 			c2.setTimeInMillis(s.endTime);
-			c2.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+			c2.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 
 			Schedule ss = new Schedule();
 			if (s.remind) {
 				Calendar s1 = Calendar.getInstance();
 				s1.setTimeInMillis(s.remindTime);
-				s1.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+				s1.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 				ss.remindTime = (s1.getTimeInMillis());
 			}
 			if (s.remindEnd) {
 				Calendar s2 = Calendar.getInstance();
 				s2.setTimeInMillis(s.remindEndTime);
-				s2.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+				s2.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 				ss.remindEndTime = (s2.getTimeInMillis());
 			}
 
 			ss.title = (s.title);
+			ss.comment = (s.comment);
 			ss.color = (s.color);
 			ss.scheduleDay = (day.getTimeInMillis());
 			ss.startTime = (c1.getTimeInMillis());

@@ -49,6 +49,8 @@ public class CopyMoveScheduleTest {
     @Test
     public void wholeDayCopyToPickedDate() throws Exception {
         Schedule s = Rows.add("Gym", 10, 11);
+        s.comment = "Bring towel";
+        ScheduleDao.getInstance3().save2(s);
         Rows.add("Sauna", 12, 13);
         Activity home = copyDialog(s);
         Ui.clickText(home, "Whole day");
@@ -59,7 +61,25 @@ public class CopyMoveScheduleTest {
         assertEquals(2, rows.size());
         assertTrue(DateUtil.isSameDay(System.currentTimeMillis(), rows.get(0).startTime));
         assertEquals(s.startTime, rows.get(1).startTime);
+        assertEquals("Bring towel", rows.get(0).comment);
         assertEquals(2, Rows.titled("Sauna").size());
         assertEquals("Copied", Ui.toast());
+    }
+
+    @Test
+    public void copyAndWholeDayMoveToPickedDateInAnotherMonth() throws Exception {
+        Schedule s = Rows.addOn(40, "Dentist", 10, 11, 0); // 40 days on is always another month
+        Activity home = copyDialog(s);
+        Ui.clickText(home, "Copy");
+        Ui.clickText(home, "Pick a date");
+        DeleteScheduleTest.ok(); // the picker opens on today
+        assertTrue(DateUtil.isSameDay(System.currentTimeMillis(), Rows.titled("Dentist").get(0).startTime));
+
+        home = copyDialog(s);
+        Ui.clickText(home, "Whole day");
+        Ui.clickText(home, "Move");
+        Ui.clickText(home, "Pick a date");
+        DeleteScheduleTest.ok();
+        assertTrue(DateUtil.isSameDay(System.currentTimeMillis(), ScheduleDao.getInstance3().getById(s.scheduleId).startTime));
     }
 }
