@@ -128,6 +128,7 @@ public class ScheduleWidgetUpdateService extends CursorWidgetService {
 			if (!AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show")) {
 				views.setViewVisibility(R.id.stateChecker, View.GONE);
 			}
+			cursor.close();
 			return views;
 		}
 
