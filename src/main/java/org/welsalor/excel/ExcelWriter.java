@@ -88,7 +88,12 @@ public class ExcelWriter {
 		if (!parentFile.exists()) {
 			parentFile.mkdirs();
 		}
-		return writeTo(new FileOutputStream(outFile, false), data);
+		FileOutputStream fos = new FileOutputStream(outFile, false);
+		try {
+			return writeTo(fos, data);
+		} finally {
+			fos.close();
+		}
 	}
 
 	public boolean writeTo(OutputStream out, List<?> data) throws Exception {
@@ -101,6 +106,7 @@ public class ExcelWriter {
 		String sheetName = resolveSheetName(cls);
 		List<ExcelColumn> cols = listColumns(cls);
 		WritableWorkbook book = null;
+		Exception writeError = null;
 		try {
 			book = Workbook.createWorkbook(out);
 			WritableSheet sheet = book.createSheet(sheetName, 0);
@@ -124,15 +130,17 @@ public class ExcelWriter {
 			throw e;
 		} finally {
 			// This runs even when writing throws. out is closed on every path past the empty
-			// check, and cleanup failures are only printed.
+			// check; a workbook write failure is thrown after a normal run, a close failure of out is only printed.
 			if (book != null) {
 				try {
 					book.write();
 					book.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					writeError = e;
 				} catch (WriteException e) {
 					e.printStackTrace();
+					writeError = e;
 				}
 			}
 			try {
@@ -140,6 +148,9 @@ public class ExcelWriter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+		if (writeError != null) {
+			throw writeError;
 		}
 		return true;
 	}
