@@ -139,6 +139,7 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
      */
     public void onAdShown() {
         timerHandler.removeMessages(2);
+        timerHandler.removeMessages(0);
         topTips.setText(AdsManager.getInstance().isInterstitialFailed(this) ? R.string.view_inters_desc : R.string.view_and_click_inters_desc_2);
         timerHandler.sendEmptyMessageDelayed(0, 5000);
         AppBase.getInstance().recordStat("show_inters", "name", AdsManager.getInstance().getInterstitialTag());
@@ -247,12 +248,15 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Only messages 0, 1 and 2 are cancelled here.
+    protected void onDestroy() {
+        super.onDestroy();
+        // All pending messages are cancelled here.
         timerHandler.removeMessages(0);
         timerHandler.removeMessages(1);
         timerHandler.removeMessages(2);
+        timerHandler.removeMessages(3);
+        timerHandler.removeMessages(4);
+        timerHandler.removeMessages(5);
         AdsManager.getInstance().removeInterstitialListener(adsStatusListener);
         AdsManager.getInstance().removeBannerListener(adsSuccessListener);
         // Clears the loader registered in onCreate.
