@@ -383,8 +383,10 @@ public class RepeatEditor extends EditPage implements FormItem.ValueChangeListen
         if (extras.getBoolean("_is_lunar_")) {
             repeatTypeInput.setReadOnly(true);
             intervalInput.setReadOnly(true);
-            endDateInput.hide();
-            endTypeInput.hide();
+            if (endTypeInput != null) {
+                endDateInput.hide();
+                endTypeInput.hide();
+            }
             startDateInput.hide();
             summaryInput.hide();
         }
