@@ -60,6 +60,7 @@ public class RepeatScheduler {
         int endType = -1;
         Trigger nextFire = null;
         Calendar endDateTime = null;
+        try {
         if (cursor != null && cursor.moveToNext()) {
             endType = cursor.getInt(3);
             int endCountRemain = cursor.getInt(7);
@@ -211,8 +212,10 @@ public class RepeatScheduler {
                 AlarmDao.me().decreaseEndCountRemain(id);
             }
         }
+        } finally {
         if (cursor != null) {
             cursor.close();
+        }
         }
         Date date = null;
         if (nextFire != null) {
