@@ -48,6 +48,11 @@ public class ScheduleWeekView extends WeekView {
         int saved = canvas.save();
         super.onDraw(canvas);
         canvas.restoreToCount(saved);
+        if (origin.y > -firstValidHour * getHourHeight()) {
+            // a goToHour made before the first layout is applied inside super.onDraw
+            origin.y = -firstValidHour * getHourHeight();
+            invalidate();
+        }
         if (!(getDateTimeInterpreter() instanceof RestDayInterpreter)) {
             return;
         }
