@@ -1138,13 +1138,13 @@ public abstract class BaseDao {
 		return query(columns, selection, selectionArgs, null, null);
 	}
 	public Cursor query(String[] columns, String selection,
-			String[] selectionArgs, String groupBy) {
-		return query(columns, selection, selectionArgs, groupBy, null);
+			String[] selectionArgs, String orderBy) {
+		return query(columns, selection, selectionArgs, orderBy, null);
 	}
 	public Cursor query(String[] columns, String selection,
-			String[] selectionArgs, String groupBy, String having) {
-		return query(columns, selection, selectionArgs, null, null, groupBy,
-				having);
+			String[] selectionArgs, String orderBy, String limit) {
+		return query(columns, selection, selectionArgs, null, null, orderBy,
+				limit);
 	}
 
 	public Cursor query(String[] columns, String selection,
