@@ -1240,7 +1240,7 @@ public abstract class AppBase {
     }
 
     public interface DateSetCallback {
-        void onDateSet(Calendar calendar, boolean isRepeat);
+        void onDateSet(Calendar calendar, boolean isLunar);
     }
 
     public interface TimeSetCallback {

@@ -16,7 +16,7 @@ class CopyDateSetListener implements AppBase.DateSetCallback {
     }
 
     @Override
-    public void onDateSet( Calendar calendar, boolean btnOk ) {
+    public void onDateSet( Calendar calendar, boolean isLunar ) {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis( this.clickListener.schedule.startTime );
         // The picked year, month and day are applied; the time of day stays from the schedule. A 9:00 start on

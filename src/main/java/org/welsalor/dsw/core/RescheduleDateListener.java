@@ -16,7 +16,7 @@ class RescheduleDateListener implements AppBase.DateSetCallback {
     }
 
     @Override
-    public void onDateSet( Calendar calendar, boolean btnOk ) {
+    public void onDateSet( Calendar calendar, boolean isLunar ) {
         ScheduleDao sm;
         long id;
         // A positive alarm id means this schedule is the parent; otherwise parentId is used.

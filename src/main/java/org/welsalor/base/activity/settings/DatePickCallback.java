@@ -13,8 +13,8 @@ class DatePickCallback implements AppBase.DateSetCallback {
     }
 
     @Override
-    public void onDateSet(Calendar calendar, boolean withTime) {
-        // Only the instant is used and withTime is ignored, so a date-only pick keeps the
+    public void onDateSet(Calendar calendar, boolean isLunar) {
+        // Only the instant is used and isLunar is ignored, so a date-only pick keeps the
         // calendar's time fields.
         CommonUtils.setSystemTime(calendar.getTimeInMillis());
     }
