@@ -99,7 +99,7 @@ public class FlipGestureListener implements GestureDetector.OnGestureListener {
                             + absDistanceY * absDistanceY)) / Math.PI) * 180));
             // Rejects flings that are too slow, too short, or steeper than 30 degrees.
             if (Math.abs(velocityX) < velocityThreshold
-                    || Math.abs(distanceX) <= host.getFadeDegree()
+                    || Math.abs(distanceX) <= host.getFlipDistanceThreshold()
                     || degrees >= 30) {
                 return false;
             }

@@ -1421,7 +1421,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return 0;
     }
 
-    public float getFadeDegree() {
+    public float getFlipDistanceThreshold() {
         return FlipGestureListener.distanceThreshold;
     }
 
