@@ -189,8 +189,7 @@ public class RepeatScheduler {
                     boolean lunar = cursor.getInt(11) == 1;
                     if(lunar) {
                         LunarCalendar cal = new LunarCalendar(afterTime);
-                        // 801: lunar year field
-                        cal.add(801, 1);
+                        cal.add(LunarCalendar.LUNAR_YEAR, 1);
                         Calendar newTime = Calendar.getInstance();
                         newTime.setTimeInMillis(afterTime.getTimeInMillis());
                         // Only the date comes from the lunar result; hour and minute stay as they

@@ -131,17 +131,16 @@ public class DateTimePicker extends SegmentPagerAdapter {
 		return adapter;
 	}
 
-	// 801, 802 and 803 are the lunar year, month and day fields of LunarCalendar
 	private int getYearValue() {
-		return lunarCalendar.get(lunar ? 801 : Calendar.YEAR);
+		return lunarCalendar.get(lunar ? LunarCalendar.LUNAR_YEAR : Calendar.YEAR);
 	}
 
 	private int getMonthValue() {
-		return lunarCalendar.get(lunar ? 802 : Calendar.MONTH);
+		return lunarCalendar.get(lunar ? LunarCalendar.LUNAR_MONTH : Calendar.MONTH);
 	}
 
 	private int getDayValue() {
-		return lunarCalendar.get(lunar ? 803 : Calendar.DAY_OF_MONTH);
+		return lunarCalendar.get(lunar ? LunarCalendar.LUNAR_DAY : Calendar.DAY_OF_MONTH);
 	}
 
 	/**

@@ -36,14 +36,13 @@ class NowClickListener implements android.view.View.OnClickListener
 		
 		if(picker.lunar)
 		{
-			// lunar month and day fields
 			LunarCalendar c = new LunarCalendar();
 			// Subtracting 1 gives the same zero-based month index that Calendar.MONTH gives in the
 			// solar branch.
-			month = c.get(802) - 1;
-			day = c.get(803);
+			month = c.get(LunarCalendar.LUNAR_MONTH) - 1;
+			day = c.get(LunarCalendar.LUNAR_DAY);
 			// Before lunar new year the lunar year is still the previous one.
-			year = c.get(801);
+			year = c.get(LunarCalendar.LUNAR_YEAR);
 		}
 		else
 		{
