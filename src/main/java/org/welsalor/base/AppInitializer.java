@@ -44,11 +44,11 @@ public class AppInitializer {
         } else {
             BaseDao.me().init(context.getApplicationContext(), true);
         }
-        // The config must be loaded before isFirstLaunch() is read below.
+        // The config must be loaded before isInitialized() is read below.
         AppConfig.getInstance().attach(context.getApplicationContext());
         Log.d(AppBase.getInstance().getLogTag(), "Finsish init config");
 
-        // The first-time path runs when isFirstLaunch() is false. It sets the launch flag so later
+        // The first-time path runs when isInitialized() is false. It sets the launch flag so later
         // calls take the else branch.
         if (!AppConfig.getInstance().isInitialized()) {
             AppConfig.getInstance().setFirstTimeStart(true);

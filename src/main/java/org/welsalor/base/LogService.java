@@ -35,8 +35,8 @@ public class LogService extends BaseService {
                     }
                     // A line must contain this process id followed by ")" at some index above
                     // zero; lines from other processes are dropped.
-                    if (line != null && (line.indexOf(pid + ")") > 0)) {
-                        // Lines are stored only while isFirstLaunch() is true, but every matching
+                    if (line.indexOf(pid + ")") > 0) {
+                        // Lines are stored only while isInitialized() is true, but every matching
                         // line still goes to the handler.
                         if (AppConfig.getInstance().isInitialized()) {
                             LogDao.me().add(5, "Error", line, System.currentTimeMillis());
