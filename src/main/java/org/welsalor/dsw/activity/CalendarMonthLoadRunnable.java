@@ -16,7 +16,7 @@ class CalendarMonthLoadRunnable implements Runnable {
     public void run() {
         // No +1 here, unlike MonthReloadRunnable: owner.month is already 1-based, as
         // CalendarDataLoader shows by subtracting 1.
-        ScheduleManager.getInstance2().showToastRes(listener.owner.year,
+        ScheduleManager.getInstance2().expandRepeatsForMonth(listener.owner.year,
                 listener.owner.month);
     }
 }

@@ -17,6 +17,6 @@ class LoadEventsRunnable implements Runnable {
     public void run() {
         // Runs on a new thread started from each year/month callback, with the values passed to
         // that callback.
-        ScheduleManager.getInstance2().showToastRes(year, month);
+        ScheduleManager.getInstance2().expandRepeatsForMonth(year, month);
     }
 }

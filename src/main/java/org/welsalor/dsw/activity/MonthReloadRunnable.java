@@ -15,7 +15,7 @@ class MonthReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScheduleManager.getInstance2().showToastRes(listener.owner.monthPicker.getYear(),
+        ScheduleManager.getInstance2().expandRepeatsForMonth(listener.owner.monthPicker.getYear(),
                 listener.owner.monthPicker.getMonth() + 1);
     }
 }

@@ -202,7 +202,7 @@ public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.Edi
 
 		// Calendar months are zero-based, hence the +1 for the current month.
 		Calendar cal = Calendar.getInstance();
-		ScheduleManager.getInstance2().showToastRes(cal.get(Calendar.YEAR),
+		ScheduleManager.getInstance2().expandRepeatsForMonth(cal.get(Calendar.YEAR),
 				cal.get(Calendar.MONTH) + 1);
 
 		// Runs on every save path with the final schedule, including any new id.

@@ -193,7 +193,7 @@ public class ScheduleManager extends AppBase {
 	 * the month - 1 for Calendar.MONTH. Synchronized so two expansions of the same month cannot
 	 * interleave their existence checks and saves.
 	 */
-	public synchronized void showToastRes(int year, int month) {
+	public synchronized void expandRepeatsForMonth(int year, int month) {
 		List<Schedule> schedules = ScheduleDao.getInstance3().getAlarmSchedules();
 		Calendar startTime = Calendar.getInstance();
 		startTime.set(Calendar.YEAR, year);

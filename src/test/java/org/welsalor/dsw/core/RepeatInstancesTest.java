@@ -90,7 +90,7 @@ public class RepeatInstancesTest {
         s.repeatEndDate = end.getTimeInMillis();
         long id = ScheduleDao.getInstance3().save2(s);
         Calendar now = Calendar.getInstance();
-        ScheduleManager.getInstance2().showToastRes(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+        ScheduleManager.getInstance2().expandRepeatsForMonth(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         assertTrue(ScheduleDao.getInstance3().getChildren(id).isEmpty());
     }
 }
