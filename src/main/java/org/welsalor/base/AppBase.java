@@ -345,11 +345,11 @@ public abstract class AppBase {
         return -1;
     }
 
-    public long findRecordTime(String module, String name, int type, long time) {
+    public long getItemSyncId(String table, String column, int pageType, long id) {
         return -1L;
     }
 
-    public long findRecordTimeFallback(String module, String name, int type, long time) {
+    public long getItemRealId(String table, String column, int pageType, long id) {
         return -1L;
     }
 

@@ -144,11 +144,11 @@ public class TagItemsDao extends BaseDao{
 			return true;
 		}
 		
-		// itemId goes out as a record time looked up for the current page type.
+		// itemId goes out as the item's sync id looked up for the current page type.
 		if(encodeColumn("itemId", columnName, info, new ColumnEncoder() {
 			@Override
 			public String encode(long value) {
-				return String.valueOf(AppBase.getInstance().findRecordTime(getTableName(), "itemId", AppBase.getInstance().getPageType(), value));
+				return String.valueOf(AppBase.getInstance().getItemSyncId(getTableName(), "itemId", AppBase.getInstance().getPageType(), value));
 			}
 		})) {
 			return true;
@@ -173,7 +173,7 @@ public class TagItemsDao extends BaseDao{
 			@Override
 			public long decode(String value) {
 				// A value that is not numeric makes Long.valueOf throw NumberFormatException.
-				return AppBase.getInstance().findRecordTimeFallback(getTableName(), "itemId", AppBase.getInstance().getPageType(), Long.valueOf(value));
+				return AppBase.getInstance().getItemRealId(getTableName(), "itemId", AppBase.getInstance().getPageType(), Long.valueOf(value));
 			}
 		})) {
 			return true;

@@ -179,12 +179,12 @@ public class ScheduleManager extends AppBase {
 	}
 
 	@Override
-	public long findRecordTime(String table, String fieldName, int rule, long value) {
+	public long getItemSyncId(String table, String fieldName, int rule, long value) {
 		// Tag item records resolve through the schedule sync id instead of the base lookup.
 		if (table.equalsIgnoreCase("t_tag_items")) {
 			return ScheduleDao.getInstance3().getSyncId(value);
 		} else {
-			return super.findRecordTime(table, fieldName, rule, value);
+			return super.getItemSyncId(table, fieldName, rule, value);
 		}
 	}
 
@@ -625,12 +625,12 @@ public class ScheduleManager extends AppBase {
 	}
 
 	@Override
-	public long findRecordTimeFallback(String table, String fieldName, int rule, long value) {
+	public long getItemRealId(String table, String fieldName, int rule, long value) {
 		// Tag item records fall back to the schedule's real id.
 		if (table.equalsIgnoreCase("t_tag_items")) {
 			return ScheduleDao.getInstance3().getRealId(value);
 		} else {
-			return super.findRecordTimeFallback(table, fieldName, rule, value);
+			return super.getItemRealId(table, fieldName, rule, value);
 		}
 	}
 
