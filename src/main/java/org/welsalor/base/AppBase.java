@@ -2472,7 +2472,7 @@ public abstract class AppBase {
 
     private NeedOffersHandler resultHandler;
 
-    public void showResultToast(int type) {
+    public void notifyDataModified(int type) {
         Context context = appContext;
         if(context == null)
             return;

@@ -1112,7 +1112,7 @@ public abstract class BaseDao {
 		if( ignoreDataModfied() ) {
 			return;
 		}
-		AppBase.getInstance().showResultToast(getSubject());
+		AppBase.getInstance().notifyDataModified(getSubject());
 	}
 	public void open() {
 		dbHelper.getWritableDatabase();
