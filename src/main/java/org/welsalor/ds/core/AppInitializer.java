@@ -5,7 +5,7 @@ import org.welsalor.dsw.schedule.ScheduleDb;
 
 public class AppInitializer {
     public static void initAll(){
-        ModuleRegistry.initExcludeHours();
+        ModuleRegistry.initModules();
         ScheduleDb.init3();
         DSDataManager.ensureInitialized();
         AdFactory.init();

@@ -9,7 +9,7 @@ import org.welsalor.statics.StatsFactory;
 import org.welsalor.toast.SupportToastProvider;
 
 public class ModuleRegistry extends DSCoreConfig{
-    public static void initExcludeHours() {
+    public static void initModules() {
         DSCoreConfig inst = new DSCoreConfig();
         instance = instance3 = inst;
         instance2 = inst;
