@@ -1244,7 +1244,7 @@ public abstract class AppBase {
     }
 
     public interface TimeSetCallback {
-        void onTimeSet(int minuteOfDay, int duration);
+        void onTimeSet(int hour, int minute);
     }
 
     public boolean isSyncDisabled() {
