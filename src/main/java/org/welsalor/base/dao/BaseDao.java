@@ -1300,26 +1300,26 @@ public abstract class BaseDao {
 		return status;
 	}
 
-	public void updatePosition(long targetId, int fromPosition, int toPostion) {
+	public void updatePosition(long targetId, int fromPosition, int toPosition) {
 		String sql; 
 		// Moving from 5 to 2 shifts rows at 2,3,4 to 3,4,5; moving from 2 to 5 shifts rows at
 		// 3,4,5 to 2,3,4. Both ranges exclude fromPosition, so the target row is not shifted and
-		// only gets toPostion in the last update. Rows are matched by position only, with no del
+		// only gets toPosition in the last update. Rows are matched by position only, with no del
 		// or uid filter.
-		if( fromPosition > toPostion ) {
+		if( fromPosition > toPosition ) {
 			sql = "update " + getTableName() + " set " + "position" + 
 					"=" + "position" + "+1 where " + "position" + ">=? and "
 					+ "position" + "<?";
-			sqlUpdate(sql, new String[] {String.valueOf(toPostion), String.valueOf(fromPosition)}, false);
+			sqlUpdate(sql, new String[] {String.valueOf(toPosition), String.valueOf(fromPosition)}, false);
 		} else {
 			sql = "update " + getTableName() + " set " + "position" + 
 					"=" + "position" + "-1 where " + "position" + ">? and "
 					+ "position" + "<=?";
-			sqlUpdate(sql, new String[] {String.valueOf(fromPosition), String.valueOf(toPostion)}, false);
+			sqlUpdate(sql, new String[] {String.valueOf(fromPosition), String.valueOf(toPosition)}, false);
 		}
 		sql = "update " + getTableName() + " set " + "position" + 
 				"=? where " + "id" + "=?";
-		sqlUpdate(sql, new String[] {String.valueOf(toPostion), String.valueOf(targetId)}, false);
+		sqlUpdate(sql, new String[] {String.valueOf(toPosition), String.valueOf(targetId)}, false);
 		
 	}
 	public void updateSyncLastUpdateDate() {
@@ -1351,12 +1351,12 @@ public abstract class BaseDao {
 			super(context, name, null, version, addToPath);
 			mContext = context;
 		}
-		protected abstract void createTablese(SQLiteDatabase database);
+		protected abstract void createTables(SQLiteDatabase database);
 		@Override
 		public void onCreate(SQLiteDatabase database) {
 			// Log tables are attempted before the subclass creates its own tables.
 			BaseDao.createLogTables(database);
-			createTablese(database);
+			createTables(database);
 		}
 		@Override
 		public void onOpen(SQLiteDatabase db) {

@@ -30,7 +30,7 @@ public class ScheduleDb extends BaseDao {
 		}
 
 		@Override
-		protected void createTablese(SQLiteDatabase db) {
+		protected void createTables(SQLiteDatabase db) {
 			// A fresh install builds every table in its latest shape, so upgradeTable only ever
 			// runs on an existing file.
 			createDateimeTable(appContext, db);
