@@ -238,10 +238,10 @@ public class BaseCategoryDao extends BaseDao{
 	}
 	
 	@Override
-	protected boolean interceptAddColumn(String columnName, DBColumnInfo columnInfo) {
+	protected boolean interceptAddColumn(String value, DBColumnInfo columnInfo) {
 		// Encodes outgoing pid values as the parent's sync id when it is positive, else as the
 		// parent's name.
-		if ( encodeColumn( "pid", columnName, columnInfo, new ColumnEncoder() {
+		if ( encodeColumn( "pid", value, columnInfo, new ColumnEncoder() {
 			@Override
 			public String encode(long value) {
 				long syncId = BaseCategoryDao.me().getSyncId( value );
@@ -253,7 +253,7 @@ public class BaseCategoryDao extends BaseDao{
 		})) {
 			return true;
 		}
-		return super.interceptAddColumn(columnName, columnInfo);
+		return super.interceptAddColumn(value, columnInfo);
 	}
 	
 	public Cursor queryAllExclude( long id ){

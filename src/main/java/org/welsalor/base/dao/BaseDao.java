@@ -542,11 +542,11 @@ public abstract class BaseDao {
 		return minPosition;
 	}
 
-	protected boolean decodeColumn(String columnNamePerselection, DBColumnInfo dbColumnInfo,
+	protected boolean decodeColumn(String columnName, DBColumnInfo dbColumnInfo,
 			ContentValues values, ColumnDecoder decorder) {
-		boolean is = dbColumnInfo.name.equalsIgnoreCase(columnNamePerselection);
+		boolean is = dbColumnInfo.name.equalsIgnoreCase(columnName);
 		if( is ) {
-			values.put(columnNamePerselection, decorder.decode(dbColumnInfo.value));
+			values.put(columnName, decorder.decode(dbColumnInfo.value));
 		}
 		return is;
 	}
@@ -608,11 +608,11 @@ public abstract class BaseDao {
 		return false;
 	}
 
-	protected boolean encodeColumn(String columnNamePerselection,
+	protected boolean encodeColumn(String columnName,
 			String value, DBColumnInfo dbColumnInfo, ColumnEncoder encoder) {
 		// Returns true whenever the name matches and value is non-empty, even when a negative id
 		// leaves the column unchanged; a non-numeric value throws NumberFormatException.
-		boolean is = dbColumnInfo.name.equalsIgnoreCase(columnNamePerselection) && !TextUtils.isEmpty(value);
+		boolean is = dbColumnInfo.name.equalsIgnoreCase(columnName) && !TextUtils.isEmpty(value);
 		if (is) {
 			Long id = Long.valueOf(value);
 			if (id >= 0) {

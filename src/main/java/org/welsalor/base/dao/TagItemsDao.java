@@ -133,9 +133,9 @@ public class TagItemsDao extends BaseDao{
 	
 	// Related ids are encoded when a column is written and decoded again when it is inserted
 	@Override
-	protected boolean interceptAddColumn(String columnName, DBColumnInfo info) {
+	protected boolean interceptAddColumn(String value, DBColumnInfo info) {
 		// tagId goes out as the tag's sync id rather than its local row id.
-		if(encodeColumn("tagId", columnName, info, new ColumnEncoder() {
+		if(encodeColumn("tagId", value, info, new ColumnEncoder() {
 			@Override
 			public String encode(long value) {
 				return String.valueOf(TagDao.me().getSyncId(value));
@@ -145,7 +145,7 @@ public class TagItemsDao extends BaseDao{
 		}
 		
 		// itemId goes out as the item's sync id looked up for the current page type.
-		if(encodeColumn("itemId", columnName, info, new ColumnEncoder() {
+		if(encodeColumn("itemId", value, info, new ColumnEncoder() {
 			@Override
 			public String encode(long value) {
 				return String.valueOf(AppBase.getInstance().getItemSyncId(getTableName(), "itemId", AppBase.getInstance().getPageType(), value));
@@ -154,7 +154,7 @@ public class TagItemsDao extends BaseDao{
 			return true;
 		}
 		
-		return super.interceptAddColumn(columnName, info);
+		return super.interceptAddColumn(value, info);
 	}
 	
 	@Override

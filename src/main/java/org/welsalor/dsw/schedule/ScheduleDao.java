@@ -445,11 +445,11 @@ public class ScheduleDao extends ScheduleDb {
 	 * reverses this.
 	 */
 	@Override
-	protected boolean interceptAddColumn(String tableName,
+	protected boolean interceptAddColumn(String value,
 	        DBColumnInfo column) {
-	    if ( encodeColumn("parentId", tableName, column, new SyncIdEncoder(this)) )
+	    if ( encodeColumn("parentId", value, column, new SyncIdEncoder(this)) )
 	        return true;
-	    return super.interceptAddColumn(tableName, column);
+	    return super.interceptAddColumn(value, column);
 	}
 
 
