@@ -20,13 +20,13 @@ public class BackupService extends BaseIntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        CommonUtils.logDebug((Object) this, "back up service started");
+        CommonUtils.logDebug(this, "back up service started");
         // Exceptions are logged and not rethrown, so a failed backup does not end the service with
         // an error.
         try {
             BackupHelper.getInstance().backup(getApplicationContext(), null, true);
         } catch (Exception e) {
-            CommonUtils.logDebug((Object) this, "back up service failed " + e);
+            CommonUtils.logDebug(this, "back up service failed " + e);
             e.printStackTrace();
         }
     }

@@ -1091,7 +1091,7 @@ public abstract class BaseDao {
 				"select toPortal from " + getTableName() + " where id=?",
 				new String[] { String.valueOf(id) });
 		// Only 1 counts; -1 from a missing row or failed query reads as false.
-		return (v == 1) ? true : false;
+		return v == 1;
 	}
 	
 	

@@ -1,7 +1,6 @@
 package org.welsalor.dsw.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 import org.welsalor.base.AppBase;
@@ -41,7 +40,7 @@ public class ScheduleDetailActivity extends DetailPage {
             finishWithAnimation();
             return;
         }
-        AppBase.getInstance().checkAutoSync((Context) getActivity());
+        AppBase.getInstance().checkAutoSync(getActivity());
         setupMenuItems();
         addTextItem(item.title);
         String dateTime = DateUtil.formatDateWithWeekday(getActivity(),
@@ -52,7 +51,7 @@ public class ScheduleDetailActivity extends DetailPage {
         String tags = "";
         // Tag names are joined with a trailing space each, and ids with no TagInfo are skipped.
         for (Long tagId : TagItemsDao.me().getItemTags(item.scheduleId)) {
-            TagInfo tagInfo = TagDao.me().getById((long) tagId);
+            TagInfo tagInfo = TagDao.me().getById(tagId);
             if (tagInfo == null)
                 continue;
             tags += tagInfo.name + " ";

@@ -430,7 +430,7 @@ public class ScheduleManager extends AppBase {
 					db, ap, i1, i2, back4Action));
 
 			// The delete button is added to the layout after the dialog has already been shown.
-			ViewFactory.wrapView((View) confirm).addTo((ViewGroup) layout).wrapLinear(layout).setWidth(160).setMarginTop(10);
+			ViewFactory.wrapView(confirm).addTo(layout).wrapLinear(layout).setWidth(160).setMarginTop(10);
 		}
 	}
 

@@ -18,7 +18,7 @@ class ResetPasswordTask extends ActivityHelper.Task {
     protected void run() {
         if (owner.validate(owner.inputField.getValue())) {
             AppConfig.getInstance().setLoggedIn(false);
-            AppConfig.getInstance().setSessionToken((String) null);
+            AppConfig.getInstance().setSessionToken(null);
             AppConfig.getInstance().setUserId(null);
             // The privacy password and pattern are cleared, so openLockScreen asks for new ones.
             AppConfig.getInstance().setPassword(null);

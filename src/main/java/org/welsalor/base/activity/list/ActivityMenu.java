@@ -114,7 +114,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
         super.onCreate2(savedInstanceState);
         // Each button below is optional in the layout; a listener is attached only when the view
         // exists.
-        registerContextMenu((View) getListView2());
+        registerContextMenu(getListView2());
         View emptyView = findViewById2(R.id.empty);
         if (emptyView != null) {
             getListView2().setEmptyView(emptyView);

@@ -162,7 +162,7 @@ public class FileSelectorActivity extends ActivityMenu {
 			
 			// Below the root, shortcut rows to the root and to "../" are added. They are sorted
 			// together with the other folders.
-			if (currentPath.equals(sdCardPath) == false) {
+			if (!currentPath.equals(sdCardPath)) {
 				addFolder(new File(FileSelectorActivity.sdCardPath), FileSelectorActivity.sdCardPath);
 				File parent = currentFile.getParentFile();
 				addFolder(parent, "../");

@@ -1,6 +1,5 @@
 package org.welsalor.base.activity.settings;
 
-import android.content.Context;
 import android.view.View;
 
 import org.welsalor.base.AppBase;
@@ -16,6 +15,6 @@ class ContextInitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reruns onContextCreated with the activity, the same call RestorePrefsClickListener makes
         // before it copies.
-        AppBase.getInstance().onContextCreated((Context) this.host.getActivity());
+        AppBase.getInstance().onContextCreated(this.host.getActivity());
     }
 }

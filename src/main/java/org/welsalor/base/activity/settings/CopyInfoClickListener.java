@@ -21,7 +21,7 @@ class CopyInfoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((ClipboardManager) this.host.getSystemService2("clipboard")).setText(AppBase.getInstance().getInfoText((Context) this.host.getAppContext()));
+        ((ClipboardManager) this.host.getSystemService2("clipboard")).setText(AppBase.getInstance().getInfoText(this.host.getAppContext()));
         // Shown every time, as soon as setText returns.
         SlidingMenuActivity.showToast(R.string.copy_success);
     }

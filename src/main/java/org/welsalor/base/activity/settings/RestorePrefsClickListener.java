@@ -1,6 +1,5 @@
 package org.welsalor.base.activity.settings;
 
-import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 
@@ -32,7 +31,7 @@ class RestorePrefsClickListener implements View.OnClickListener {
                 // The live file is logged before and after the copy so both versions can be
                 // compared.
                 CommonUtils.logDebug(this, FileUriHelper.readText(preferenceFile, "UTF-8"));
-                AppBase.getInstance().onContextCreated((Context) this.host.getActivity());
+                AppBase.getInstance().onContextCreated(this.host.getActivity());
                 FileUriHelper.copyFile(backupFile, preferenceFile);
                 CommonUtils.logDebug(this, FileUriHelper.readText(preferenceFile, "UTF-8"));
                 // Reached only after a successful copy; any IOException skips the reload and shows
