@@ -379,7 +379,7 @@ public abstract class AppBase {
 
     public void checkAutoSync(Context activity) {
         if(!AppConfig.getInstance().hasUser() && AppConfig.getInstance().isSkipOnce()
-                && !AppConfig.getInstance().isSplashShown() && !AppConfig.getInstance().isSyncPaused()) {
+                && !AppConfig.getInstance().isStartupDone() && !AppConfig.getInstance().isSyncPaused()) {
             openDefaultIntent(activity);
         }
     }
@@ -503,7 +503,7 @@ public abstract class AppBase {
     }
 
     private void notifyDataModified(Context context, int type) {
-        if (AppConfig.getInstance().isModifyPending())
+        if (AppConfig.getInstance().isBatchUpdating())
             return;
 
         if(AppConfig.getInstance().getBooleanPref("setting_has_widget", false))
@@ -1021,7 +1021,7 @@ public abstract class AppBase {
         else
             mSegmentedHost.getSegmentedControl().setVisibility(View.VISIBLE);
 
-        mSegmentedHost.setAdapter(picker, picker.getPageCount() > 1 ? AppConfig.getInstance().getWeekStart() : 0);
+        mSegmentedHost.setAdapter(picker, picker.getPageCount() > 1 ? AppConfig.getInstance().getLastSegment() : 0);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setTitle(name)

@@ -1076,7 +1076,7 @@ public abstract class AppConfig {
         putIntPref("lastSegment", segment);
     }
 
-    public int getWeekStart() {
+    public int getLastSegment() {
         return getIntPref("lastSegment", 0);
     }
 
@@ -1140,11 +1140,11 @@ public abstract class AppConfig {
         clearSession();
     }
 
-    public boolean isPasswordSkipped() {
+    public boolean isPasswordPassed() {
         return passwordPassed;
     }
 
-    public void setPasswordEnabled(boolean passed) {
+    public void setPasswordPassed(boolean passed) {
         passwordPassed = passed;
     }
 
@@ -1269,7 +1269,7 @@ public abstract class AppConfig {
             AppBase.getInstance().requestSync();
     }
 
-    public boolean isModifyPending() {
+    public boolean isBatchUpdating() {
         return batchUpdating;
     }
 
@@ -1297,7 +1297,7 @@ public abstract class AppConfig {
         skipOnce = b;
     }
 
-    public boolean isSplashShown() {
+    public boolean isStartupDone() {
         return startupDone;
     }
 

@@ -19,7 +19,7 @@ class PasswordInputField extends TextItem {
         super.onTextChanged(s);
         // Logs in as soon as the typed text matches the stored password
         if (AppConfig.getInstance().getPassword() != null && AppConfig.getInstance().getPassword().equals(String.valueOf(s))) {
-            AppConfig.getInstance().setPasswordEnabled(true);
+            AppConfig.getInstance().setPasswordPassed(true);
             AppConfig.getInstance().setPasswordHint(owner.weakPrivacyHint.getValue());
 
             owner.setResultCode(-1);

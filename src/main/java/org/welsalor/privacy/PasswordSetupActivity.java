@@ -30,7 +30,7 @@ public class PasswordSetupActivity extends EditPage {
     @Override
     protected void onPreSave() {
         AppConfig.getInstance().setPassword(newPasswordField.getValue());
-        AppConfig.getInstance().setPasswordEnabled(true);
+        AppConfig.getInstance().setPasswordPassed(true);
 
         if (!isInitialSetup) {
             showToast(R.string.change_password_success);

@@ -30,7 +30,7 @@ public class PasswordVerifyActivity extends EditPage {
 
     @Override
     protected void onPreSave() {
-        AppConfig.getInstance().setPasswordEnabled(true);
+        AppConfig.getInstance().setPasswordPassed(true);
         AppConfig.getInstance().setPasswordHint(weakPrivacyHint.getValue());
 
         setResultCode(-1);
@@ -66,7 +66,7 @@ public class PasswordVerifyActivity extends EditPage {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.getInstance().isPasswordSkipped()) {
+        if (AppConfig.getInstance().isPasswordPassed()) {
             finishWithAnimation();
         }
     }

@@ -26,7 +26,7 @@ public class PatternConfirmActivity extends ConfirmPatternActivity {
 
     @Override
     protected void onConfirmed() {
-        AppConfig.getInstance().setPasswordEnabled(true);
+        AppConfig.getInstance().setPasswordPassed(true);
         super.onConfirmed();
     }
 

@@ -16,6 +16,6 @@ public class PatternSetActivity extends SetPatternActivity {
     @Override
     protected void onSetPattern(List<PatternView.Cell> pattern) {
         AppConfig.getInstance().setPatternPassword(PatternUtils.patternToSha1String(pattern));
-        AppConfig.getInstance().setPasswordEnabled(true);
+        AppConfig.getInstance().setPasswordPassed(true);
     }
 }

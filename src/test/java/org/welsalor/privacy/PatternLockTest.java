@@ -47,7 +47,7 @@ public class PatternLockTest {
         Ui.clickText(set, "Confirm");
         assertEquals(PatternUtils.patternToSha1String(Z), AppConfig.getInstance().getPatternPassword());
 
-        AppConfig.getInstance().setPasswordEnabled(false); // locked again, as after leaving the app
+        AppConfig.getInstance().setPasswordPassed(false); // locked again, as after leaving the app
         PatternConfirmActivity confirm = (PatternConfirmActivity) Ui.follow(Ui.start(HomeActivity.class));
         confirm.onPatternDetected(Z.subList(0, 4));
         Ui.idle();
@@ -59,6 +59,6 @@ public class PatternLockTest {
         Ui.idle();
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
-        assertTrue(AppConfig.getInstance().isPasswordSkipped());
+        assertTrue(AppConfig.getInstance().isPasswordPassed());
     }
 }

@@ -24,7 +24,7 @@ public class SecuritySettingsTest {
     public void typeQuestionAndPatternVisibility() throws Exception {
         AppConfig.getInstance().putBooleanPref("setting_enable_privacy", true);
         AppConfig.getInstance().setPassword("1234");
-        AppConfig.getInstance().setPasswordEnabled(true);
+        AppConfig.getInstance().setPasswordPassed(true);
         Activity settings = Ui.start(ScheduleSettingsActivity.class);
         Ui.clickText(settings, "Privacy");
         Activity privacy = Ui.follow(settings);

@@ -30,11 +30,11 @@ public class UnlockTest {
         Forms.fillAndSave(lock, "1111");
         assertEquals("Wrong password", Ui.toast());
         assertFalse(lock.isFinishing());
-        assertFalse(AppConfig.getInstance().isPasswordSkipped());
+        assertFalse(AppConfig.getInstance().isPasswordPassed());
 
         Forms.fillAndSave(lock, "1234");
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
-        assertTrue(AppConfig.getInstance().isPasswordSkipped());
+        assertTrue(AppConfig.getInstance().isPasswordPassed());
     }
 }

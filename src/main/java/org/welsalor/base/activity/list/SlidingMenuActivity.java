@@ -357,7 +357,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         // A skipped password counts as an immediate success, and no screen is shown. Lock type 0
         // uses a password, any other value a pattern. When none is stored yet, the set-up screen
         // opens with 8003; otherwise the check screen opens with 8004.
-        if (AppConfig.getInstance().isPasswordSkipped()) {
+        if (AppConfig.getInstance().isPasswordPassed()) {
             onAlertResult(true);
         } else {
             if (AppConfig.getInstance().getPasswordType() == 0) {
