@@ -1627,7 +1627,7 @@ public abstract class AppBase {
     }
 
     // Opens the feedback page (the Feedback items of the settings page, the help page and the side menu)
-    public void startHomeActivity(Activity activity) {
+    public void openFeedback(Activity activity) {
         activity.startActivity(new Intent(activity, getFeedbackClass()));
     }
 
@@ -1640,7 +1640,7 @@ public abstract class AppBase {
     }
 
     // back key on a main page: 1 quits (asking first unless disabled), 0 needs a second press
-    public int getNotifyChannelType() {
+    public int getBackPressMode() {
         return 1;
     }
 

@@ -24,7 +24,7 @@ public class HelpDetailFragment extends SlidingMenuActivity {
 	public void onStateChanged(int state) {
 		// State 0 opens the feedback page; other states do nothing.
 		if(state == 0)
-			AppBase.getInstance().startHomeActivity(getActivity());
+			AppBase.getInstance().openFeedback(getActivity());
 	}
 	
 	@Override

@@ -16,6 +16,6 @@ class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppBase.getInstance().startHomeActivity(owner.getActivity());
+        AppBase.getInstance().openFeedback(owner.getActivity());
     }
 }

@@ -1543,13 +1543,13 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         // Channel type 1 quits at once or asks first, depending on the setting. Type 0 needs a
         // second back press within 2000 ms. Any other type sends the app to the home screen
         // without finishing.
-        if (AppBase.getInstance().getNotifyChannelType() == 1) {
+        if (AppBase.getInstance().getBackPressMode() == 1) {
             if (AppConfig.getInstance().isQuitConfirmDisabled()) {
                 finishWithAnimation();
             } else {
                 showFeedback();
             }
-        } else if (AppBase.getInstance().getNotifyChannelType() == 0) {
+        } else if (AppBase.getInstance().getBackPressMode() == 0) {
             // lastBackPressTime starts at 0, so the first press always shows the hint. Example: a
             // press 1500 ms after the first one finishes. A press 2500 ms after it only shows the
             // hint again and restarts the window.

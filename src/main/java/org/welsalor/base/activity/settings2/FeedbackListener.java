@@ -15,6 +15,6 @@ class FeedbackListener implements View.OnClickListener {
     
     public void onClick( View v )
 	{
-		AppBase.getInstance().startHomeActivity(page.getActivity());
+		AppBase.getInstance().openFeedback(page.getActivity());
 	}
 }
