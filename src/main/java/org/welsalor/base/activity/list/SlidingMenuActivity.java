@@ -1547,7 +1547,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
             if (AppConfig.getInstance().isQuitConfirmDisabled()) {
                 finishWithAnimation();
             } else {
-                showFeedback();
+                showQuitConfirm();
             }
         } else if (AppBase.getInstance().getBackPressMode() == 0) {
             // lastBackPressTime starts at 0, so the first press always shows the hint. Example: a
@@ -1568,7 +1568,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         }
     }
 
-    public void showFeedback() {
+    public void showQuitConfirm() {
         AppBase.getInstance().confirmQuit(getActivity());
     }
 
