@@ -5,9 +5,9 @@ import android.support.multidex.MultiDex;
 
 import org.welsalor.base.InitCallback;
 import org.welsalor.dsw.schedule.ScheduleDb;
-import org.welsalor.gdbase.dispatch.GdBaseActivity;
+import org.welsalor.gdbase.dispatch.GdBaseApplication;
 
-public class Application extends GdBaseActivity implements InitCallback {
+public class Application extends GdBaseApplication implements InitCallback {
 	@Override
 	public void onBeforeInit() {
 		AppInitializer.initAll();

@@ -8,7 +8,7 @@ import org.welsalor.base.AppInitializer;
  * Application base that creates an {@link AppInitializer} on start and runs it;
  * subclasses may supply their own initializer.
  */
-public class GdBaseActivity extends GDApplication {
+public class GdBaseApplication extends GDApplication {
 
     private AppInitializer helper;
 
