@@ -22,12 +22,12 @@ class MessageHandler extends Handler {
 			return;
 		}
 		TextOption option = null;
-		// 3001 toggles the sliding menu (closing it after a menu click) without animation.
-		if (msg.what == 3001) {
+		// MSG_TOGGLE_MENU toggles the sliding menu (closing it after a menu click) without animation.
+		if (msg.what == SlidingMenuActivity.MSG_TOGGLE_MENU) {
 			if (this.owner.slidingMenu != null) {
 				this.owner.slidingMenu.toggle(false);
 			}
-		} else if (msg.what == 3002) {
+		} else if (msg.what == SlidingMenuActivity.MSG_REFRESH_FAB) {
 			if (this.owner.fab != null) {
 				this.owner.fab.show();
 			}
@@ -37,7 +37,7 @@ class MessageHandler extends Handler {
 			}
 			owner.refreshQuickEntry();
 			return;
-		} else if (msg.what == 3003) { 
+		} else if (msg.what == SlidingMenuActivity.MSG_SHOW_TEXT) { 
 			// msg.obj must be a TextOption. With an empty label the value is shown as an alert if
 			// checked, or as a toast otherwise. With a label present, the label is logged at debug
 			// or info level.
@@ -59,7 +59,7 @@ class MessageHandler extends Handler {
 				}
 			}
 		}
-		else if (msg.what == 3003) {
+		else if (msg.what == SlidingMenuActivity.MSG_SHOW_TEXT) {
 			option = (TextOption) msg.obj;
 			if (TextUtils.isEmpty(option.label)) {
 				if (option.checked) {

@@ -83,9 +83,9 @@ import org.welsalor.base.view.FloatingView;
  */
 public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.OnOpenedListener, SlidingMenu.OnClosedListener,
         com.shehabic.droppy.DroppyClickCallbackInterface {
-    private static final int MSG_REFRESH_FAB = 3002;
-    private static final int MSG_ENABLE_CLICK = 3001;
-    private static final int MSG_REFRESH_TITLE = 3003;
+    static final int MSG_REFRESH_FAB = 3002;
+    static final int MSG_TOGGLE_MENU = 3001;
+    static final int MSG_SHOW_TEXT = 3003;
     protected SlidingMenu slidingMenu;
     protected Bundle intentExtras;
     protected float touchStartX;
@@ -1008,9 +1008,9 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
             // An earlier queued title refresh is removed, so only the latest event is delivered,
             // 300 ms after the last one. Example: three events 100 ms apart yield one message 300
             // ms after the third.
-            handler.removeMessages(MSG_REFRESH_TITLE);
+            handler.removeMessages(MSG_SHOW_TEXT);
             Message msg = Message.obtain();
-            msg.what = MSG_REFRESH_TITLE;
+            msg.what = MSG_SHOW_TEXT;
             msg.obj = obj;
             handler.sendMessageDelayed(msg, 300);
         }
@@ -1632,10 +1632,10 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
         @Override
         public void onClick(View view) {
-            // The wrapped listener runs at once. MSG_ENABLE_CLICK follows after delayMs: 1000 ms
+            // The wrapped listener runs at once. MSG_TOGGLE_MENU follows after delayMs: 1000 ms
             // from addMenuItem and addVerticalMenuItem, 0 ms where a delay of 0 is passed.
             listener.onClick(view);
-            handler.sendEmptyMessageDelayed(MSG_ENABLE_CLICK, delayMs);
+            handler.sendEmptyMessageDelayed(MSG_TOGGLE_MENU, delayMs);
         }
     }
 }
