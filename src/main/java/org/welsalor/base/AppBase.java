@@ -307,10 +307,10 @@ public abstract class AppBase {
         return this;
     }
 
-    public Date calcNextTime(long start, long total) {
+    public Date calcNextTime(long alarmId, long startTime) {
         if(timeProvider == null)
             return null;
-        return timeProvider.resolveDate(start, total, true);
+        return timeProvider.resolveDate(alarmId, startTime, true);
     }
 
     private ActivityDelegate platformBridge;
@@ -335,10 +335,10 @@ public abstract class AppBase {
         this.dialogHook = dialogHook;
     }
 
-    public Date calcNextTime(long time, long total, boolean includeCur) {
+    public Date calcNextTime(long alarmId, long startTime, boolean fromNow) {
         if(timeProvider == null)
             return null;
-        return timeProvider.resolveDate(time, total, includeCur);
+        return timeProvider.resolveDate(alarmId, startTime, fromNow);
     }
 
     public int getRemindDelay(long remindTime) {

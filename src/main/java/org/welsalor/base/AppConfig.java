@@ -719,8 +719,8 @@ public abstract class AppConfig {
         return type;
     }
 
-    public void setSecurityAnswer(String security_answer) {
-        saveStringSetting("setting_security_answer", security_answer);
+    public void setSecurityAnswer(String answer) {
+        saveStringSetting("setting_security_answer", answer);
     }
 
     public void setPatternPassword(String password) {
@@ -739,8 +739,8 @@ public abstract class AppConfig {
         return getBooleanSetting("auto_save", false);
     }
 
-    public void setQuitConfirmDisabled(boolean confirm) {
-        saveBooleanSetting("setting_disable_quit_confirm", confirm);
+    public void setQuitConfirmDisabled(boolean disabled) {
+        saveBooleanSetting("setting_disable_quit_confirm", disabled);
     }
 
     public void setSecurityQuestion(String question) {

@@ -10,7 +10,8 @@ public interface DateResolver {
     SlidingMenuActivity getPageConfig(Activity activity);
 
     /**
-     * Resolves a date for parent pid within moduleId. validateEndDate asks for an end-date check.
+     * The next fire time of repeat rule alarmId at or after startTime; fromNow moves a past
+     * startTime up to now.
      */
-    Date resolveDate(long pid, long moduleId, boolean validateEndDate);
+    Date resolveDate(long alarmId, long startTime, boolean fromNow);
 }
