@@ -13,7 +13,7 @@ class AddScheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts the getRouteClass24() activity. The stat records "state" as the source.
+        // Starts the getEditActivityClass() activity. The stat records "state" as the source.
         owner.reloadData();
         AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "state"});
     }

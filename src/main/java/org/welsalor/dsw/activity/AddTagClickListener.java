@@ -13,7 +13,7 @@ class AddTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts the getRouteClass24() activity. The stat records "tag" as the source.
+        // Starts the getEditActivityClass() activity. The stat records "tag" as the source.
         owner.reloadData();
         AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "tag"});
     }

@@ -31,7 +31,7 @@ class CalendarEventListener extends com.roomorama.caldroid.CaldroidListener {
     @Override
     public void onSelectDate(Date d, View v) {
         Intent in = new Intent(owner.getAppContext(), AppBase.getInstance()
-                .getRouteClass50());
+                .getDayViewActivityClass());
         // Date is passed as epoch milliseconds under "_date_".
         in.putExtra("_date_", d.getTime());
         owner.startActivity2(in);

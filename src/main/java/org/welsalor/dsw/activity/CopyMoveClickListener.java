@@ -21,7 +21,7 @@ class CopyMoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass13());
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getHomeActivityClass());
         intent.putExtra("_id_", item.scheduleId);
         intent.putExtra("show_copy_menu",
                 true);

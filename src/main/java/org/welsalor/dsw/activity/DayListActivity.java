@@ -25,7 +25,7 @@ public class DayListActivity extends ScheduleListBaseActivity {
 	 * now 14:37, "_day_" becomes Mar 5 14:00.
 	 */
 	final void addDaySchedule() {
-		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass24());
+		Intent intent = new Intent(getActivity(), AppBase.getInstance().getEditActivityClass());
 		Calendar currentTime = Calendar.getInstance();
 		Calendar dayTime = Calendar.getInstance();
 		// A missing "_date_" extra reads as 0 from Bundle.getLong.

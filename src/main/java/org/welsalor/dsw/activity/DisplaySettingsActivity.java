@@ -69,8 +69,8 @@ public class DisplaySettingsActivity extends SettingsItemsPage {
 
 		finishEditing();
 		openPage(R.string.tag_management, AppBase.getInstance().getTagListClass());
-		openPage(R.string.search, AppBase.getInstance().getRouteClass53());
-		openPage(R.string.export_schedule, AppBase.getInstance().getRouteClass44());
+		openPage(R.string.search, AppBase.getInstance().getSearchActivityClass());
+		openPage(R.string.export_schedule, AppBase.getInstance().getExportActivityClass());
 
 		addSectionHeader(R.string.remind_settings);
 

@@ -22,7 +22,7 @@ class EditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent editIntent = new Intent(owner.getActivity(), AppBase
-                .getInstance().getRouteClass24());
+                .getInstance().getEditActivityClass());
         // parentId > 0 edits the parent. For example, parentId 12 with scheduleId 40 opens 12.
         editIntent.putExtra("_id_", item.parentId > 0 ? item.parentId : item.scheduleId);
         owner.startActivity2(editIntent);

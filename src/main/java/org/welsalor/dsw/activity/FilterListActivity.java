@@ -28,7 +28,7 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 	}
 
 	final void reloadData() {
-		startActivity3(AppBase.getInstance().getRouteClass24());
+		startActivity3(AppBase.getInstance().getEditActivityClass());
 	}
 
 	protected void selectFilter(int filterIdx) {

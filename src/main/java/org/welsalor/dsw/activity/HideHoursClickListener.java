@@ -15,6 +15,6 @@ class HideHoursClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the hide hours screen. onResume refreshes the shown range when the user returns.
-		activity.startActivity3(AppBase.getInstance().getRouteClass45());
+		activity.startActivity3(AppBase.getInstance().getExcludeHourSettingsActivityClass());
 	}
 }

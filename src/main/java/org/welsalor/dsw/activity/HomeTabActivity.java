@@ -37,24 +37,24 @@ public class HomeTabActivity extends BaseTabActivity {
         // Tabs are added in display order: calendar, time list, normal list, optional state and
         // tag, then more.
         addTabByIndex("TAG_CALC", R.string.calendar,
-                new Intent(getActivity(), AppBase.getInstance().getRouteClass51()));
+                new Intent(getActivity(), AppBase.getInstance().getCalendarActivityClass()));
         addTabByIndex("TAG_WEEK", R.string.time_list,
-                new Intent(getActivity(), AppBase.getInstance().getRouteClass46()));
+                new Intent(getActivity(), AppBase.getInstance().getWeekViewActivityClass()));
         addTabByIndex("TAG_LIST", R.string.normal_list,
-                new Intent(getActivity(), AppBase.getInstance().getRouteClass47()));
+                new Intent(getActivity(), AppBase.getInstance().getListViewActivityClass()));
         // Same setting that shows the finish checkbox in ScheduleListActivity rows.
         if (AppConfig.getInstance().getBooleanPrefDefaultFalse("ds_tab_state_show")) {
             addTabByIndex("TAG_STATE", R.string.state,
-                    new Intent(getActivity(), AppBase.getInstance().getRouteClass48()));
+                    new Intent(getActivity(), AppBase.getInstance().getStateViewActivityClass()));
         }
         // The tag tab also appears while any tag items exist, so tagged schedules stay reachable
         // after tagging is turned off.
         if (AppConfig.getInstance().isSettingEnabled("setting_enable_tag") || TagItemsDao.me().hasTagItems()) {
             addTabByIndex("TAG_TAG", R.string.tag,
-                    new Intent(getActivity(), AppBase.getInstance().getRouteClass49()));
+                    new Intent(getActivity(), AppBase.getInstance().getTagViewActivityClass()));
         }
         addTabByIndex("TAG_MORE", R.string.more,
-                new Intent(getActivity(), AppBase.getInstance().getRouteClass52()));
+                new Intent(getActivity(), AppBase.getInstance().getMoreActivityClass()));
     }
 
     @Override

@@ -24,7 +24,7 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
         // Position indexes the activity's adapter, the same one getSectionTitle reads.
         final Schedule item = (Schedule) owner.adapter.getItem(position);
         Intent intent = new Intent(owner.getActivity(), AppBase.getInstance()
-                .getRouteClass23());
+                .getDetailsActivityClass());
         intent.putExtra("_id_", item.scheduleId);
         owner.startActivity2(intent);
     }

@@ -63,7 +63,7 @@ public class ScheduleListActivity extends FilterListActivity
      * extra.
      */
     final void populateSideIndex() {
-        startActivity3(AppBase.getInstance().getRouteClass24());
+        startActivity3(AppBase.getInstance().getEditActivityClass());
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TagListActivity2 extends ScheduleListBaseActivity {
 	}
 
 	final void reloadData() {
-		startActivity3(AppBase.getInstance().getRouteClass24());
+		startActivity3(AppBase.getInstance().getEditActivityClass());
 	}
 
 	private void refreshTags() {

@@ -60,10 +60,10 @@ public class WeekViewActivity2
 	}
 
 	/**
-	 * Starts the getRouteClass24() activity. Both add buttons call it.
+	 * Starts the getEditActivityClass() activity. Both add buttons call it.
 	 */
 	final void setupMenuItems() {
-		startActivity3(AppBase.getInstance().getRouteClass24());
+		startActivity3(AppBase.getInstance().getEditActivityClass());
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class WeekViewActivity2
 
 	@Override
 	public void onEventClick(com.alamkanak.weekview.WeekViewEvent event, RectF eventRect) {
-		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass23());
+		Intent intent = new Intent(getActivity(), AppBase.getInstance().getDetailsActivityClass());
 		Schedule schedule = ScheduleDao.getInstance3().getById(event.getId());
 		intent.putExtra("_id_", schedule.scheduleId);
 		startActivity2(intent);
@@ -154,7 +154,7 @@ public class WeekViewActivity2
 	@Override
 	public void onEmptyViewClicked(Calendar calendar) {
 		// A tap on an empty slot opens the add screen with the tapped time in "_day_".
-		Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass24());
+		Intent intent = new Intent(getActivity(), AppBase.getInstance().getEditActivityClass());
 		intent.putExtra("_day_", calendar.getTimeInMillis());
 		startActivity2(intent);
 		AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "view"});

@@ -40,7 +40,7 @@ public class DSNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
 
     @Override
     protected Class getNotifyClass() {
-        return AppBase.getInstance().getRouteClass23();
+        return AppBase.getInstance().getDetailsActivityClass();
     }
 
     @Override

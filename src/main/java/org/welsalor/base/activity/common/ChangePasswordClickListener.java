@@ -14,6 +14,6 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.startActivity3(AppBase.getInstance().getRouteClass37());
+        owner.startActivity3(AppBase.getInstance().getUserChangePasswordClass());
     }
 }

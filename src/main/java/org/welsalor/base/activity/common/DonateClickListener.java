@@ -15,6 +15,6 @@ class DonateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.logEvent("donate", "from", "about");
-        owner.startActivity3(AppBase.getInstance().getRouteClass38());
+        owner.startActivity3(AppBase.getInstance().getDonateActivityClass());
     }
 }

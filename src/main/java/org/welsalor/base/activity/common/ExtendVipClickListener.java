@@ -14,6 +14,6 @@ final class ExtendVipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.startActivityForResult2(AppBase.getInstance().getRouteClass19(), 8008);
+        owner.startActivityForResult2(AppBase.getInstance().getAccountPayClass(), 8008);
     }
 }

@@ -16,7 +16,7 @@ class HiddenEntryLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (owner.sequence > 9) {
-            Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass08());
+            Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getDoctorClass());
             owner.startActivity2(intent);
         }
         return false;

@@ -47,7 +47,7 @@ public class NeedVipActivity extends BaseActivity {
         		}
 
         		if (data.getIntExtra("_from_", 0) == 1) {
-        			startActivityForResult2(AppBase.getInstance().getRouteClass19(), 8008);
+        			startActivityForResult2(AppBase.getInstance().getAccountPayClass(), 8008);
         			return;
         		}
 

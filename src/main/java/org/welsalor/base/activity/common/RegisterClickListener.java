@@ -14,6 +14,6 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.startActivityForResult2(AppBase.getInstance().getRouteClass36(), 88);
+        owner.startActivityForResult2(AppBase.getInstance().getUserRegisterClass(), 88);
     }
 }

@@ -35,7 +35,7 @@ public class UpgradeAccountActivity2 extends SlidingMenuActivity implements Segm
             finishWithAnimation();
         } else if (requestCode == 8007) {
             if (resultCode == Activity.RESULT_OK) {
-                startActivityForResult2(AppBase.getInstance().getRouteClass19(), 8009);
+                startActivityForResult2(AppBase.getInstance().getAccountPayClass(), 8009);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

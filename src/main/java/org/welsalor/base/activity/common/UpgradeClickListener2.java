@@ -14,6 +14,6 @@ final class UpgradeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.startActivityForResult2(AppBase.getInstance().getRouteClass20(), 8006);
+        owner.startActivityForResult2(AppBase.getInstance().getUpgradeAccountClass(), 8006);
     }
 }

@@ -82,7 +82,7 @@ public class UserGetVipActivity extends BaseActivity {
 			super.onCreate2(savedInstanceState);
 
 			if (needLogin() && !AppConfig.getInstance().hasUser()) {
-				Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass35());
+				Intent intent = new Intent(getActivity(), AppBase.getInstance().getUserLoginClass());
 		    	getActivity().startActivityForResult(intent, 700);
 				AppBase.getInstance().showLongToastRes(R.string.please_login_vip);
 				return;

@@ -19,7 +19,7 @@ class VipUpgradeClickListener implements View.OnClickListener {
 		if (needVip) {
 			owner.startVerify(1);
 		} else {
-			Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass20());
+			Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getUpgradeAccountClass());
 			intent.putExtra("_index_", 1);
 			owner.getActivity().startActivityForResult(intent, 8006);
 		}

@@ -16,7 +16,7 @@ class LoginRedirectCallback implements AppBase.Action {
 	public void run() {
 		if (!AppConfig.getInstance().isRemindDisabled()) {
 			owner.startActivity2(new Intent(owner.getActivity(), AppBase
-					.getInstance().getRouteClass28()));
+					.getInstance().getUserLoginClass()));
 		}
 	}
 }

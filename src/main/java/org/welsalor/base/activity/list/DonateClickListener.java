@@ -16,7 +16,7 @@ class DonateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.startActivity3(AppBase.getInstance().getRouteClass38());
+        owner.startActivity3(AppBase.getInstance().getDonateActivityClass());
         owner.logEvent("donate", "from", "menu");
     }
 }

@@ -15,6 +15,6 @@ class OpenSecondActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The Intent uses the owner's activity as its context.
-        owner.startActivity2(new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass02()));
+        owner.startActivity2(new Intent(owner.getActivity(), AppBase.getInstance().getAboutClass()));
     }
 }

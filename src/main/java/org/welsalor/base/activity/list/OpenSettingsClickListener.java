@@ -15,7 +15,7 @@ class OpenSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The target class is looked up on every click, not cached.
-        Class<?> clazz = AppBase.getInstance().getRouteClass05();
+        Class<?> clazz = AppBase.getInstance().getSettingsClass();
         owner.startActivity2(new Intent(owner.getActivity(), clazz));
     }
 }

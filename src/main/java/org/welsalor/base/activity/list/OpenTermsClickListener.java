@@ -14,6 +14,6 @@ class OpenTermsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the route class through startActivity3 instead of building an Intent here.
-        owner.startActivity3(AppBase.getInstance().getRouteClass18());
+        owner.startActivity3(AppBase.getInstance().getHelpTextActivityClass());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 /**
- * Opens the page given by getRouteClass07 with no extras.
+ * Opens the page given by getConfigClass with no extras.
  */
 class Route07ClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
@@ -17,7 +17,7 @@ class Route07ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass07());
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getConfigClass());
         owner.startActivity2(intent);
     }
 }

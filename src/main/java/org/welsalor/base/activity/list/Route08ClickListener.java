@@ -6,7 +6,7 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 /**
- * Opens the page given by getRouteClass08 with no extras.
+ * Opens the page given by getDoctorClass with no extras.
  */
 class Route08ClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
@@ -17,7 +17,7 @@ class Route08ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass08());
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getDoctorClass());
         owner.startActivity2(intent);
     }
 }

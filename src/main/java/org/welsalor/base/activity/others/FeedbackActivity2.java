@@ -74,10 +74,10 @@ public class FeedbackActivity2 extends ActivityMenu {
 
     @Override
     public void onStateChanged(int slideState) {
-        // State 0 opens getRouteClass22 for a result. Request code 33 must match the check in
+        // State 0 opens getSelectContactsClass for a result. Request code 33 must match the check in
         // onActivityResult.
         if (slideState == 0) {
-            Intent intent = new Intent(getActivity(), AppBase.getInstance().getRouteClass22());
+            Intent intent = new Intent(getActivity(), AppBase.getInstance().getSelectContactsClass());
             getActivity().startActivityForResult(intent, 33);
         } else
             super.onStateChanged(slideState);

@@ -13,7 +13,7 @@ class ShowContactClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Opens getRouteClass02. This link is only shown outside quiet hours.
-        this.feedbackActivity.startActivity3(AppBase.getInstance().getRouteClass02());
+        // Opens getAboutClass. This link is only shown outside quiet hours.
+        this.feedbackActivity.startActivity3(AppBase.getInstance().getAboutClass());
     }
 }

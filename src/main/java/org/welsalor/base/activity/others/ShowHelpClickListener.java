@@ -13,7 +13,7 @@ class ShowHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens getRouteClass03. The link shows while flag_enter_help is unset.
-        this.feedbackActivity.startActivity3(AppBase.getInstance().getRouteClass03());
+        // Opens getHelpListClass. The link shows while flag_enter_help is unset.
+        this.feedbackActivity.startActivity3(AppBase.getInstance().getHelpListClass());
     }
 }

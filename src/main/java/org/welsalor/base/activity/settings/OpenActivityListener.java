@@ -14,7 +14,7 @@ class OpenActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass10());
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getPreferenceListClass());
         owner.startActivity2(intent);
     }
 }

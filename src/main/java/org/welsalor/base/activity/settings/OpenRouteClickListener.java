@@ -13,7 +13,7 @@ class OpenRouteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens whatever class getRouteClass07 returns, through the host's startActivity3.
-        this.host.startActivity3(AppBase.getInstance().getRouteClass07());
+        // Opens whatever class getConfigClass returns, through the host's startActivity3.
+        this.host.startActivity3(AppBase.getInstance().getConfigClass());
     }
 }

@@ -14,7 +14,7 @@ class OpenSecondActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass11());
+        Intent intent = new Intent(owner.getActivity(), AppBase.getInstance().getLocalPreferenceListClass());
         owner.startActivity2(intent);
     }
 }

@@ -53,7 +53,7 @@ public class PreferenceListActivity2 extends BaseListActivity {
 
     @Override
     protected void openAddPage() {
-        startActivity3(AppBase.getInstance().getRouteClass12());
+        startActivity3(AppBase.getInstance().getPreferenceEditClass());
     }
 
     @Override
@@ -94,6 +94,6 @@ public class PreferenceListActivity2 extends BaseListActivity {
         extra.putString("_type_", type);
         extra.putString("_value_", value);
         extra.putBoolean("_tag_", true);
-        startActivityWithExtras(AppBase.getInstance().getRouteClass12(), extra);
+        startActivityWithExtras(AppBase.getInstance().getPreferenceEditClass(), extra);
     }
 }

@@ -28,14 +28,14 @@ import org.welsalor.base.R;
 import org.welsalor.base.other.AppServerSync;
 import org.welsalor.ds.activity.HomeActivity;
 
-/** The debug page, opened by the side menu's debug item (route 07). */
+/** The debug page, opened by the side menu's debug item (getConfigClass). */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPageTest {
     @Rule
     public final Server.Running server = new Server.Running();
 
     private static Activity openAndClick(int button) {
-        Activity debug = Ui.start(AppBase.getInstance().getRouteClass07().asSubclass(Activity.class));
+        Activity debug = Ui.start(AppBase.getInstance().getConfigClass().asSubclass(Activity.class));
         Ui.click(((LinearLayout) debug.findViewById(R.id.container)).getChildAt(button));
         return debug;
     }
