@@ -1706,8 +1706,8 @@ public abstract class AppBase {
         return getDoctorClass();
     }
 
-    public Class getRouteClass09() {
-        return delegate.getRouteClass09();
+    public Class getAboutIconTargetClass() {
+        return delegate.getAboutIconTargetClass();
     }
 
     public Class getRouteClass10() {

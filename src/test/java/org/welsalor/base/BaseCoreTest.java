@@ -137,7 +137,7 @@ public class BaseCoreTest {
 		assertEquals(TagListActivity.class, core.getTagListClass()); // gdbase ActivityRegistry
 		assertEquals(PatternConfirmActivity.class, core.getProviderClassPrimary()); // privacy module
 		assertEquals(UserNetworkRestoreActivity.class, core.getNextActivity(null)); // backup module
-		assertNull(core.getRouteClass09()); // the About icon: no page, and no crash
+		assertNull(core.getAboutIconTargetClass()); // the About icon: no page, and no crash
 		core.addModule(new ActivityRegistry() {
 			@Override
 			public Class getTagListClass() {

@@ -88,7 +88,7 @@ public class ActivityRegistry extends AppBase {
 	 */
 	// The About icon opens nothing here; LaunchClassClickListener skips a null route.
 	@Override
-	public Class getRouteClass09() {
+	public Class getAboutIconTargetClass() {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ class LaunchClassClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Class clazz = AppBase.getInstance().getRouteClass09();
+        Class clazz = AppBase.getInstance().getAboutIconTargetClass();
         if (clazz != null) {
             owner.startActivity3(clazz);
         }
