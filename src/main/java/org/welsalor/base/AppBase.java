@@ -1730,8 +1730,8 @@ public abstract class AppBase {
         return getAlarmEditClass();
     }
 
-    public Class getRouteClass15() {
-        return delegate.getRouteClass15();
+    public Class getNotificationTargetClass() {
+        return delegate.getNotificationTargetClass();
     }
 
     public Class getRouteClass16() {

@@ -94,7 +94,7 @@ public class ActivityRegistry extends AppBase {
 
 	// The details page, which the debug page's notification button opens.
 	@Override
-	public Class getRouteClass15() {
+	public Class getNotificationTargetClass() {
 		return AppBase.getInstance().getDetailsActivityClass();
 	}
 

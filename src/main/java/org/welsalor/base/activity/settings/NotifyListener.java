@@ -21,7 +21,7 @@ class NotifyListener implements View.OnClickListener {
     public void onClick(View v) {
         long id = System.currentTimeMillis();
         NotificationManager manager = (NotificationManager) owner.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent broadcastIntent = new Intent(owner.getActivity(), AppBase.getInstance().getRouteClass15());
+        Intent broadcastIntent = new Intent(owner.getActivity(), AppBase.getInstance().getNotificationTargetClass());
         broadcastIntent.setAction("SHOW_DETAILS_FOR_" + id);
         broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         broadcastIntent.putExtra("", id);
