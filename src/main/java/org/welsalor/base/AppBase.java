@@ -1774,8 +1774,8 @@ public abstract class AppBase {
         return delegate.getRouteClass25();
     }
 
-    public Class getRouteClass26() {
-        return delegate.getRouteClass26();
+    public Class getNetworkRestoreClass() {
+        return delegate.getNetworkRestoreClass();
     }
 
     public Class getRouteClass27() {

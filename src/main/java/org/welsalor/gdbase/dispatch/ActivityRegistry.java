@@ -100,7 +100,7 @@ public class ActivityRegistry extends AppBase {
 
 	// The network restore page, which the settings page's restore-network item opens.
 	@Override
-	public Class getRouteClass26() {
+	public Class getNetworkRestoreClass() {
 		return AppBase.getInstance().getNextActivity(null);
 	}
 

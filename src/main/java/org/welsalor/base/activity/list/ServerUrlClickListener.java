@@ -18,6 +18,6 @@ class ServerUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppConfig.getInstance().putIntPref("setting_server_url", 1);
-        owner.startActivity3(AppBase.getInstance().getRouteClass26());
+        owner.startActivity3(AppBase.getInstance().getNetworkRestoreClass());
     }
 }
