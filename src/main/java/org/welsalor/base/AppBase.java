@@ -1734,8 +1734,8 @@ public abstract class AppBase {
         return delegate.getNotificationTargetClass();
     }
 
-    public Class getRouteClass16() {
-        return delegate.getRouteClass16();
+    public Class getListAddPageClass() {
+        return delegate.getListAddPageClass();
     }
 
     public Class getRouteClass17() {

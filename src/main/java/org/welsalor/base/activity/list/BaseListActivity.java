@@ -318,7 +318,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 
 	protected Class getAddPageClass() {
 		Class<?> routeClass = AppBase.getInstance()
-				.getRouteClass16();
+				.getListAddPageClass();
 		return routeClass;
 	}
 
