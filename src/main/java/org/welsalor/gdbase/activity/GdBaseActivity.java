@@ -303,7 +303,7 @@ public class GdBaseActivity extends greendroid.app.GDActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        activityHelper.markStopped();
+        activityHelper.onStarted();
     }
 
     @Override

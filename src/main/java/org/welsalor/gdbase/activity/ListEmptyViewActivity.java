@@ -290,7 +290,7 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
     @Override
     protected void onStart() {
         super.onStart();
-        activityHelper.markStopped();
+        activityHelper.onStarted();
     }
 
     @Override

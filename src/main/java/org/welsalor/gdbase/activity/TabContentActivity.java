@@ -287,7 +287,7 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        activityHelper.markStopped();
+        activityHelper.onStarted();
     }
 
     @Override

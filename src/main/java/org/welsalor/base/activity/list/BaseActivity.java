@@ -261,7 +261,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onStartCheck runs only on a restart, before onStart's markStopped.
+        // onStartCheck runs only on a restart, before onStart's onStarted.
         helper.onStartCheck();
     }
 
@@ -288,7 +288,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     protected void onStart() {
         super.onStart();
-        helper.markStopped();
+        helper.onStarted();
     }
 
     @Override

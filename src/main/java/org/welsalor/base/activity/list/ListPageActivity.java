@@ -251,7 +251,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     @Override
     protected void onStart() {
         super.onStart();
-        delegate.markStopped();
+        delegate.onStarted();
     }
 
     @Override

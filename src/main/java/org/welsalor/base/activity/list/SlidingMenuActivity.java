@@ -100,7 +100,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
     FloatingView floatingEntry, quickEntry;
     private com.shehabic.droppy.DroppyMenuPopup popupMenu;
     /**
-     * Lifecycle marker: 1 after onInit, 2 after onCreate2, 3 stopped, 4 resumed, 5 paused, 6 after
+     * Lifecycle marker: 1 after onInit, 2 after onCreate2, 3 started, 4 resumed, 5 paused, 6 after
      * onDestroyState, 7 destroyed. isActiveState counts 1 to 4.
      */
     private int lifecycleState;
@@ -460,7 +460,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         AppBase.getInstance().unregisterEventBus(this);
     }
 
-    public void markStopped() {
+    public void onStarted() {
         lifecycleState = 3;
     }
 
