@@ -82,8 +82,8 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
     @Override
     protected void onStop() {
         super.onStop();
-        // onStop maps to the helper's onDestroyState.
-        this.helper.onDestroyState();
+        // onStop maps to the helper's onStopped.
+        this.helper.onStopped();
     }
 
     /**

@@ -116,7 +116,7 @@ public class WeekViewActivity2
 		weekView = (ScheduleWeekView) findViewById2(R.id.weekView);
 
 		// Hour height is restored from "ds_hour_height" (default 10) and saved again in
-		// onDestroyState.
+		// onStopped.
 		weekView.setHourHeight(AppConfig.getInstance().getIntPref("ds_hour_height", 10));
 
 		weekView.setValidHours(DSSettings.getInstance().getHiddenHours());
@@ -180,8 +180,8 @@ public class WeekViewActivity2
 	}
 
 	@Override
-	public void onDestroyState() {
-		super.onDestroyState();
+	public void onStopped() {
+		super.onStopped();
 		AppConfig.getInstance().putIntPref("ds_hour_height", weekView.getHourHeight());
 	}
 

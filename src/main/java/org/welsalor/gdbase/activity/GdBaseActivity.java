@@ -309,7 +309,7 @@ public class GdBaseActivity extends greendroid.app.GDActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        activityHelper.onDestroyState();
+        activityHelper.onStopped();
     }
 
     /**

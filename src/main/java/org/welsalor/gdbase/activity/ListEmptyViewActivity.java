@@ -296,7 +296,7 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
     @Override
     protected void onStop() {
         super.onStop();
-        activityHelper.onDestroyState();
+        activityHelper.onStopped();
     }
 
     /**

@@ -293,7 +293,7 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        activityHelper.onDestroyState();
+        activityHelper.onStopped();
     }
 
     /**

@@ -152,8 +152,8 @@ public class ItemListPage extends SlidingMenuActivity implements ValueChangeList
 	}
 	
 	@Override
-	public void onDestroyState() {
-		super.onDestroyState();
+	public void onStopped() {
+		super.onStopped();
 		for (FormItem item : items) {
 			if (item.canExpand()) {
 				item.onPrepare();

@@ -294,7 +294,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     protected void onStop() {
         super.onStop();
-        helper.onDestroyState();
+        helper.onStopped();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     @Override
     protected void onStop() {
         super.onStop();
-        delegate.onDestroyState();
+        delegate.onStopped();
     }
 
     @Override

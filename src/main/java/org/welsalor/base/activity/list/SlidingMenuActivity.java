@@ -101,7 +101,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
     private com.shehabic.droppy.DroppyMenuPopup popupMenu;
     /**
      * Lifecycle marker: 1 after onInit, 2 after onCreate2, 3 started, 4 resumed, 5 paused, 6 after
-     * onDestroyState, 7 destroyed. isActiveState counts 1 to 4.
+     * onStopped, 7 destroyed. isActiveState counts 1 to 4.
      */
     private int lifecycleState;
     private LinearLayout menuContainer;
@@ -1367,7 +1367,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return false;
     }
 
-    public void onDestroyState() {
+    public void onStopped() {
         lifecycleState = 6;
         AppBase.getInstance().onActivityStop(getActivity(), isLoggedIn());
     }
