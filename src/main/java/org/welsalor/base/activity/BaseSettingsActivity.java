@@ -69,7 +69,7 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
     @Override
     protected void onRestart() {
         super.onRestart();
-        this.helper.onStartCheck();
+        this.helper.onRestarted();
     }
 
     @Override

@@ -284,7 +284,7 @@ public class GdBaseActivity extends greendroid.app.GDActivity implements
     @Override
     protected void onRestart() {
         super.onRestart();
-        activityHelper.onStartCheck();
+        activityHelper.onRestarted();
     }
 
     @Override

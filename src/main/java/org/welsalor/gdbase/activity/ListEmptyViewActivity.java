@@ -271,7 +271,7 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
     @Override
     protected void onRestart() {
         super.onRestart();
-        activityHelper.onStartCheck();
+        activityHelper.onRestarted();
     }
 
     @Override

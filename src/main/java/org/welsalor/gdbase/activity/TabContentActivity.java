@@ -261,7 +261,7 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
     @Override
     protected void onRestart() {
         super.onRestart();
-        activityHelper.onStartCheck();
+        activityHelper.onRestarted();
     }
 
     @Override

@@ -261,8 +261,8 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onStartCheck runs only on a restart, before onStart's onStarted.
-        helper.onStartCheck();
+        // onRestarted runs only on a restart, before onStart's onStarted.
+        helper.onRestarted();
     }
 
     @Override

@@ -231,7 +231,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     @Override
     protected void onRestart() {
         super.onRestart();
-        delegate.onStartCheck();
+        delegate.onRestarted();
     }
 
     @Override

@@ -1381,7 +1381,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         unregisterBus();
     }
 
-    public void onStartCheck() {
+    public void onRestarted() {
         // Start notifications are skipped while isInTransition reports true.
         if (isInTransition()) {
             return;
