@@ -181,7 +181,7 @@ public class GdBaseActivity extends greendroid.app.GDActivity implements
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // The helper reads the bundle before super restores view state.
-        activityHelper.persistExtras(savedInstanceState);
+        activityHelper.onRestoreState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 

@@ -174,7 +174,7 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // The helper reads the bundle before super restores view state.
-        activityHelper.persistExtras(savedInstanceState);
+        activityHelper.onRestoreState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 

@@ -267,7 +267,7 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // The helper reads the bundle before super restores view state.
-        activityHelper.persistExtras(savedInstanceState);
+        activityHelper.onRestoreState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 

@@ -268,7 +268,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // The helper reads the saved state before views restore their own.
-        helper.persistExtras(savedInstanceState);
+        helper.onRestoreState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 

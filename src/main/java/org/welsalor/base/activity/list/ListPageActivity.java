@@ -79,7 +79,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
      */
     @Override
     protected void onRestoreInstanceState(Bundle state) {
-        delegate.persistExtras(state);
+        delegate.onRestoreState(state);
         ensureListView();
         super.onRestoreInstanceState(state);
     }

@@ -1313,7 +1313,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         activityDelegate.init(intentExtras);
     }
 
-    public void persistExtras(Bundle savedState) {
+    public void onRestoreState(Bundle savedState) {
         AppBase.getInstance().onRestoreState(getActivity(), savedState);
     }
 
