@@ -64,7 +64,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
     }
 
     @Override
-    public void onStateChanged(int which) {
+    public void onActionBarItemClick(int which) {
         // Item 0 scans storage for backups. Item 1 opens the file picker for a manual restore.
         if (which == 0) {
             AppBase.getInstance().recordStat("load_backup");

@@ -21,7 +21,7 @@ public class HelpDetailFragment extends SlidingMenuActivity {
 	}
 	
 	@Override
-	public void onStateChanged(int state) {
+	public void onActionBarItemClick(int state) {
 		// State 0 opens the feedback page; other states do nothing.
 		if(state == 0)
 			AppBase.getInstance().openFeedback(getActivity());

@@ -43,8 +43,8 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 	}
 
 	@Override
-	public void onStateChanged(int state) {
-		super.onStateChanged(state);
+	public void onActionBarItemClick(int state) {
+		super.onActionBarItemClick(state);
 		// Confirming this alert deletes all finished schedules through DeleteConfirmListener2.
 		AppBase.getInstance()
 			.showSimpleAlert(getActivity(), getString2(R.string.delete_finished_tips), new DeleteConfirmListener2(this));

@@ -70,8 +70,8 @@ public class SearchActivity extends ScheduleListBaseActivity {
 	}
 
 	@Override
-	public void onStateChanged(int state) {
-		super.onStateChanged(state);
+	public void onActionBarItemClick(int state) {
+		super.onActionBarItemClick(state);
 		showTip();
 	}
 

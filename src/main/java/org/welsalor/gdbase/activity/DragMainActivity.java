@@ -10,7 +10,7 @@ public class DragMainActivity extends ListEmptyViewActivity implements
         DragMainCallback {
     @Override
     public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
-        activityHelper.onStateChanged(position);
+        activityHelper.onActionBarItemClick(position);
         return true;
     }
 

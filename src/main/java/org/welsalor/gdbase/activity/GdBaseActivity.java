@@ -92,7 +92,7 @@ public class GdBaseActivity extends greendroid.app.GDActivity implements
      */
     @Override
     public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
-        activityHelper.onStateChanged(position);
+        activityHelper.onActionBarItemClick(position);
         return true;
     }
 

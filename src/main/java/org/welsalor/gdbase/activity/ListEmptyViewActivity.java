@@ -105,7 +105,7 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
      */
     @Override
     public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
-        activityHelper.onStateChanged(position);
+        activityHelper.onActionBarItemClick(position);
         return true;
     }
 

@@ -11,7 +11,7 @@ public class MainTabActivity extends SegmentedDefaultActivity {
      */
     @Override
     public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
-        activityHelper.onStateChanged(position);
+        activityHelper.onActionBarItemClick(position);
         return true;
     }
 

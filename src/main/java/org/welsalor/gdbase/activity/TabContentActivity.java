@@ -86,7 +86,7 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
      */
     @Override
     public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
-        activityHelper.onStateChanged(position);
+        activityHelper.onActionBarItemClick(position);
         return true;
     }
 

@@ -15,7 +15,7 @@ public class SavablePage extends ItemListPage {
 	}
 	
 	@Override
-	public void onStateChanged(int newState) {
+	public void onActionBarItemClick(int newState) {
 		if (newState == 0) {
 			hideKeyboard();
 			trySaveNow();

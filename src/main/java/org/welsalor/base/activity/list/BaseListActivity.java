@@ -63,7 +63,7 @@ public abstract class BaseListActivity extends ActivityMenu {
 	}
 
 	@Override
-	public void onStateChanged(int state) {
+	public void onActionBarItemClick(int state) {
 		// State 0 leaves multi choice if it is on. Otherwise it opens the add page in list mode 0,
 		// or enters multi choice when items are selectable.
 		if (state == 0) {

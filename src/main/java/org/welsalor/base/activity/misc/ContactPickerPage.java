@@ -32,7 +32,7 @@ public class ContactPickerPage extends BaseListActivity {
 	}
 
 	@Override
-	public void onStateChanged(int state) {
+	public void onActionBarItemClick(int state) {
 		// State 0 returns the checked entries to the caller; any other state does nothing here.
 		if (state == 0) {
 			// Nothing checked counts as a cancel: the caller gets RESULT_CANCELED and no extras.

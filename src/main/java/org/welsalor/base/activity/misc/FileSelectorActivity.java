@@ -88,7 +88,7 @@ public class FileSelectorActivity extends ActivityMenu {
 	}
 
 	@Override
-	public void onStateChanged(int keyId) {
+	public void onActionBarItemClick(int keyId) {
 		// Key 0 accepts the directory being shown as the result.
 		if (keyId == 0) {
 			getIntentData().putExtra("RESULT_PATH", this.currentPath);

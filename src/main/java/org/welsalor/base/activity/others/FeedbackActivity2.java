@@ -73,14 +73,14 @@ public class FeedbackActivity2 extends ActivityMenu {
     }
 
     @Override
-    public void onStateChanged(int slideState) {
+    public void onActionBarItemClick(int slideState) {
         // State 0 opens getSelectContactsClass for a result. Request code 33 must match the check in
         // onActivityResult.
         if (slideState == 0) {
             Intent intent = new Intent(getActivity(), AppBase.getInstance().getSelectContactsClass());
             getActivity().startActivityForResult(intent, 33);
         } else
-            super.onStateChanged(slideState);
+            super.onActionBarItemClick(slideState);
     }
 
     @Override
