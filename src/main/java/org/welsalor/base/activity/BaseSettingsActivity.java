@@ -110,7 +110,7 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return this.helper.onBackKey(event);
+        return this.helper.onDispatchKeyEvent(event);
     }
 
     @Override

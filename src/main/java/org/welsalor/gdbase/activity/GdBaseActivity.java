@@ -345,7 +345,7 @@ public class GdBaseActivity extends greendroid.app.GDActivity implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return activityHelper.onBackKey(event);
+        return activityHelper.onDispatchKeyEvent(event);
     }
 
     /**

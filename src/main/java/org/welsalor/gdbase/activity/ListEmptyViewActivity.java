@@ -338,6 +338,6 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return activityHelper.onBackKey(event);
+        return activityHelper.onDispatchKeyEvent(event);
     }
 }

@@ -329,7 +329,7 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return activityHelper.onBackKey(event);
+        return activityHelper.onDispatchKeyEvent(event);
     }
 
     @Override

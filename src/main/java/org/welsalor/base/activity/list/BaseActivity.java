@@ -94,7 +94,7 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Fully delegated. The framework default runs only if the helper calls
         // callSuperDispatchKeyEvent.
-        return helper.onBackKey(event);
+        return helper.onDispatchKeyEvent(event);
     }
 
     @Override

@@ -294,8 +294,8 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // All key events, not only Back, are routed through delegate.onBackKey.
-        return delegate.onBackKey(event);
+        // All key events, not only Back, are routed through delegate.onDispatchKeyEvent.
+        return delegate.onDispatchKeyEvent(event);
     }
 
     /**

@@ -762,7 +762,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return false;
     }
 
-    public boolean onBackKey(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
         // Only key releases are handled here; presses and other keys go to the host's default
         // dispatch. The menu key is consumed only on logged-in or special pages that use the
         // sliding menu and have one built.
