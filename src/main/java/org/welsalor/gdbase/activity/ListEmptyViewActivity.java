@@ -216,12 +216,12 @@ public class ListEmptyViewActivity extends greendroid.app.GDListActivity impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return activityHelper.onKeyEvent(keyCode, event);
+        return activityHelper.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return activityHelper.onKeyEventUp(keyCode, event);
+        return activityHelper.onKeyUp(keyCode, event);
     }
 
     @Override

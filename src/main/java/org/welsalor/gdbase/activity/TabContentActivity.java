@@ -203,12 +203,12 @@ public class TabContentActivity extends greendroid.app.GDTabActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return activityHelper.onKeyEvent(keyCode, event);
+        return activityHelper.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return activityHelper.onKeyEventUp(keyCode, event);
+        return activityHelper.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -174,24 +174,24 @@ public class EditPage extends SavablePage {
 	}
 
 	@Override
-	public boolean onKeyEvent(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (hasModifiedInput() && keyCode == KeyEvent.KEYCODE_BACK) {
 			if (event.getRepeatCount() == 0) {
 				event.startTracking();
 				return true;
 			}
 		}
-		return super.onKeyEvent(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public boolean onKeyEventUp(int keyCode, KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (hasModifiedInput() && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.isTracking() && !event.isCanceled()) {
 			handleBack();
 			return true;
 		}
-		return super.onKeyEventUp(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

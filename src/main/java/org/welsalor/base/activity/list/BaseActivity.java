@@ -210,12 +210,12 @@ public class BaseActivity extends FragmentActivity implements ActivityEventListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key handling is fully delegated. Default behaviour runs only if the helper calls
         // callSuperKeyDown.
-        return helper.onKeyEvent(keyCode, event);
+        return helper.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return helper.onKeyEventUp(keyCode, event);
+        return helper.onKeyUp(keyCode, event);
     }
 
     @Override

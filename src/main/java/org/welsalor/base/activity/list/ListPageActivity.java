@@ -180,12 +180,12 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return delegate.onKeyEvent(keyCode, event);
+        return delegate.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return delegate.onKeyEventUp(keyCode, event);
+        return delegate.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -754,7 +754,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return false;
     }
 
-    public boolean onKeyEvent(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return getHost().callSuperKeyDown(keyCode, event);
     }
 
@@ -1450,7 +1450,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return getActivity().getSystemService(service);
     }
 
-    public boolean onKeyEventUp(int keyCode, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return getHost().callSuperKeyUp(keyCode, event);
     }
 

@@ -128,14 +128,14 @@ public class FeedbackActivity2 extends ActivityMenu {
     }
 
     @Override
-    public boolean onKeyEvent(int keyCode, KeyEvent event) {
-        // Back with unsent text tracks the first down event so onKeyEventUp can prompt before
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back with unsent text tracks the first down event so onKeyUp can prompt before
         // leaving. Key repeats are not tracked.
         if (hasInputText() && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             event.startTracking();
             return true;
         }
-        return super.onKeyEvent(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -175,14 +175,14 @@ public class FeedbackActivity2 extends ActivityMenu {
     }
 
     @Override
-    public boolean onKeyEventUp(int keyCode, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Only a tracked, uncancelled Back release with text pending shows the exit prompt.
         // Anything else gets default handling.
         if (hasInputText() && keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
             showExitAlert();
             return true;
         }
-        return super.onKeyEventUp(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
