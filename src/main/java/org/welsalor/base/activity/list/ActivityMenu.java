@@ -461,7 +461,7 @@ public class ActivityMenu extends SlidingMenuActivity implements ActionCallback 
     }
 
     protected boolean isAddTipsVisible() {
-        return isLoggedIn() || isTrialMode();
+        return isMainPage() || isQuitOnBack();
     }
 
     protected boolean isAllSelected() {

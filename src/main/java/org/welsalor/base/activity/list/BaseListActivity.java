@@ -263,8 +263,8 @@ public abstract class BaseListActivity extends ActivityMenu {
 	}
 
 	protected void refreshMenu() {
-		// In trial mode the action bar is left as it is.
-		if (isTrialMode()) {
+		// Where Back quits, the action bar is left as it is.
+		if (isQuitOnBack()) {
 			return;
 		}
 		if (listTemplate.isMultiChoice()) {

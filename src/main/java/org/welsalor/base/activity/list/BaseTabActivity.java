@@ -283,9 +283,9 @@ abstract public class BaseTabActivity extends SlidingMenuActivity implements Tab
 	    super.onInit(savedInstanceState);
 	    tw = getHost().getTabHost();
 
-		// Category changes are only listened for when logged in and the subclass allows it.
+		// Category changes are only listened for on a main page when the subclass allows it.
 		// onActivityDestroy unregisters only what was registered here.
-		if (isLoggedIn() && shouldRegisterCategoryReceiver()) {
+		if (isMainPage() && shouldRegisterCategoryReceiver()) {
 			receiver = new CategoryChangeReceiver();
 			IntentFilter f = new IntentFilter();
 

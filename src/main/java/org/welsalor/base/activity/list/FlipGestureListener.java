@@ -104,11 +104,11 @@ public class FlipGestureListener implements GestureDetector.OnGestureListener {
                 return false;
             }
             // The menu gets the first chance. Otherwise Back is sent only on pages that are none
-            // of logged-in, trial, full-screen or special.
+            // of main, quit-on-Back, full-screen or special.
             if (distanceX > 0) { // 向右滑动 2>1
                 if (host.onMenuSlideEnd(distanceX)) {
                     return true;
-                } else if (!host.isLoggedIn() && !host.isTrialMode() && !host.isFullScreen()
+                } else if (!host.isMainPage() && !host.isQuitOnBack() && !host.isFullScreen()
                         && !host.isSpecialPage()) {
                     AppBase.getInstance().recordStat("fling_back", new String[0]);
                     sendKey(KeyEvent.KEYCODE_BACK);

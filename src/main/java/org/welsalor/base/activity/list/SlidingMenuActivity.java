@@ -243,7 +243,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         // Setting is always first in the bottom row. Each later item is preceded by a filler from
         // createFillImageInLayout.
         addVerticalMenuItem(horizontalMenuContainer, R.drawable.setting, R.string.setting, new OpenSettingsClickListener(this));
-        if (isLoggedIn() && !AppBase.getInstance().isSyncDisabled()) {
+        if (isMainPage() && !AppBase.getInstance().isSyncDisabled()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
             addVerticalMenuItem(horizontalMenuContainer, R.drawable.about, R.string.about, new OpenSecondActivityClickListener(this));
         }
@@ -251,7 +251,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
             addVerticalMenuItem(horizontalMenuContainer, R.drawable.help, R.string.help, new OpenThirdActivityClickListener(this));
         }
-        if (isLoggedIn()) {
+        if (isMainPage()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
             addVerticalMenuItem(horizontalMenuContainer, R.drawable.exit, R.string.quit, new LogoutClickListener(this));
         }
@@ -262,7 +262,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
     private void setupMenuItems() {
         // Items a subclass adds in onMenuContainerReady come above the shared ones.
         onMenuContainerReady(menuContainer);
-        if (isLoggedIn() && !AppBase.getInstance().isSyncDisabled()) {
+        if (isMainPage() && !AppBase.getInstance().isSyncDisabled()) {
             // accountItem exists only for logged-in users with sync enabled, which is why the
             // account events null-check it. It is visible only while an account exists.
             accountItem = addMenuItemWithDelay(menuContainer, R.drawable.profile, R.string.account_info, new AccountClickListener(this), 0L);
@@ -386,8 +386,8 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return getActivity().getLayoutInflater();
     }
 
-    protected boolean isNormalUser() {
-        return !isTrialMode() && !isLoggedIn();
+    protected boolean isSubPage() {
+        return !isQuitOnBack() && !isMainPage();
     }
 
     protected boolean shouldHideSetting() {
@@ -399,7 +399,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         // shows progress while syncing, else the last sync time, or the empty text when the stored
         // time is 0. Without an account only the login button shows, wrapped in a 1000 ms
         // ClickDelayListener.
-        if (AppBase.getInstance().isAutoSyncAllowed() && isLoggedIn()) {
+        if (AppBase.getInstance().isAutoSyncAllowed() && isMainPage()) {
             getTitleBar(R.id.syncContainer).setVisible();
             if (AppConfig.getInstance().hasUser()) {
                 long lastTime = AppConfig.getInstance().getLongPref("setting_sync_time", 0L);
@@ -768,7 +768,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         // sliding menu and have one built.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
                 && event.getAction() == KeyEvent.ACTION_UP
-                && (isLoggedIn() || isSpecialPage()) && usesSlidingMenu()) {
+                && (isMainPage() || isSpecialPage()) && usesSlidingMenu()) {
             if (slidingMenu != null) {
                 slidingMenu.toggle(true);
                 AppBase.getInstance().recordStat("toggle_sliding_menu", "from", "menu");
@@ -793,11 +793,11 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
             menu.add(0, 5001, 0, "Log");
             menu.add(0, 5004, 0, "Config");
         }
-        if (isNormalUser()) {
+        if (isSubPage()) {
             if (!shouldHideSetting()) {
                 menu.add(0, 5006, 0, R.string.setting);
             }
-            if (isLoggedIn() || isTrialMode()) {
+            if (isMainPage() || isQuitOnBack()) {
                 menu.add(0, 5005, 0, R.string.about);
             }
             menu.add(0, 5003, 0, R.string.quit);
@@ -887,7 +887,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
             return false;
         } else if (event.excludeTab && this instanceof BaseTabActivity) {
             return false;
-        } else if (event.mainOnly && !isLoggedIn()) {
+        } else if (event.mainOnly && !isMainPage()) {
             return false;
         } else if (event.activeOnly && !isActiveState()) {
             return false;
@@ -1213,17 +1213,17 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     /**
      * getHost casts without checking, so it requires the activity to implement
-     * ActivityEventListener. This method and isTrialMode answer false instead of calling it when
+     * ActivityEventListener. This method and isQuitOnBack answer false instead of calling it when
      * the activity does not.
      */
-    protected final boolean isLoggedIn() {
+    protected final boolean isMainPage() {
         if (!(getActivity() instanceof ActivityEventListener)) {
             return false;
         }
         return getHost().isHomeDisabled();
     }
 
-    protected final boolean isTrialMode() {
+    protected final boolean isQuitOnBack() {
         if (!(getActivity() instanceof ActivityEventListener)) {
             return false;
         }
@@ -1236,12 +1236,12 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     public void onPaused() {
         lifecycleState = 5;
-        AppBase.getInstance().onActivityPause(getActivity(), isLoggedIn());
+        AppBase.getInstance().onActivityPause(getActivity(), isMainPage());
     }
 
     public void refreshQuickEntry() {
         if (AppBase.getInstance().isSyncDisabled()) {
-            if (quickEntry != null && isLoggedIn()) {
+            if (quickEntry != null && isMainPage()) {
                 quickEntry.show();
             }
         }
@@ -1249,13 +1249,13 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     @Override
     public void onClosed() {
-        AppBase.getInstance().onSlidingMenuClosed(getActivity(), isLoggedIn());
+        AppBase.getInstance().onSlidingMenuClosed(getActivity(), isMainPage());
         refreshQuickEntry();
     }
 
     @Override
     public void onOpened() {
-        AppBase.getInstance().onSlidingMenuOpened(getActivity(), isLoggedIn());
+        AppBase.getInstance().onSlidingMenuOpened(getActivity(), isMainPage());
         saveQuickEntryPosition();
         refreshSyncStatus();
     }
@@ -1295,12 +1295,12 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         if (savedState == null) {
             intentExtras = new Bundle();
         }
-        AppBase.getInstance().onActivityCreate(getActivity(), isLoggedIn());
-        // The brightness receiver is registered only when logged in, and onActivityDestroy
-        // unregisters it under the same test. isLoggedIn must therefore give the same answer at
+        AppBase.getInstance().onActivityCreate(getActivity(), isMainPage());
+        // The brightness receiver is registered only on a main page, and onActivityDestroy
+        // unregisters it under the same test. isMainPage must therefore give the same answer at
         // both times, since unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        if (isLoggedIn()) {
+        if (isMainPage()) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("org.welsalor.base.ACION_SET_BRIGHTNESS");
             registerReceiver2(brightnessReceiver, filter);
@@ -1319,9 +1319,9 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     public void onResume() {
         lifecycleState = 4;
-        AppBase.getInstance().onActivityResume(getActivity(), isLoggedIn());
+        AppBase.getInstance().onActivityResume(getActivity(), isMainPage());
         if (!skipSyncCheck()) {
-            AppBase.getInstance().trackPage(getActivity(), !isLoggedIn() && !isTrialMode() ? getPageName() : "main");
+            AppBase.getInstance().trackPage(getActivity(), !isMainPage() && !isQuitOnBack() ? getPageName() : "main");
         }
         if (pendingRefresh) {
             clearPending();
@@ -1341,9 +1341,9 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         if (isFullScreen()) {
             return;
         }
-        // Users neither logged in nor in trial mode leave directly, after their quick entry
-        // position is saved. Everyone else goes through handleBackPressed.
-        if (!isLoggedIn() && !isTrialMode()) {
+        // Pages that are neither main pages nor quit on Back leave directly, after their quick
+        // entry position is saved. Everyone else goes through handleBackPressed.
+        if (!isMainPage() && !isQuitOnBack()) {
             saveQuickEntryPosition();
             finishWithAnimation();
             return;
@@ -1369,13 +1369,13 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     public void onStopped() {
         lifecycleState = 6;
-        AppBase.getInstance().onActivityStop(getActivity(), isLoggedIn());
+        AppBase.getInstance().onActivityStop(getActivity(), isMainPage());
     }
 
     public void onActivityDestroy() {
         lifecycleState = 7;
-        AppBase.getInstance().onActivityDestroy(getActivity(), isLoggedIn());
-        if (isLoggedIn()) {
+        AppBase.getInstance().onActivityDestroy(getActivity(), isMainPage());
+        if (isMainPage()) {
             unregisterReceiver2(brightnessReceiver);
         }
         unregisterBus();
@@ -1386,7 +1386,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         if (isInTransition()) {
             return;
         }
-        AppBase.getInstance().onActivityStart(getActivity(), isLoggedIn());
+        AppBase.getInstance().onActivityStart(getActivity(), isMainPage());
     }
 
     protected boolean isInTransition() {
@@ -1455,7 +1455,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
     }
 
     protected void checkPrivacyLicense() {
-        if (isLoggedIn()) {
+        if (isMainPage()) {
             // Logged-in users see the licence screen until they agree. After that, the start-up
             // permissions are requested on every create.
             if (!AppConfig.getInstance().hasPref("setting_license_agree")) {
@@ -1474,7 +1474,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     protected void setupQuickEntry() {
         if (AppBase.getInstance().isSyncDisabled()) {
-            if (!isTrialMode()) {
+            if (!isQuitOnBack()) {
                 // Built once per activity; the stored position defaults to (0, 0).
                 if (quickEntry == null) {
                     quickEntry = new FloatingView(getActivity());
@@ -1526,7 +1526,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         if (isFullScreen()) {
             return;
         }
-        if (!isLoggedIn() && !isTrialMode()) {
+        if (!isMainPage() && !isQuitOnBack()) {
             return;
         }
         // When the menu is showing, the press toggles it closed and stops
@@ -1573,7 +1573,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
     }
 
     public void openHome() {
-        if (!isLoggedIn() && AppBase.getInstance().isSyncDisabled()) {
+        if (!isMainPage() && AppBase.getInstance().isSyncDisabled()) {
             AppBase.getInstance().setPageType(7);
             Intent intent = new Intent(getActivity(), AppBase.getInstance().getHomeActivityClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
