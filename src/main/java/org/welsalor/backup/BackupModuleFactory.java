@@ -14,7 +14,7 @@ import org.welsalor.base.hook.ActivityProvider;
  */
 public class BackupModuleFactory implements ActivityProvider{
     @Override
-    public Class getMainClass() {
+    public Class getBackupServiceClass() {
         return BackupService.class;
     }
 
@@ -35,7 +35,7 @@ public class BackupModuleFactory implements ActivityProvider{
     }
 
     @Override
-    public Class getSettingsClass(Activity activity) {
+    public Class getRestoreActivityClass(Activity activity) {
         return UserNetworkRestoreActivity.class;
     }
 

@@ -692,7 +692,7 @@ public abstract class AppBase {
         if (!AppConfig.getInstance().isAutoBackup() && !AppConfig.getInstance().isAutoNetworkBackup())
             return;
         if (activityProvider != null) {
-            context.startService(new Intent(context, activityProvider.getMainClass()));
+            context.startService(new Intent(context, activityProvider.getBackupServiceClass()));
         }
     }
 
@@ -2156,10 +2156,10 @@ public abstract class AppBase {
         return activityProvider.getPageConfig(activity);
     }
 
-    public Class getNextActivity(Activity activity) {
+    public Class getRestoreActivityClass(Activity activity) {
         if (activityProvider == null)
             return null;
-        return activityProvider.getSettingsClass(activity);
+        return activityProvider.getRestoreActivityClass(activity);
     }
 
     public ActivityMenu getActivityMenu(Activity activity) {

@@ -136,7 +136,7 @@ public class BaseCoreTest {
 		AppBase core = AppBase.getInstance();
 		assertEquals(TagListActivity.class, core.getTagListClass()); // gdbase ActivityRegistry
 		assertEquals(PatternConfirmActivity.class, core.getProviderClassPrimary()); // privacy module
-		assertEquals(UserNetworkRestoreActivity.class, core.getNextActivity(null)); // backup module
+		assertEquals(UserNetworkRestoreActivity.class, core.getRestoreActivityClass(null)); // backup module
 		assertNull(core.getAboutIconTargetClass()); // the About icon: no page, and no crash
 		core.addModule(new ActivityRegistry() {
 			@Override

@@ -16,7 +16,7 @@ public interface ActivityProvider {
 	 
 	ActivityMenu getMenu(Activity activity);
 	
-	Class getMainClass();
+	Class getBackupServiceClass();
 	
-	Class getSettingsClass(Activity activity);
+	Class getRestoreActivityClass(Activity activity);
 }

@@ -101,7 +101,7 @@ public class ActivityRegistry extends AppBase {
 	// The network restore page, which the settings page's restore-network item opens.
 	@Override
 	public Class getNetworkRestoreClass() {
-		return AppBase.getInstance().getNextActivity(null);
+		return AppBase.getInstance().getRestoreActivityClass(null);
 	}
 
 	@Override

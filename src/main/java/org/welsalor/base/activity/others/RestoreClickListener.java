@@ -16,7 +16,7 @@ class RestoreClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Starts the activity AppBase picks as next for this page, with the selected backup's id
         // as "_user_id_".
-        Intent it = new Intent(page.getActivity(), AppBase.getInstance().getNextActivity(page.getActivity()));
+        Intent it = new Intent(page.getActivity(), AppBase.getInstance().getRestoreActivityClass(page.getActivity()));
         it.putExtra("_user_id_", page.selectedId);
         page.startActivity2(it);
     }

@@ -30,7 +30,7 @@ public class BackupRestorePage extends SettingsItemsPage
 		// Request codes 771 and 773 each open their own follow-up page, and only on RESULT_OK.
 		if( resultCode == Activity.RESULT_OK && requestCode == 771 )
 		{
-			startActivity3(AppBase.getInstance().getNextActivity(getActivity()));
+			startActivity3(AppBase.getInstance().getRestoreActivityClass(getActivity()));
 		}
 		if( resultCode == Activity.RESULT_OK && requestCode == 773 )
 		{

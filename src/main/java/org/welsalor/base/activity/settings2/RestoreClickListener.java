@@ -25,7 +25,7 @@ class RestoreClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			page.startActivity3(AppBase.getInstance().getNextActivity(page.getActivity()));
+			page.startActivity3(AppBase.getInstance().getRestoreActivityClass(page.getActivity()));
 		}
 	}
 }

@@ -16,6 +16,6 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
     
     public void onClick( DialogInterface dialog, int which )
     {
-        parent.page.startActivity3(AppBase.getInstance().getNextActivity(parent.page.getActivity()));
+        parent.page.startActivity3(AppBase.getInstance().getRestoreActivityClass(parent.page.getActivity()));
     }
 }

@@ -15,6 +15,6 @@ class ServerUrlListener implements View.OnClickListener {
 	{
 		// Stores 1 under setting_server_url before the network restore page is started.
 		AppConfig.getInstance().putIntPref("setting_server_url", 1);
-		page.startActivity3(AppBase.getInstance().getNextActivity(page.getActivity()));
+		page.startActivity3(AppBase.getInstance().getRestoreActivityClass(page.getActivity()));
 	}
 }
