@@ -1,15 +1,15 @@
 package org.welsalor.ds.activity;
 
 import org.welsalor.base.activity.list.SlidingMenuActivity;
-import org.welsalor.dsw.activity.WidgetSettingsActivity2;
+import org.welsalor.dsw.activity.WidgetSettingsPage;
 import org.welsalor.gdbase.activity.GdBaseActivity;
 
 /**
- * Hosts the WidgetSettingsActivity2 page (widget settings).
+ * Hosts the WidgetSettingsPage (widget settings).
  */
 public class WidgetSettingsActivity extends GdBaseActivity {
     @Override
     protected SlidingMenuActivity createHelper() {
-        return new WidgetSettingsActivity2(this);
+        return new WidgetSettingsPage(this);
     }
 }

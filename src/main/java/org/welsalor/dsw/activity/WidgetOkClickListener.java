@@ -7,11 +7,11 @@ import android.view.View;
 
 class WidgetOkClickListener implements View.OnClickListener {
 
-	WidgetOkClickListener(WidgetSettingsActivity2 activity) {
+	WidgetOkClickListener(WidgetSettingsPage activity) {
 		this.activity = activity;
 	}
 
-	private final WidgetSettingsActivity2 activity;
+	private final WidgetSettingsPage activity;
 
 	@Override
 	public void onClick(View v) {

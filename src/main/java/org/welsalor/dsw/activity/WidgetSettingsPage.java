@@ -15,13 +15,13 @@ import org.welsalor.dsw.core.DSSettings;
 /**
  * Settings page for one home screen widget; widgetId comes from the launching intent.
  */
-public class WidgetSettingsActivity2 extends SettingsItemsPage {
+public class WidgetSettingsPage extends SettingsItemsPage {
 
 	private ArrayPicker dateRangeItem;
 	private CheckBoxFormItem hideFinishedItem;
 	int widgetId;
 
-	public WidgetSettingsActivity2(Activity context) {
+	public WidgetSettingsPage(Activity context) {
 		super(context);
 	}
 
