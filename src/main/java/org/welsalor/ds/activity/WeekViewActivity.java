@@ -2,16 +2,16 @@ package org.welsalor.ds.activity;
 
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.dsw.R;
-import org.welsalor.dsw.activity.WeekViewActivity2;
+import org.welsalor.dsw.activity.WeekViewPage;
 import org.welsalor.gdbase.activity.GdBaseActivity;
 
 /**
- * Hosts the WeekViewActivity2 page (week view).
+ * Hosts the WeekViewPage (week view).
  */
 public class WeekViewActivity extends GdBaseActivity {
     @Override
     protected SlidingMenuActivity createHelper() {
-        return new WeekViewActivity2(this) {
+        return new WeekViewPage(this) {
             /** The home screen that holds this tab asks for the licence agreement. */
             @Override
             protected void checkPrivacyLicense() {

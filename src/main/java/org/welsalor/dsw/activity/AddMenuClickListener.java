@@ -5,9 +5,9 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 class AddMenuClickListener implements View.OnClickListener {
-    final WeekViewActivity2 owner;
+    final WeekViewPage owner;
 
-    AddMenuClickListener(WeekViewActivity2 owner) {
+    AddMenuClickListener(WeekViewPage owner) {
         this.owner = owner;
     }
 

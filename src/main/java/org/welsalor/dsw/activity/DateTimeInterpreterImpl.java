@@ -10,9 +10,9 @@ import org.welsalor.base.AppConfig;
  * Formats WeekView labels in the default locale and decides which days are highlighted.
  */
 class DateTimeInterpreterImpl implements com.alamkanak.weekview.RestDayInterpreter {
-    final WeekViewActivity2 owner;
+    final WeekViewPage owner;
 
-    DateTimeInterpreterImpl(WeekViewActivity2 owner) {
+    DateTimeInterpreterImpl(WeekViewPage owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 class FabAddClickListener implements View.OnClickListener {
-    final WeekViewActivity2 owner;
+    final WeekViewPage owner;
 
-    FabAddClickListener(WeekViewActivity2 owner) {
+    FabAddClickListener(WeekViewPage owner) {
         this.owner = owner;
     }
 

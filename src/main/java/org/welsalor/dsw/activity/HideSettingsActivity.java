@@ -48,7 +48,7 @@ public class HideSettingsActivity extends SettingsItemsPage {
 	@Override
 	public void onValueChanged(FormItem item, Object originalValue, Object currentValue) {
 		super.onValueChanged(item, originalValue, currentValue);
-		// Posted on every change. WeekViewActivity2 handles it by reapplying the hidden hours.
+		// Posted on every change. WeekViewPage handles it by reapplying the hidden hours.
 		AppBase.getInstance().postEvent(new DSDataHolderOne());
 		updateHideFields();
 	}

@@ -3,11 +3,11 @@ package org.welsalor.dsw.activity;
 import org.welsalor.dsw.core.ScheduleManager;
 
 class LoadEventsRunnable implements Runnable {
-    final WeekViewActivity2 owner;
+    final WeekViewPage owner;
     final int year;
     final int month;
 
-    LoadEventsRunnable(WeekViewActivity2 owner, int year, int month) {
+    LoadEventsRunnable(WeekViewPage owner, int year, int month) {
         this.owner = owner;
         this.year = year;
         this.month = month;

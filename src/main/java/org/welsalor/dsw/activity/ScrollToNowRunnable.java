@@ -1,9 +1,9 @@
 package org.welsalor.dsw.activity;
 
 class ScrollToNowRunnable implements Runnable {
-    final WeekViewActivity2 owner;
+    final WeekViewPage owner;
 
-    ScrollToNowRunnable(WeekViewActivity2 owner) {
+    ScrollToNowRunnable(WeekViewPage owner) {
         this.owner = owner;
     }
 

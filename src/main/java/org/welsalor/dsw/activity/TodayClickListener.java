@@ -3,9 +3,9 @@ package org.welsalor.dsw.activity;
 import android.view.View;
 
 class TodayClickListener implements View.OnClickListener {
-    final WeekViewActivity2 owner;
+    final WeekViewPage owner;
 
-    TodayClickListener(WeekViewActivity2 owner) {
+    TodayClickListener(WeekViewPage owner) {
         this.owner = owner;
     }
 

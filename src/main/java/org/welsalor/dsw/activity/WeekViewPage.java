@@ -29,14 +29,14 @@ import org.welsalor.dsw.schedule.ScheduleDao;
 /**
  * Week calendar screen. It implements the WeekView listeners and the droppy click callback.
  */
-public class WeekViewActivity2
+public class WeekViewPage
 	extends SlidingMenuActivity
 	implements WeekView.EventClickListener, WeekView.EventLongPressListener, WeekView.EmptyViewClickListener,
 	WeekView.ScrollListener, com.alamkanak.weekview.MonthLoader.MonthChangeListener, com.shehabic.droppy.DroppyClickCallbackInterface {
 	ScheduleWeekView weekView;
 	private Schedule selectedEvent;
 
-	public WeekViewActivity2(Activity p) {
+	public WeekViewPage(Activity p) {
 		super(p);
 	}
 
