@@ -5,9 +5,9 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 class AddTagClickListener implements View.OnClickListener {
-    final TagListActivity2 owner;
+    final TagSchedulesPage owner;
 
-    AddTagClickListener(TagListActivity2 owner) {
+    AddTagClickListener(TagSchedulesPage owner) {
         this.owner = owner;
     }
 

@@ -104,7 +104,7 @@ public class SearchActivity extends ScheduleListBaseActivity {
 		tagField.buildView();
 		tagField.addValueChangeListener(new TagSelectListener(this));
 		// Restores the selection that TagSelectListener saves under "ds_tag_select".
-		// TagListActivity2 reads and writes the same key, so both screens share one selection.
+		// TagSchedulesPage reads and writes the same key, so both screens share one selection.
 		tagField.setSelectedTagIds(AppConfig.getInstance().getStringPref("ds_tag_select", null));
 
 		// The tag row is hidden when there are no tags to pick from.

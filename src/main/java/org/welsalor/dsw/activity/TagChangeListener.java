@@ -4,9 +4,9 @@ import org.welsalor.base.AppConfig;
 import org.welsalor.base.editor.FormItem;
 
 class TagChangeListener implements FormItem.ValueChangeListener {
-    final TagListActivity2 owner;
+    final TagSchedulesPage owner;
 
-    TagChangeListener(TagListActivity2 owner) {
+    TagChangeListener(TagSchedulesPage owner) {
         this.owner = owner;
     }
 

@@ -19,10 +19,10 @@ import org.welsalor.dsw.schedule.ScheduleDao;
 /**
  * Schedules matching the tag selection, which is shown read-only in the list header.
  */
-public class TagListActivity2 extends ScheduleListBaseActivity {
+public class TagSchedulesPage extends ScheduleListBaseActivity {
 	TagSelectItem tagField;
 
-	public TagListActivity2(Activity p) {
+	public TagSchedulesPage(Activity p) {
 		super(p);
 	}
 
