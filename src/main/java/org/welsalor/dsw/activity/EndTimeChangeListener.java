@@ -8,11 +8,11 @@ import org.welsalor.base.editor.FormItem.ValueChangeListener;
  */
 class EndTimeChangeListener implements ValueChangeListener {
 
-	EndTimeChangeListener(ScheduleEditActivity2 activity) {
+	EndTimeChangeListener(ScheduleEditPage activity) {
 		this.activity = activity;
 	}
 
-	private final ScheduleEditActivity2 activity;
+	private final ScheduleEditPage activity;
 
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {

@@ -10,11 +10,11 @@ import org.welsalor.base.editor.FormItem.ValueChangeListener;
  */
 class MoreOptionsClickListener implements ValueChangeListener {
 
-	MoreOptionsClickListener(ScheduleEditActivity2 activity) {
+	MoreOptionsClickListener(ScheduleEditPage activity) {
 		this.activity = activity;
 	}
 
-	private final ScheduleEditActivity2 activity;
+	private final ScheduleEditPage activity;
 
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {

@@ -5,11 +5,11 @@ import org.welsalor.base.editor.FormItem.ValueChangeListener;
 
 class RemindEndChangeListener implements ValueChangeListener {
 
-	RemindEndChangeListener(ScheduleEditActivity2 activity) {
+	RemindEndChangeListener(ScheduleEditPage activity) {
 		this.activity = activity;
 	}
 
-	private final ScheduleEditActivity2 activity;
+	private final ScheduleEditPage activity;
 
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {

@@ -8,11 +8,11 @@ import org.welsalor.base.editor.FormItem.ValueChangeListener;
  */
 class RemindEndTimeChangeListener implements ValueChangeListener {
 
-	RemindEndTimeChangeListener(ScheduleEditActivity2 activity) {
+	RemindEndTimeChangeListener(ScheduleEditPage activity) {
 		this.activity = activity;
 	}
 
-	private final ScheduleEditActivity2 activity;
+	private final ScheduleEditPage activity;
 
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {

@@ -4,11 +4,11 @@ import org.welsalor.base.editor.CheckBoxFormItem.CheckedChangeListener;
 
 class RemindSwitchListener implements CheckedChangeListener {
 
-	RemindSwitchListener(ScheduleEditActivity2 activity) {
+	RemindSwitchListener(ScheduleEditPage activity) {
 		this.activity = activity;
 	}
 
-	private final ScheduleEditActivity2 activity;
+	private final ScheduleEditPage activity;
 
 	@Override
 	public void onCheckedChanged(boolean isChecked) {

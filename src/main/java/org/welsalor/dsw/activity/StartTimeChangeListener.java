@@ -8,11 +8,11 @@ import org.welsalor.base.editor.FormItem.ValueChangeListener;
  */
 class StartTimeChangeListener implements ValueChangeListener {
 
-	StartTimeChangeListener(ScheduleEditActivity2 activity) {
+	StartTimeChangeListener(ScheduleEditPage activity) {
 		this.activity = activity;
 	}
 
-	private final ScheduleEditActivity2 activity;
+	private final ScheduleEditPage activity;
 
 	@Override
 	public void onValueChanged(FormItem item, Object oldValue, Object newValue) {

@@ -28,9 +28,9 @@ import org.welsalor.dsw.schedule.ScheduleDao;
  * Form page that creates or edits one schedule; editId above zero means an existing schedule is
  * being edited.
  */
-public class ScheduleEditActivity2 extends org.welsalor.base.activity.editor.EditPage {
+public class ScheduleEditPage extends org.welsalor.base.activity.editor.EditPage {
 
-	public ScheduleEditActivity2(Activity context) {
+	public ScheduleEditPage(Activity context) {
 		super(context);
 	}
 
