@@ -6,15 +6,15 @@ import greendroid.widget.ActionBarItem;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.activity.list.ActivityMenu;
-import org.welsalor.base.activity.others.FeedbackActivity2;
+import org.welsalor.base.activity.others.FeedbackPage;
 
 /**
- * Feedback list screen backed by FeedbackActivity2.
+ * Feedback list screen backed by FeedbackPage.
  */
 public class FeedbackActivity extends ListEmptyViewActivity {
 	@Override
 	protected ActivityMenu createHelper() {
-		final ActivityMenu m = new FeedbackActivity2(this);
+		final ActivityMenu m = new FeedbackPage(this);
 		return m;
 	}
 

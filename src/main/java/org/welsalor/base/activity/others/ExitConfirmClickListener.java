@@ -3,9 +3,9 @@ package org.welsalor.base.activity.others;
 import android.content.DialogInterface;
 
 class ExitConfirmClickListener implements DialogInterface.OnClickListener {
-    final FeedbackActivity2 feedbackActivity;
+    final FeedbackPage feedbackActivity;
 
-    ExitConfirmClickListener(FeedbackActivity2 activity) {
+    ExitConfirmClickListener(FeedbackPage activity) {
         this.feedbackActivity = activity;
     }
 

@@ -7,9 +7,9 @@ import org.welsalor.base.http.core.AbstractHttpListener;
 import org.welsalor.base.http.result.FeedbackHttpResult;
 
 class FeedbackSendListener extends AbstractHttpListener {
-    final FeedbackActivity2 feedbackActivity;
+    final FeedbackPage feedbackActivity;
 
-    FeedbackSendListener(FeedbackActivity2 activity) {
+    FeedbackSendListener(FeedbackPage activity) {
         this.feedbackActivity = activity;
     }
 

@@ -3,9 +3,9 @@ package org.welsalor.base.activity.others;
 import android.view.View;
 
 class SendFeedbackClickListener implements View.OnClickListener {
-    final FeedbackActivity2 feedbackActivity;
+    final FeedbackPage feedbackActivity;
 
-    SendFeedbackClickListener(FeedbackActivity2 activity) {
+    SendFeedbackClickListener(FeedbackPage activity) {
         this.feedbackActivity = activity;
     }
 

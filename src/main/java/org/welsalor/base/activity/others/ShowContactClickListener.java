@@ -5,9 +5,9 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 class ShowContactClickListener implements View.OnClickListener {
-    final FeedbackActivity2 feedbackActivity;
+    final FeedbackPage feedbackActivity;
 
-    ShowContactClickListener(FeedbackActivity2 activity) {
+    ShowContactClickListener(FeedbackPage activity) {
         this.feedbackActivity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import org.welsalor.base.AppBase;
 
 class ShowHelpClickListener implements View.OnClickListener {
-    final FeedbackActivity2 feedbackActivity;
+    final FeedbackPage feedbackActivity;
 
-    ShowHelpClickListener(FeedbackActivity2 activity) {
+    ShowHelpClickListener(FeedbackPage activity) {
         this.feedbackActivity = activity;
     }
 

@@ -9,10 +9,10 @@ import android.widget.EditText;
  * options.
  */
 class ShowKeyboardRunnable implements Runnable {
-    final FeedbackActivity2 feedbackActivity;
+    final FeedbackPage feedbackActivity;
     final EditText editText;
 
-    ShowKeyboardRunnable(FeedbackActivity2 activity, EditText text) {
+    ShowKeyboardRunnable(FeedbackPage activity, EditText text) {
         this.feedbackActivity = activity;
         this.editText = text;
     }

@@ -30,14 +30,14 @@ import org.welsalor.base.view2.ViewFactory;
  * Feedback chat page. It lists past messages, sends new ones, and asks before leaving while the
  * input box holds unsent text.
  */
-public class FeedbackActivity2 extends ActivityMenu {
+public class FeedbackPage extends ActivityMenu {
     private ListView listView;
     private boolean isReply;
     protected long appId;
     private String appName;
     protected String deviceId;
 
-    public FeedbackActivity2(Activity activity) {
+    public FeedbackPage(Activity activity) {
         super(activity);
     }
 
