@@ -6,16 +6,16 @@ import android.preference.Preference;
 
 import org.welsalor.base.AppConfig;
 import org.welsalor.base.R;
-import org.welsalor.base.activity.others.PrivacySettingsActivity2;
+import org.welsalor.base.activity.others.PreferenceSettingsPage;
 
 public class BackupSettingsMainActivity extends BaseSettingsActivity {
 
     @Override
-    protected PrivacySettingsActivity2 createHelper() {
+    protected PreferenceSettingsPage createHelper() {
         return new BackupPrefsHelper(this);
     }
 
-    class BackupPrefsHelper extends PrivacySettingsActivity2 {
+    class BackupPrefsHelper extends PreferenceSettingsPage {
         public BackupPrefsHelper(Activity activity) {
             super(activity);
         }

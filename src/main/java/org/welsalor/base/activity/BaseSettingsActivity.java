@@ -10,19 +10,19 @@ import android.widget.TabHost;
 
 import org.welsalor.base.activity.list.ActivityEventListener;
 import org.welsalor.base.activity.list.PermissionResult;
-import org.welsalor.base.activity.others.PrivacySettingsActivity2;
+import org.welsalor.base.activity.others.PreferenceSettingsPage;
 
 /**
  * A PreferenceActivity that hands its lifecycle, menu, key and touch handling to a
- * PrivacySettingsActivity2 helper.
+ * PreferenceSettingsPage helper.
  */
 public class BaseSettingsActivity extends PreferenceActivity implements ActivityEventListener {
-    private PrivacySettingsActivity2 helper;
+    private PreferenceSettingsPage helper;
 
     /**
      * Subclasses override this to supply their own helper. null selects the default.
      */
-    protected PrivacySettingsActivity2 createHelper() {
+    protected PreferenceSettingsPage createHelper() {
         return null;
     }
 
@@ -33,7 +33,7 @@ public class BaseSettingsActivity extends PreferenceActivity implements Activity
         this.helper = createHelper();
         // From here on helper is never null, which every forwarding method relies on.
         if (this.helper == null)
-            this.helper = new PrivacySettingsActivity2(this);
+            this.helper = new PreferenceSettingsPage(this);
         this.helper.onInit(savedInstanceState);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import org.welsalor.base.activity.BaseSettingsActivity;
-import org.welsalor.base.activity.others.PrivacySettingsActivity2;
+import org.welsalor.base.activity.others.PreferenceSettingsPage;
 import org.welsalor.gdbase.R;
 
 /**
@@ -12,15 +12,15 @@ import org.welsalor.gdbase.R;
  */
 public class PrivacySettingsMainActivity extends BaseSettingsActivity {
 	@Override
-	protected PrivacySettingsActivity2 createHelper() {
-		PrivacySettingsActivity2 helper = new PrivacySettingsHelper(this);
+	protected PreferenceSettingsPage createHelper() {
+		PreferenceSettingsPage helper = new PrivacySettingsHelper(this);
 		return helper;
 	}
 
 	/**
 	 * Non-static, so setupSlidingMenu can reach the outer activity.
 	 */
-	class PrivacySettingsHelper extends PrivacySettingsActivity2 {
+	class PrivacySettingsHelper extends PreferenceSettingsPage {
 		public PrivacySettingsHelper(final Activity activity) {
 			super(activity);
 		}

@@ -7,9 +7,9 @@ import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
 
 class EnablePrivacyChangeListener implements Preference.OnPreferenceChangeListener {
-    final PrivacySettingsActivity2 privacyActivity;
+    final PreferenceSettingsPage privacyActivity;
 
-    EnablePrivacyChangeListener(PrivacySettingsActivity2 privacyActivity) {
+    EnablePrivacyChangeListener(PreferenceSettingsPage privacyActivity) {
         this.privacyActivity = privacyActivity;
     }
 

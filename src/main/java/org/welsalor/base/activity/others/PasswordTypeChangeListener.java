@@ -8,9 +8,9 @@ import org.welsalor.base.AppConfig;
 import org.welsalor.base.R;
 
 class PasswordTypeChangeListener implements Preference.OnPreferenceChangeListener {
-    final PrivacySettingsActivity2 privacyActivity;
+    final PreferenceSettingsPage privacyActivity;
 
-    PasswordTypeChangeListener(PrivacySettingsActivity2 privacyActivity) {
+    PasswordTypeChangeListener(PreferenceSettingsPage privacyActivity) {
         this.privacyActivity = privacyActivity;
     }
 

@@ -5,9 +5,9 @@ import android.preference.Preference;
 import org.welsalor.base.AppBase;
 
 class PatternVisibleChangeListener implements Preference.OnPreferenceChangeListener {
-    final PrivacySettingsActivity2 privacyActivity;
+    final PreferenceSettingsPage privacyActivity;
 
-    PatternVisibleChangeListener(PrivacySettingsActivity2 privacyActivity) {
+    PatternVisibleChangeListener(PreferenceSettingsPage privacyActivity) {
         this.privacyActivity = privacyActivity;
     }
 

@@ -5,9 +5,9 @@ import android.preference.Preference;
 import org.welsalor.base.R;
 
 class RemindInChangeListener implements Preference.OnPreferenceChangeListener {
-    final PrivacySettingsActivity2 privacyActivity;
+    final PreferenceSettingsPage privacyActivity;
 
-    RemindInChangeListener(PrivacySettingsActivity2 privacyActivity) {
+    RemindInChangeListener(PreferenceSettingsPage privacyActivity) {
         this.privacyActivity = privacyActivity;
     }
 

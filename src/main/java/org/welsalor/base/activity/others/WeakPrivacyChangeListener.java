@@ -5,9 +5,9 @@ import android.preference.Preference;
 import org.welsalor.base.AppBase;
 
 class WeakPrivacyChangeListener implements Preference.OnPreferenceChangeListener {
-    final PrivacySettingsActivity2 privacyActivity;
+    final PreferenceSettingsPage privacyActivity;
 
-    WeakPrivacyChangeListener(PrivacySettingsActivity2 privacyActivity) {
+    WeakPrivacyChangeListener(PreferenceSettingsPage privacyActivity) {
         this.privacyActivity = privacyActivity;
     }
 

@@ -16,7 +16,7 @@ import org.welsalor.base.activity.list.SlidingMenuActivity;
  * Settings page hosted in a PreferenceActivity. It wires listeners to preferences from
  * R.xml.preference and removes some entries depending on app state.
  */
-public class PrivacySettingsActivity2 extends SlidingMenuActivity {
+public class PreferenceSettingsPage extends SlidingMenuActivity {
     private CheckBoxPreference enablePrivacyPref;
     private Preference patternVisiblePref;
     private Preference setPatternPasswordPref;
@@ -24,7 +24,7 @@ public class PrivacySettingsActivity2 extends SlidingMenuActivity {
     private CheckBoxPreference weakPrivacyPref;
     ListPreference passwordTypePref;
 
-    public PrivacySettingsActivity2(Activity activity) {
+    public PreferenceSettingsPage(Activity activity) {
         super(activity);
     }
 
