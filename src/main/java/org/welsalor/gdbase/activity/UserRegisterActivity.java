@@ -1,14 +1,14 @@
 package org.welsalor.gdbase.activity;
 
-import org.welsalor.base.activity.common.UserRegisterActivity2;
+import org.welsalor.base.activity.common.UserRegisterPage;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 
 /**
- * User registration screen delegated to UserRegisterActivity2.
+ * User registration screen delegated to UserRegisterPage.
  */
 public class UserRegisterActivity extends DatetimeMainActivity {
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new UserRegisterActivity2(this);
+		return new UserRegisterPage(this);
 	}
 }

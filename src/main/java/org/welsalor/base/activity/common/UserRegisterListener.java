@@ -13,9 +13,9 @@ import org.welsalor.base.setting.SettingItemV;
 import org.welsalor.base.util.CommonUtils;
 
 class UserRegisterListener implements NewHttpListener<User> {
-	private final UserRegisterActivity2 owner;
+	private final UserRegisterPage owner;
 
-	UserRegisterListener(UserRegisterActivity2 owner) {
+	UserRegisterListener(UserRegisterPage owner) {
 		this.owner = owner;
 	}
 

@@ -10,12 +10,12 @@ import org.welsalor.base.http.NewHttpManager;
 import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.util.ValidationUtils;
 
-public class UserRegisterActivity2 extends EditPage {
+public class UserRegisterPage extends EditPage {
 	private TextItem userNameField;
 	private TextItem passwordField;
 	private TextItem confirmPasswordField;
 
-	public UserRegisterActivity2(Activity activity) {
+	public UserRegisterPage(Activity activity) {
 		super(activity);
 	}
 
