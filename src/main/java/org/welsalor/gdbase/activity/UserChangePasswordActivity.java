@@ -1,14 +1,14 @@
 package org.welsalor.gdbase.activity;
 
-import org.welsalor.base.activity.common.ChangePasswordActivity2;
+import org.welsalor.base.activity.common.ChangePasswordPage;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 
 /**
- * User password change, delegated to ChangePasswordActivity2.
+ * User password change, delegated to ChangePasswordPage.
  */
 public class UserChangePasswordActivity extends DatetimeMainActivity {
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new ChangePasswordActivity2(this);
+		return new ChangePasswordPage(this);
 	}
 }

@@ -7,9 +7,9 @@ import org.welsalor.base.http.core.Result;
 import org.welsalor.base.util.CommonUtils;
 
 class ChangePasswordListener implements NewHttpListener<Object> {
-	private final ChangePasswordActivity2 owner;
+	private final ChangePasswordPage owner;
 
-	ChangePasswordListener(ChangePasswordActivity2 owner) {
+	ChangePasswordListener(ChangePasswordPage owner) {
 		this.owner = owner;
 	}
 

@@ -9,12 +9,12 @@ import org.welsalor.base.editor.TextItem;
 import org.welsalor.base.http.NewHttpManager;
 import org.welsalor.base.util.CommonUtils;
 
-public class ChangePasswordActivity2 extends EditPage {
+public class ChangePasswordPage extends EditPage {
 	private TextItem oldPasswordField;
 	private TextItem newPasswordField;
 	private TextItem confirmPasswordField;
 
-	public ChangePasswordActivity2(Activity activity) {
+	public ChangePasswordPage(Activity activity) {
 		super(activity);
 	}
 
