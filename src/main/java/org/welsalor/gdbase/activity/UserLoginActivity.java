@@ -1,16 +1,16 @@
 package org.welsalor.gdbase.activity;
 
-import org.welsalor.base.activity.common.UserLoginActivity2;
+import org.welsalor.base.activity.common.UserLoginPage;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 
 /**
- * User login screen delegated to UserLoginActivity2.
+ * User login screen delegated to UserLoginPage.
  */
 public class UserLoginActivity extends DatetimeMainActivity {
 
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new UserLoginActivity2(this);
+		return new UserLoginPage(this);
 	}
 
 }

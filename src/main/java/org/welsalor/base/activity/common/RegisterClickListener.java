@@ -6,9 +6,9 @@ import org.welsalor.base.AppBase;
 
 class RegisterClickListener implements View.OnClickListener {
 
-    private final UserLoginActivity2 owner;
+    private final UserLoginPage owner;
 
-    RegisterClickListener(UserLoginActivity2 owner) {
+    RegisterClickListener(UserLoginPage owner) {
         this.owner = owner;
     }
 

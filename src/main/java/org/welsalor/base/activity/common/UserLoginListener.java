@@ -15,9 +15,9 @@ import org.welsalor.base.util.CommonUtils;
 
 class UserLoginListener implements NewHttpListener<User> {
 
-    private final UserLoginActivity2 owner;
+    private final UserLoginPage owner;
 
-    UserLoginListener(UserLoginActivity2 owner) {
+    UserLoginListener(UserLoginPage owner) {
         this.owner = owner;
     }
 

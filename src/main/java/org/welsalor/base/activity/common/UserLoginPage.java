@@ -10,11 +10,11 @@ import org.welsalor.base.editor.TextItem;
 import org.welsalor.base.http.NewHttpManager;
 import org.welsalor.base.util.CommonUtils;
 
-public class UserLoginActivity2 extends EditPage {
+public class UserLoginPage extends EditPage {
 	private TextItem userNameField;
 	private PasswordToggleItem passwordField;
 
-	public UserLoginActivity2(Activity activity) {
+	public UserLoginPage(Activity activity) {
 		super(activity);
 	}
 
