@@ -2,7 +2,7 @@ package org.welsalor.gdbase.activity;
 
 import android.os.Bundle;
 
-import org.welsalor.base.activity.common.UpgradeAccountActivity2;
+import org.welsalor.base.activity.common.UpgradeAccountPage;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.gdbase.R;
 
@@ -12,7 +12,7 @@ import org.welsalor.gdbase.R;
 public class UpgradeAccountActivity extends GdBaseActivity {
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new UpgradeAccountActivity2(this);
+		return new UpgradeAccountPage(this);
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class UpgradeClickListener implements android.view.View.OnClickListener {
 
-    private final UpgradeAccountActivity2 owner;
+    private final UpgradeAccountPage owner;
 
-    UpgradeClickListener(UpgradeAccountActivity2 owner) {
+    UpgradeClickListener(UpgradeAccountPage owner) {
         this.owner = owner;
     }
 

@@ -19,12 +19,12 @@ import org.welsalor.base.picker.ListPickerAdapter;
 import org.welsalor.base.util.CommonUtils;
 import org.welsalor.base.view2.ViewFactory;
 
-public class UpgradeAccountActivity2 extends SlidingMenuActivity implements SegmentListener {
+public class UpgradeAccountPage extends SlidingMenuActivity implements SegmentListener {
 
     private AccountAdapter adapter;
     private ListView listView;
 
-    public UpgradeAccountActivity2(Activity activity) {
+    public UpgradeAccountPage(Activity activity) {
 		super(activity);
 	}
 
@@ -75,7 +75,7 @@ public class UpgradeAccountActivity2 extends SlidingMenuActivity implements Segm
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = View.inflate(UpgradeAccountActivity2.this.getAppContext(), R.layout.upgrade_account_item, null);
+            View view = View.inflate(UpgradeAccountPage.this.getAppContext(), R.layout.upgrade_account_item, null);
             AppBase.FeatureItem item = (AppBase.FeatureItem) getItem(position);
             ViewFactory.findImageViewIn(view, R.id.icon).setImageResource2(item.iconRes).setVisible();
             ViewFactory.findTextViewIn(view, R.id.title).setTextRes(item.titleRes);
