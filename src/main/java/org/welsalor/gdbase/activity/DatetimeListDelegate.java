@@ -2,12 +2,12 @@ package org.welsalor.gdbase.activity;
 
 import android.app.Activity;
 
-import org.welsalor.base.activity.misc.DatetimeListActivity2;
+import org.welsalor.base.activity.misc.DatetimeListPage;
 
 /**
  * List helper for DatetimeListActivity.
  */
-class DatetimeListDelegate extends DatetimeListActivity2 {
+class DatetimeListDelegate extends DatetimeListPage {
     final DatetimeListActivity outer;
 
     DatetimeListDelegate(DatetimeListActivity outer, Activity activity) {

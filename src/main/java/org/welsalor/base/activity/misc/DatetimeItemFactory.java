@@ -12,9 +12,9 @@ import org.welsalor.base.util.DateUtil;
  * Maps a datetime cursor row to list cells. Column 0 is the id and column 1 the name.
  */
 class DatetimeItemFactory extends ListTemplate {
-	final DatetimeListActivity2 listActivity;
+	final DatetimeListPage listActivity;
 
-	DatetimeItemFactory(DatetimeListActivity2 listActivity) {
+	DatetimeItemFactory(DatetimeListPage listActivity) {
 		this.listActivity = listActivity;
 	}
 

@@ -15,8 +15,8 @@ import org.welsalor.base.picker.ListTemplate;
  * List of stored datetime entries. Subclasses name the editor class that opens for new and
  * existing rows.
  */
-public abstract class DatetimeListActivity2 extends BaseListActivity {
-	public DatetimeListActivity2(Activity activity) {
+public abstract class DatetimeListPage extends BaseListActivity {
+	public DatetimeListPage(Activity activity) {
 		super(activity);
 	}
 
