@@ -1,14 +1,14 @@
 package org.welsalor.gdbase.activity;
 
 import org.welsalor.base.activity.list.ActivityMenu;
-import org.welsalor.base.activity.settings.PreferenceListActivity2;
+import org.welsalor.base.activity.settings.LocalPreferenceListPage;
 
 /**
- * Local preference list backed by PreferenceListActivity2.
+ * Local preference list backed by LocalPreferenceListPage.
  */
 public class LocalPreferenceListActivity extends DragMainActivity {
 	@Override
 	protected ActivityMenu createHelper() {
-		return new PreferenceListActivity2(this);
+		return new LocalPreferenceListPage(this);
 	}
 }

@@ -4,21 +4,21 @@ import org.welsalor.base.picker.ListTemplate;
 import org.welsalor.base.other.ListItem;
 
 class PreferenceItemTextAdapter extends ListTemplate {
-    final PreferenceListActivity2 owner;
+    final LocalPreferenceListPage owner;
 
-    PreferenceItemTextAdapter(PreferenceListActivity2 owner) {
+    PreferenceItemTextAdapter(LocalPreferenceListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public ListItem getTopLeft(Object source) {
-        PreferenceListActivity2.Entry pn = (PreferenceListActivity2.Entry) source;
+        LocalPreferenceListPage.Entry pn = (LocalPreferenceListPage.Entry) source;
         return ListItem.createTitle(pn.key);
     }
 
     @Override
     public ListItem getTopRight(Object source) {
-        PreferenceListActivity2.Entry pn = (PreferenceListActivity2.Entry) source;
+        LocalPreferenceListPage.Entry pn = (LocalPreferenceListPage.Entry) source;
         return ListItem.createTitle(pn.value.toString());
     }
 }

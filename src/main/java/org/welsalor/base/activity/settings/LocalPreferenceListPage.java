@@ -15,7 +15,7 @@ import org.welsalor.base.AppConfig;
 import org.welsalor.base.activity.list.BaseListActivity;
 import org.welsalor.base.picker.ListTemplate;
 
-public class PreferenceListActivity2 extends BaseListActivity {
+public class LocalPreferenceListPage extends BaseListActivity {
     public static class Entry<T> {
         public String key;
         public T value;
@@ -42,7 +42,7 @@ public class PreferenceListActivity2 extends BaseListActivity {
         return res;
     }
 
-    public PreferenceListActivity2(Activity activity) {
+    public LocalPreferenceListPage(Activity activity) {
         super(activity);
     }
 
