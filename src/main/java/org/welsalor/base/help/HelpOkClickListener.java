@@ -7,9 +7,9 @@ import android.view.View;
  * Closes the help content with RESULT_OK, which also closes the help list that opened it.
  */
 class HelpOkClickListener implements View.OnClickListener {
-	final HelpContentActivity2 activity;
+	final HelpContentPage activity;
 
-	HelpOkClickListener(HelpContentActivity2 activity) {
+	HelpOkClickListener(HelpContentPage activity) {
 		this.activity = activity;
 	}
 

@@ -18,7 +18,7 @@ class HelpSectionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.getActivity(), AppBase.getInstance().getAlarmHelpContentClass());
-		// The "_content_" and "_title_" keys are the ones HelpContentActivity2 reads.
+		// The "_content_" and "_title_" keys are the ones HelpContentPage reads.
 		intent.putExtra("_content_", section.contents);
 		intent.putExtra("_title_", section.title);
 		// Code 200 makes HelpListActivity2 finish itself when this page returns RESULT_OK.

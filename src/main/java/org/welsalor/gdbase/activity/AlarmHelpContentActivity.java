@@ -3,7 +3,7 @@ package org.welsalor.gdbase.activity;
 import android.os.Bundle;
 
 import org.welsalor.base.activity.list.SlidingMenuActivity;
-import org.welsalor.base.help.HelpContentActivity2;
+import org.welsalor.base.help.HelpContentPage;
 import org.welsalor.gdbase.R;
 
 /**
@@ -12,7 +12,7 @@ import org.welsalor.gdbase.R;
 public class AlarmHelpContentActivity extends GdBaseActivity {
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new HelpContentActivity2(this);
+		return new HelpContentPage(this);
 	}
 
 	@Override

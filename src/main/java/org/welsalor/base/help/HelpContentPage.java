@@ -10,8 +10,8 @@ import org.welsalor.base.R;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.view2.ViewFactory;
 
-public class HelpContentActivity2 extends SlidingMenuActivity {
-	public HelpContentActivity2(Activity activity) {
+public class HelpContentPage extends SlidingMenuActivity {
+	public HelpContentPage(Activity activity) {
 		super(activity);
 	}
 
