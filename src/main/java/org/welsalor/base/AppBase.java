@@ -57,7 +57,7 @@ import org.welsalor.base.activity.ShowHTMLActivity;
 import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.activity.list.ActivityMenu;
 import android.app.AlertDialog;
-import org.welsalor.base.help.HelpListActivity2;
+import org.welsalor.base.help.HelpListPage;
 import org.welsalor.base.hook.ActivityDelegate;
 import org.welsalor.base.hook.ActivityProvider;
 import org.welsalor.base.hook.AdHelper;
@@ -384,17 +384,17 @@ public abstract class AppBase {
         }
     }
 
-    public HelpListActivity2.HelpInfo buildStableRunInfo(Context activity) {
-        HelpListActivity2.HelpInfo info = new HelpListActivity2.HelpInfo();
+    public HelpListPage.HelpInfo buildStableRunInfo(Context activity) {
+        HelpListPage.HelpInfo info = new HelpListPage.HelpInfo();
         info.title = getStableRunTitle(activity);
         info.content = getStableRunContent(activity);
         info.howTo = getStableRunHowto(activity);
-        info.sections = new ArrayList<HelpListActivity2.HelpSection>();
+        info.sections = new ArrayList<HelpListPage.HelpSection>();
 
-        HelpListActivity2.HelpSection section = new HelpListActivity2.HelpSection();
+        HelpListPage.HelpSection section = new HelpListPage.HelpSection();
         section.label = activity.getString(R.string.stable_run_360_entry);
         section.title = activity.getString(R.string.stable_run_360_title);
-        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents = new ArrayList<HelpListPage.ContentItem>();
         section.contents.add(createPlanItem(activity.getString(R.string.stable_run_360_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_360_1_desc),
         R.drawable.stable_run_360_1, null, 227));
@@ -404,19 +404,19 @@ public abstract class AppBase {
         R.drawable.stable_run_360_2, null, 212));
         info.sections.add(section);
 
-        section = new HelpListActivity2.HelpSection();
+        section = new HelpListPage.HelpSection();
         section.label = activity.getString(R.string.stable_run_tencent_entry);
         section.title = activity.getString(R.string.stable_run_tencent_title);
-        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents = new ArrayList<HelpListPage.ContentItem>();
         section.contents.add(createPlanItem(activity.getString(R.string.stable_run_tencent_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_tencent_1_desc),
         R.drawable.stable_run_tencent, null, 147));
         info.sections.add(section);
 
-        section = new HelpListActivity2.HelpSection();
+        section = new HelpListPage.HelpSection();
         section.label = activity.getString(R.string.stable_run_lbe_entry);
         section.title = activity.getString(R.string.stable_run_lbe_title);
-        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents = new ArrayList<HelpListPage.ContentItem>();
         section.contents.add(createPlanItem(activity.getString(R.string.stable_run_lbe_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_lbe_1_desc),
         R.drawable.stable_run_lbe_1, null, 255));
@@ -425,10 +425,10 @@ public abstract class AppBase {
         R.drawable.stable_run_lbe_2, null, 176));
         info.sections.add(section);
 
-        section = new HelpListActivity2.HelpSection();
+        section = new HelpListPage.HelpSection();
         section.label = activity.getString(R.string.stable_run_baidu_entry);
         section.title = activity.getString(R.string.stable_run_baidu_title);
-        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents = new ArrayList<HelpListPage.ContentItem>();
         section.contents.add(createPlanItem(activity.getString(R.string.stable_run_baidu_1_title, activity.getString(R.string.app_name)),
         activity.getString(R.string.stable_run_baidu_1_desc),
         R.drawable.stable_run_baidu_1, null, 219));
@@ -437,10 +437,10 @@ public abstract class AppBase {
         R.drawable.stable_run_baidu_2, null, 179));
         info.sections.add(section);
 
-        section = new HelpListActivity2.HelpSection();
+        section = new HelpListPage.HelpSection();
         section.label = activity.getString(R.string.stable_run_miui_entry);
         section.title = activity.getString(R.string.stable_run_miui_title);
-        section.contents = new ArrayList<HelpListActivity2.ContentItem>();
+        section.contents = new ArrayList<HelpListPage.ContentItem>();
 
         section.contents.add(createPlanItem(activity.getString(R.string.stable_run_miui_1_title, activity.getString(R.string.app_name)),
                 activity.getString(R.string.stable_run_miui_1_desc),
@@ -465,8 +465,8 @@ public abstract class AppBase {
                 activity.getString(R.string.app_name));
     }
 
-    private HelpListActivity2.ContentItem createPlanItem(String title, String content, int icon, String info, int progress) {
-        HelpListActivity2.ContentItem item = new HelpListActivity2.ContentItem();
+    private HelpListPage.ContentItem createPlanItem(String title, String content, int icon, String info, int progress) {
+        HelpListPage.ContentItem item = new HelpListPage.ContentItem();
         item.imageRes = icon;
         item.title = title;
         item.subtitle = content;

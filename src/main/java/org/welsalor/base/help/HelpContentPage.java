@@ -21,9 +21,9 @@ public class HelpContentPage extends SlidingMenuActivity {
 
 		// HelpSectionClickListener puts a section's contents here. Without them no rows are added,
 		// but the OK button and title are still set.
-		ArrayList<HelpListActivity2.ContentItem> items = (ArrayList<HelpListActivity2.ContentItem>) getExtras2().getSerializable("_content_");
+		ArrayList<HelpListPage.ContentItem> items = (ArrayList<HelpListPage.ContentItem>) getExtras2().getSerializable("_content_");
 		if (items != null) {
-			for (HelpListActivity2.ContentItem item : items) {
+			for (HelpListPage.ContentItem item : items) {
 				// One row per content item, appended to the container in list order.
 				View v = getInflater().inflate(R.layout.alarm_help_content_item, null);
 				ViewFactory.findTextViewIn(v, R.id.title).setText2(item.title);

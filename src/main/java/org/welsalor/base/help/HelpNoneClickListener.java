@@ -6,9 +6,9 @@ import org.welsalor.base.AppBase;
 import org.welsalor.base.R;
 
 class HelpNoneClickListener implements View.OnClickListener {
-	final HelpListActivity2 activity;
+	final HelpListPage activity;
 	
-	HelpNoneClickListener(HelpListActivity2 activity) {
+	HelpNoneClickListener(HelpListPage activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import org.welsalor.base.AppBase;
 
 class HelpSectionClickListener implements View.OnClickListener {
 
-	final HelpListActivity2 activity;
-	final HelpListActivity2.HelpSection section;
+	final HelpListPage activity;
+	final HelpListPage.HelpSection section;
 
-	HelpSectionClickListener(HelpListActivity2 activity, HelpListActivity2.HelpSection section) {
+	HelpSectionClickListener(HelpListPage activity, HelpListPage.HelpSection section) {
 		this.activity = activity;
 		this.section = section;
 	}
@@ -21,7 +21,7 @@ class HelpSectionClickListener implements View.OnClickListener {
 		// The "_content_" and "_title_" keys are the ones HelpContentPage reads.
 		intent.putExtra("_content_", section.contents);
 		intent.putExtra("_title_", section.title);
-		// Code 200 makes HelpListActivity2 finish itself when this page returns RESULT_OK.
+		// Code 200 makes HelpListPage finish itself when this page returns RESULT_OK.
 		activity.getActivity().startActivityForResult(intent, 200);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import org.welsalor.base.activity.list.SlidingMenuActivity;
-import org.welsalor.base.help.HelpListActivity2;
+import org.welsalor.base.help.HelpListPage;
 import org.welsalor.gdbase.R;
 
 /**
@@ -13,7 +13,7 @@ import org.welsalor.gdbase.R;
 public class AlarmHelpListActivity extends GdBaseActivity {
 	@Override
 	protected SlidingMenuActivity createHelper() {
-		return new HelpListActivity2(this);
+		return new HelpListPage(this);
 	}
 
 	@Override

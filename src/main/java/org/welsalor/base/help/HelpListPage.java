@@ -15,10 +15,10 @@ import org.welsalor.base.activity.list.SlidingMenuActivity;
 import org.welsalor.base.view2.ViewFactory;
 import org.welsalor.base.view2.ViewPresets;
 
-public class HelpListActivity2 extends SlidingMenuActivity {
+public class HelpListPage extends SlidingMenuActivity {
 	private HelpInfo info;
 	
-	public HelpListActivity2(Activity activity) {
+	public HelpListPage(Activity activity) {
 		super(activity);
 	}
 
