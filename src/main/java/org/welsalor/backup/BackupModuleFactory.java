@@ -9,7 +9,7 @@ import org.welsalor.base.hook.ActivityProvider;
 
 /**
  * Plugs the backup module into the host. It supplies BackupService as main class,
- * BackupSettingActivity as page, BackupListActivity2 as menu and UserNetworkRestoreActivity as
+ * BackupSettingActivity as page, BackupListMenu as menu and UserNetworkRestoreActivity as
  * settings class.
  */
 public class BackupModuleFactory implements ActivityProvider{
@@ -31,7 +31,7 @@ public class BackupModuleFactory implements ActivityProvider{
 
     @Override
     public ActivityMenu getMenu(Activity activity) {
-        return new BackupListActivity2(this, activity);
+        return new BackupListMenu(this, activity);
     }
 
     @Override
