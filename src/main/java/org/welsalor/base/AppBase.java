@@ -866,7 +866,7 @@ public abstract class AppBase {
             units[i] = "" + (i * step + start);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
-                .setSingleChoiceItems(units, -1, new ChoiceClickListener(this, listener, units));
+                .setSingleChoiceItems(units, -1, new ValueChoiceClickListener(this, listener, units));
         builder.create();
         builder.show();
     }
@@ -914,7 +914,7 @@ public abstract class AppBase {
             units[i - 1] = String.valueOf(i);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
-                .setSingleChoiceItems(units, -1, new ChoiceClickListener2(this, listener));
+                .setSingleChoiceItems(units, -1, new IndexChoiceClickListener(this, listener));
         builder.create();
         builder.show();
     }

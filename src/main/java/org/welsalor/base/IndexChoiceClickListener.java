@@ -2,11 +2,11 @@ package org.welsalor.base;
 
 import android.content.DialogInterface;
 
-class ChoiceClickListener2 implements DialogInterface.OnClickListener {
+class IndexChoiceClickListener implements DialogInterface.OnClickListener {
     final AppBase offers;
     final AppBase.IntCallback listener;
 
-    ChoiceClickListener2(AppBase offers, AppBase.IntCallback listener) {
+    IndexChoiceClickListener(AppBase offers, AppBase.IntCallback listener) {
         this.offers = offers;
         this.listener = listener;
     }

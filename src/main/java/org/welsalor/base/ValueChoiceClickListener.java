@@ -2,12 +2,12 @@ package org.welsalor.base;
 
 import android.content.DialogInterface;
 
-class ChoiceClickListener implements DialogInterface.OnClickListener {
+class ValueChoiceClickListener implements DialogInterface.OnClickListener {
 	final AppBase activity;
 	final AppBase.IntCallback callback;
 	final String[] values;
 
-    ChoiceClickListener(AppBase activity, AppBase.IntCallback callback, String[] values) {
+    ValueChoiceClickListener(AppBase activity, AppBase.IntCallback callback, String[] values) {
         this.activity = activity;
         this.callback = callback;
         this.values = values;
