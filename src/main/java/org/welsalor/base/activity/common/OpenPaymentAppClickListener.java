@@ -2,10 +2,10 @@ package org.welsalor.base.activity.common;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class OpenPaymentAppClickListener implements View.OnClickListener {
 	final DonatePage owner;
 
-	CloseClickListener(DonatePage owner) {
+	OpenPaymentAppClickListener(DonatePage owner) {
 		this.owner = owner;
 	}
 
