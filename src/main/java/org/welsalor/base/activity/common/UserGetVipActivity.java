@@ -45,7 +45,7 @@ public class UserGetVipActivity extends BaseActivity {
 			getTitleBar(R.id.payed).setOnClickListener(new AccountFocusClickListener(this));
 			getTitleBar(R.id.not_payed).setOnClickListener(new CancelPayButtonListener(this));
 			getTitleBar(R.id.submit).setOnClickListener(new CheckAccountClickListener(this));
-			getTitleBar(R.id.cancel_check).setOnClickListener(new CloseClickListener2(this));
+			getTitleBar(R.id.cancel_check).setOnClickListener(new GetVipCloseClickListener(this));
 			getTitleBar(R.id.pay_at_once).setOnClickListener(new PayAtOnceClickListener(this));
 			getTitleBar(R.id.payed_before).setVisibility2(AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_to_background")
 					|| AppConfig.getInstance().getBooleanPrefDefaultFalse("setting_pay_clicked") ? View.VISIBLE : View.GONE)

@@ -2,11 +2,11 @@ package org.welsalor.base.activity.common;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class GetVipCloseClickListener implements View.OnClickListener {
 
     private final UserGetVipActivity.UserGetVipPage owner;
 
-    CloseClickListener2(UserGetVipActivity.UserGetVipPage owner) {
+    GetVipCloseClickListener(UserGetVipActivity.UserGetVipPage owner) {
         this.owner = owner;
     }
 
