@@ -82,7 +82,7 @@ public class AccountPage extends SettingsItemsPage {
 
 		accountNameItem = addHintItem(R.string.account_name);
 		if (AppBase.getInstance().shouldUseFreeTrialFlow()) {
-			accountTypeItem = addClickableItem(R.string.account_type, new UpgradeClickListener2(this));
+			accountTypeItem = addClickableItem(R.string.account_type, new AccountUpgradeClickListener(this));
 			deadlineItem = addHintItem(R.string.account_deadline);
 			extendVipItem = addItem(R.string.extend_vip, new ExtendVipClickListener(this));
 		}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-final class UpgradeClickListener2 implements View.OnClickListener {
+final class AccountUpgradeClickListener implements View.OnClickListener {
 
     private final AccountPage owner;
 
-    UpgradeClickListener2(AccountPage owner) {
+    AccountUpgradeClickListener(AccountPage owner) {
         this.owner = owner;
     }
 
