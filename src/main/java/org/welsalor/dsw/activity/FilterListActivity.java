@@ -45,9 +45,9 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 	@Override
 	public void onActionBarItemClick(int state) {
 		super.onActionBarItemClick(state);
-		// Confirming this alert deletes all finished schedules through DeleteConfirmListener2.
+		// Confirming this alert deletes all finished schedules through DeleteFinishedConfirmListener.
 		AppBase.getInstance()
-			.showSimpleAlert(getActivity(), getString2(R.string.delete_finished_tips), new DeleteConfirmListener2(this));
+			.showSimpleAlert(getActivity(), getString2(R.string.delete_finished_tips), new DeleteFinishedConfirmListener(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import org.welsalor.dsw.schedule.ScheduleDao;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class DeleteFinishedConfirmListener implements DialogInterface.OnClickListener {
     final FilterListActivity owner;
 
-    DeleteConfirmListener2(FilterListActivity owner) {
+    DeleteFinishedConfirmListener(FilterListActivity owner) {
         this.owner = owner;
     }
 
