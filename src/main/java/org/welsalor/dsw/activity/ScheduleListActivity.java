@@ -191,7 +191,7 @@ public class ScheduleListActivity extends FilterListActivity
     protected void saveQuickEntryPosition() {
         super.saveQuickEntryPosition();
         // Toolbar and list setup come before the month picker is built.
-        setFabClickListener(new AddScheduleClickListener2(this));
+        setFabClickListener(new ListAddScheduleClickListener(this));
         AppBase.getInstance().styleListView(listView);
         View emptyView = findViewById2(R.id.empty);
         // The layout may lack these views, so both are optional.

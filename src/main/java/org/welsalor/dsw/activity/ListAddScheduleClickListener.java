@@ -7,8 +7,8 @@ import org.welsalor.base.AppBase;
 /**
  * Add button handler: opens the editor and logs an "add_schedule" stat with from=menu.
  */
-class AddScheduleClickListener2 implements View.OnClickListener {
-    AddScheduleClickListener2(ScheduleListActivity scheduleListActivity) {
+class ListAddScheduleClickListener implements View.OnClickListener {
+    ListAddScheduleClickListener(ScheduleListActivity scheduleListActivity) {
         this.owner = scheduleListActivity;
     }
 
