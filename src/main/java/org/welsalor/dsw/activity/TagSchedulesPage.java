@@ -38,7 +38,7 @@ public class TagSchedulesPage extends ScheduleListBaseActivity {
 	public void onCreate2(Bundle savedState) {
 		super.onCreate2(savedState);
 
-		setFabClickListener(new AddTagClickListener(this));
+		setFabClickListener(new TagAddScheduleClickListener(this));
 
 		applyListStyle();
 

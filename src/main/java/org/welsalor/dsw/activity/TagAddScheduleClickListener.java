@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-class AddTagClickListener implements View.OnClickListener {
+class TagAddScheduleClickListener implements View.OnClickListener {
     final TagSchedulesPage owner;
 
-    AddTagClickListener(TagSchedulesPage owner) {
+    TagAddScheduleClickListener(TagSchedulesPage owner) {
         this.owner = owner;
     }
 
