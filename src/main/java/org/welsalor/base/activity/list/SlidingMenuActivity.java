@@ -245,7 +245,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         addVerticalMenuItem(horizontalMenuContainer, R.drawable.setting, R.string.setting, new OpenSettingsClickListener(this));
         if (isMainPage() && !AppBase.getInstance().isSyncDisabled()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
-            addVerticalMenuItem(horizontalMenuContainer, R.drawable.about, R.string.about, new OpenSecondActivityClickListener(this));
+            addVerticalMenuItem(horizontalMenuContainer, R.drawable.about, R.string.about, new AboutClickListener(this));
         }
         if (!AppBase.getInstance().isSyncDisabled()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);

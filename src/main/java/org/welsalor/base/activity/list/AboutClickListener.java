@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-class OpenSecondActivityClickListener implements View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
 
-    OpenSecondActivityClickListener(SlidingMenuActivity owner) {
+    AboutClickListener(SlidingMenuActivity owner) {
         this.owner = owner;
     }
 
