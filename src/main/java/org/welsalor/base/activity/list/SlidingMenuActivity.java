@@ -249,7 +249,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         }
         if (!AppBase.getInstance().isSyncDisabled()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);
-            addVerticalMenuItem(horizontalMenuContainer, R.drawable.help, R.string.help, new OpenThirdActivityClickListener(this));
+            addVerticalMenuItem(horizontalMenuContainer, R.drawable.help, R.string.help, new HelpClickListener(this));
         }
         if (isMainPage()) {
             ViewPresets.createFillImageInLayout(getAppContext(), horizontalMenuContainer);

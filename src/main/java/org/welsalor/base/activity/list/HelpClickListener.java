@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-class OpenThirdActivityClickListener implements View.OnClickListener {
+class HelpClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
 
-    OpenThirdActivityClickListener(SlidingMenuActivity owner) {
+    HelpClickListener(SlidingMenuActivity owner) {
         this.owner = owner;
     }
 
