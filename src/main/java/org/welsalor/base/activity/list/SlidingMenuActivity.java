@@ -419,7 +419,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
                 findViewHelper(R.id.syncBtn).setGone();
                 getTitleBar(R.id.syncTips).setGone();
                 getTitleBar(R.id.syncLoading).setGone();
-                getTitleBar(R.id.loginBtn).setVisible().setOnClickListener(new ClickDelayListener(new ShowDialogClickListener(this), 1000));
+                getTitleBar(R.id.loginBtn).setVisible().setOnClickListener(new ClickDelayListener(new LoginClickListener(this), 1000));
             }
         } else {
             getTitleBar(R.id.syncContainer).setGone();

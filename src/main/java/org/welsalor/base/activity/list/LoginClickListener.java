@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-class ShowDialogClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
 
-    ShowDialogClickListener(SlidingMenuActivity owner) {
+    LoginClickListener(SlidingMenuActivity owner) {
         this.owner = owner;
     }
 
