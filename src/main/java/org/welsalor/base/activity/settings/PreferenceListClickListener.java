@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-class OpenActivityListener implements View.OnClickListener {
+class PreferenceListClickListener implements View.OnClickListener {
     final DebugMenuActivity owner;
 
-    OpenActivityListener(DebugMenuActivity owner) {
+    PreferenceListClickListener(DebugMenuActivity owner) {
         this.owner = owner;
     }
 
