@@ -56,7 +56,7 @@ public class DebugMenuActivity extends SlidingMenuActivity {
         showDialog2("", new CopySqlListener(this));
         showDialog2("", new UpdateClickListener(this));
         showDialog2("", new PreferenceListClickListener(this));
-        showDialog2("", new OpenSecondActivityListener(this));
+        showDialog2("", new LocalPreferenceListClickListener(this));
         showDialog2("", new ChooseMetaKeyListener(this));
         showDialog2("", new ResetFlagListener(this));
         showDialog2("", new BackupPrefsClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.welsalor.base.AppBase;
 
-class OpenSecondActivityListener implements View.OnClickListener {
+class LocalPreferenceListClickListener implements View.OnClickListener {
     final DebugMenuActivity owner;
 
-    OpenSecondActivityListener(DebugMenuActivity owner) {
+    LocalPreferenceListClickListener(DebugMenuActivity owner) {
         this.owner = owner;
     }
 
