@@ -280,7 +280,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         }
         if (AppBase.getInstance().isDebugMode() && !AppBase.getInstance().isSyncDisabled()) {
             addMenuItem(menuContainer, R.drawable.icon, R.string.debug_config, new Route07ClickListener(this));
-            addMenuItem(menuContainer, R.drawable.icon, R.string.debug_log, new Route08ClickListener(this));
+            addMenuItem(menuContainer, R.drawable.icon, R.string.debug_log, new DoctorClickListener(this));
             if (AppConfig.getInstance().isNetworkDisabled()) {
                 addMenuItem(menuContainer, R.drawable.icon, R.string.restore_network, new ServerUrlClickListener(this));
             }

@@ -8,10 +8,10 @@ import org.welsalor.base.AppBase;
 /**
  * Opens the page given by getDoctorClass with no extras.
  */
-class Route08ClickListener implements View.OnClickListener {
+class DoctorClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
 
-    Route08ClickListener(SlidingMenuActivity slidingMenuActivity) {
+    DoctorClickListener(SlidingMenuActivity slidingMenuActivity) {
         this.owner = slidingMenuActivity;
     }
 
