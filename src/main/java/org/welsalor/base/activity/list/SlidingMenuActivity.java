@@ -271,7 +271,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
                 addMenuItem(menuContainer, R.drawable.recommend_app, R.string.recommend, new RecommendAppClickListener(this));
             }
             if (!AppBase.getInstance().isPaidVersion()) {
-                addMenuItem(menuContainer, R.drawable.feedback, R.string.feedback, new HomeClickListener(this));
+                addMenuItem(menuContainer, R.drawable.feedback, R.string.feedback, new FeedbackClickListener(this));
             }
             addMenuItemWithDelay(menuContainer, R.drawable.best, R.string.comment_app, new RateAppClickListener(this), 0L);
             if (!AppConfig.getInstance().isVipGrade()) {
@@ -929,7 +929,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
 
     public void onEventMainThread(NewFeedbackEvent event) {
         if (shouldHandleEvent(event)) {
-            showConfirm(getString2(R.string.new_feedback), R.string.view, new HomeClickListener(this));
+            showConfirm(getString2(R.string.new_feedback), R.string.view, new FeedbackClickListener(this));
         }
     }
 

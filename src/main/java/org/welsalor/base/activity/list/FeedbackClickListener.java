@@ -7,10 +7,10 @@ import org.welsalor.base.AppBase;
 /**
  * Opens the feedback page.
  */
-class HomeClickListener implements View.OnClickListener {
+class FeedbackClickListener implements View.OnClickListener {
     final SlidingMenuActivity owner;
 
-    HomeClickListener(SlidingMenuActivity slidingMenuActivity) {
+    FeedbackClickListener(SlidingMenuActivity slidingMenuActivity) {
         this.owner = slidingMenuActivity;
     }
 
