@@ -64,12 +64,12 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
     }
 
     @Override
-    public void onActionBarItemClick(int which) {
+    public void onActionBarItemClick(int position) {
         // Item 0 scans storage for backups. Item 1 opens the file picker for a manual restore.
-        if (which == 0) {
+        if (position == 0) {
             AppBase.getInstance().recordStat("load_backup");
             new ImportBackupTask().execute(new Void[0]);
-        } else if (which == 1) {
+        } else if (position == 1) {
             AppBase.getInstance().recordStat("restore_manuly");
             Intent intent = new Intent(getActivity(), AppBase.getInstance().getFileSelectorClass());
             intent.putExtra("SELECTION_MODE", 1);
@@ -89,7 +89,7 @@ public abstract class BackupListActivityWrapper extends ActivityMenu {
             intent.putExtra("title", getString2(R.string.select_backup_dir));
             // Request code 100 is matched in onActivityResult.
             getActivity().startActivityForResult(intent, 100);
-        } else if (which == 2) {
+        } else if (position == 2) {
             // Item 2 opens the backup page (BackupEditActivity), which returns to this list.
             startActivity2(new Intent(getActivity(), AppBase.getInstance().getBackupPageResultActivityClass()));
         }

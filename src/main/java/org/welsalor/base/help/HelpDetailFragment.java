@@ -21,9 +21,9 @@ public class HelpDetailFragment extends SlidingMenuActivity {
 	}
 	
 	@Override
-	public void onActionBarItemClick(int state) {
-		// State 0 opens the feedback page; other states do nothing.
-		if(state == 0)
+	public void onActionBarItemClick(int position) {
+		// Item 0 opens the feedback page; other items do nothing.
+		if(position == 0)
 			AppBase.getInstance().openFeedback(getActivity());
 	}
 	

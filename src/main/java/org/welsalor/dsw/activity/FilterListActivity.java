@@ -43,8 +43,8 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 	}
 
 	@Override
-	public void onActionBarItemClick(int state) {
-		super.onActionBarItemClick(state);
+	public void onActionBarItemClick(int position) {
+		super.onActionBarItemClick(position);
 		// Confirming this alert deletes all finished schedules through DeleteFinishedConfirmListener.
 		AppBase.getInstance()
 			.showSimpleAlert(getActivity(), getString2(R.string.delete_finished_tips), new DeleteFinishedConfirmListener(this));

@@ -70,8 +70,8 @@ public class SearchActivity extends ScheduleListBaseActivity {
 	}
 
 	@Override
-	public void onActionBarItemClick(int state) {
-		super.onActionBarItemClick(state);
+	public void onActionBarItemClick(int position) {
+		super.onActionBarItemClick(position);
 		showTip();
 	}
 

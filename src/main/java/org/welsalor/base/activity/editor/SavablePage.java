@@ -15,8 +15,8 @@ public class SavablePage extends ItemListPage {
 	}
 	
 	@Override
-	public void onActionBarItemClick(int newState) {
-		if (newState == 0) {
+	public void onActionBarItemClick(int position) {
+		if (position == 0) {
 			hideKeyboard();
 			trySaveNow();
 		}

@@ -63,10 +63,10 @@ public abstract class BaseListActivity extends ActivityMenu {
 	}
 
 	@Override
-	public void onActionBarItemClick(int state) {
-		// State 0 leaves multi choice if it is on. Otherwise it opens the add page in list mode 0,
+	public void onActionBarItemClick(int position) {
+		// Item 0 leaves multi choice if it is on. Otherwise it opens the add page in list mode 0,
 		// or enters multi choice when items are selectable.
-		if (state == 0) {
+		if (position == 0) {
 			if (!listTemplate.isMultiChoice()) {
 				if (canAdd() && getListMode() == 0) {
 					openAddPage();
@@ -77,8 +77,8 @@ public abstract class BaseListActivity extends ActivityMenu {
 				toggleMultiChoice();
 			}
 		}
-		// State 1 always toggles multi choice.
-		if (state == 1) {
+		// Item 1 always toggles multi choice.
+		if (position == 1) {
 			toggleMultiChoice();
 		}
 	}

@@ -526,7 +526,7 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
         return getActivity().getString(res, args);
     }
 
-    public void onActionBarItemClick(int state) {
+    public void onActionBarItemClick(int position) {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -32,9 +32,9 @@ public class ContactPickerPage extends BaseListActivity {
 	}
 
 	@Override
-	public void onActionBarItemClick(int state) {
-		// State 0 returns the checked entries to the caller; any other state does nothing here.
-		if (state == 0) {
+	public void onActionBarItemClick(int position) {
+		// Item 0 returns the checked entries to the caller; any other item does nothing here.
+		if (position == 0) {
 			// Nothing checked counts as a cancel: the caller gets RESULT_CANCELED and no extras.
 			if (selectedItems == null || selectedItems.size() == 0) {
 				setResultCode(Activity.RESULT_CANCELED);

@@ -88,9 +88,9 @@ public class FileSelectorActivity extends ActivityMenu {
 	}
 
 	@Override
-	public void onActionBarItemClick(int keyId) {
+	public void onActionBarItemClick(int position) {
 		// Key 0 accepts the directory being shown as the result.
-		if (keyId == 0) {
+		if (position == 0) {
 			getIntentData().putExtra("RESULT_PATH", this.currentPath);
 			getActivity().setResult(-1, getIntentData());
 			finishWithAnimation();

@@ -73,14 +73,14 @@ public class FeedbackPage extends ActivityMenu {
     }
 
     @Override
-    public void onActionBarItemClick(int slideState) {
-        // State 0 opens getSelectContactsClass for a result. Request code 33 must match the check in
+    public void onActionBarItemClick(int position) {
+        // Item 0 opens getSelectContactsClass for a result. Request code 33 must match the check in
         // onActivityResult.
-        if (slideState == 0) {
+        if (position == 0) {
             Intent intent = new Intent(getActivity(), AppBase.getInstance().getSelectContactsClass());
             getActivity().startActivityForResult(intent, 33);
         } else
-            super.onActionBarItemClick(slideState);
+            super.onActionBarItemClick(position);
     }
 
     @Override
