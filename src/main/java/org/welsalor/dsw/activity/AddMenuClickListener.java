@@ -13,8 +13,8 @@ class AddMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // setupMenuItems() starts the add activity. The stat records "menu" as the source.
-        owner.setupMenuItems();
+        // openAddSchedule() starts the add activity. The stat records "menu" as the source.
+        owner.openAddSchedule();
         AppBase.getInstance().recordStat("add_schedule", new String[]{"from", "menu"});
     }
 }

@@ -14,7 +14,7 @@ class AddScheduleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts the getEditActivityClass() activity. The stat records "state" as the source.
-        owner.reloadData();
+        owner.openAddSchedule();
         AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "state"});
     }
 }

@@ -14,7 +14,7 @@ class FabAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same action and stat source as AddMenuClickListener.
-        owner.setupMenuItems();
+        owner.openAddSchedule();
         AppBase.getInstance().recordStat("add_schedule", new String[]{"from", "menu"});
     }
 }

@@ -27,7 +27,7 @@ public class FilterListActivity extends ScheduleListBaseActivity  {
 		super(p);
 	}
 
-	final void reloadData() {
+	final void openAddSchedule() {
 		startActivity3(AppBase.getInstance().getEditActivityClass());
 	}
 

@@ -16,7 +16,7 @@ class ListAddScheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.populateSideIndex();
+        owner.openAddSchedule();
         AppBase.getInstance().recordStat(
                 "add_schedule", new String[]{"from", "menu"});
     }

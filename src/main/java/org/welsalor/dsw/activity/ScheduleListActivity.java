@@ -62,7 +62,7 @@ public class ScheduleListActivity extends FilterListActivity
      * Opens the same route EditClickListener uses to edit a schedule, here without an "_id_"
      * extra.
      */
-    final void populateSideIndex() {
+    final void openAddSchedule() {
         startActivity3(AppBase.getInstance().getEditActivityClass());
     }
 

@@ -14,7 +14,7 @@ class TagAddScheduleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts the getEditActivityClass() activity. The stat records "tag" as the source.
-        owner.reloadData();
+        owner.openAddSchedule();
         AppBase.getInstance().recordStat("add_schedule", new String[] {"from", "tag"});
     }
 }

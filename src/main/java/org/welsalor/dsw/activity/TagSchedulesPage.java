@@ -26,7 +26,7 @@ public class TagSchedulesPage extends ScheduleListBaseActivity {
 		super(p);
 	}
 
-	final void reloadData() {
+	final void openAddSchedule() {
 		startActivity3(AppBase.getInstance().getEditActivityClass());
 	}
 

@@ -62,7 +62,7 @@ public class WeekViewPage
 	/**
 	 * Starts the getEditActivityClass() activity. Both add buttons call it.
 	 */
-	final void setupMenuItems() {
+	final void openAddSchedule() {
 		startActivity3(AppBase.getInstance().getEditActivityClass());
 	}
 
