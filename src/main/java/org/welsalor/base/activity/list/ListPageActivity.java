@@ -65,7 +65,7 @@ public class ListPageActivity extends FragmentActivity implements ActivityEventL
     }
 
     @Override
-    public void requestPermissionsWithCallback(final String[] permissions, int result, PermissionResult callback) {
+    public void requestPermissionsWithCallback(final String[] permissions, int requestCode, PermissionResult callback) {
 
     }
 
