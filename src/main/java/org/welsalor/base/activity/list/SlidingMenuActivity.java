@@ -728,12 +728,12 @@ public class SlidingMenuActivity extends ActivityHelper implements SlidingMenu.O
                 message, listener);
     }
 
-    protected void showBottomInput(String text, String buttonTex, View.OnClickListener listener) {
+    protected void showBottomInput(String hint, String buttonText, View.OnClickListener listener) {
         ViewFactory.findView(getActivity(), R.id.bottom_input_container).setBackgroundResource(R.color.selector_gray).setVisible();
         getTitleBar(R.id.input).setGone();
         getTitleBar(R.id.menu).setGone();
-        ViewFactory.findTextView(getActivity(), R.id.editor).setHint2(text);
-        ViewFactory.findButton(getActivity(), R.id.button).setText2(buttonTex).setOnClickListener(listener);
+        ViewFactory.findTextView(getActivity(), R.id.editor).setHint2(hint);
+        ViewFactory.findButton(getActivity(), R.id.button).setText2(buttonText).setOnClickListener(listener);
     }
 
     protected void onLocationResult(boolean granted) {
