@@ -21,12 +21,12 @@ public class BackupSettingsMainActivity extends BaseSettingsActivity {
         }
 
         /**
-         * In new-server mode, removes the network backup and restore entries after the base setup.
+         * With the network disabled, removes the network backup and restore entries after the base setup.
          */
         @Override
         public void onInit(Bundle savedInstanceState) {
             super.onInit(savedInstanceState);
-            if (AppConfig.getInstance().isEnabled()) {
+            if (AppConfig.getInstance().isNetworkDisabled()) {
                 Preference backup = setupMenuItems()
                         .findPreference("backup_network");
                 // findPreference returns null when the key is absent, so removal is skipped rather
