@@ -71,9 +71,9 @@ public class SettingEditActivity extends EditPage {
             }
         } else if (typeSelector.getValue() == 3) {
             if (localOnly.getValue()) {
-                AppConfig.getInstance().putLongPref(name, stringValue.getLongFormat());
+                AppConfig.getInstance().putLongPref(name, dateValue.getValue());
             } else {
-                AppConfig.getInstance().putLongPref(name, stringValue.getLongFormat());
+                AppConfig.getInstance().putLongPref(name, dateValue.getValue());
             }
         } else if (typeSelector.getValue() == 4) {
             if (localOnly.getValue()) {
