@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.welsalor.base.AppBase;
 import org.welsalor.base.AppConfig;
@@ -337,7 +337,7 @@ public abstract class AdsManager {
 	 * Filled by AdsInitThread, with only bannerAds. Until then, the dispatch methods have nothing
 	 * to notify.
 	 */
-	List<AdsBase> adStrategies = new ArrayList<AdsBase>();
+	List<AdsBase> adStrategies = new CopyOnWriteArrayList<AdsBase>();
 
 	/**
 	 * Without a usable network nothing starts, and a later call can try again. initializing
