@@ -132,11 +132,11 @@ public abstract class AdsBase {
 	}
 
 	public void onActivityStopped(Activity activity, boolean last) {
-		strategy.onActivityResumedHook(activity, last);
+		strategy.onActivityStoppedHook(activity, last);
 	}
 
 	public void onActivityResumed(Activity activity, boolean last) {
-		strategy.onActivityStoppedHook(activity, last);
+		strategy.onActivityResumedHook(activity, last);
 	}
 
 	public void onActivityStarted(Activity activity, boolean first) {
