@@ -212,9 +212,9 @@ public abstract class AdsBase {
 		// Example: stored index 7 with 3 keys starts at key 1.
 		int index = strategyIndex % adKeys.size();
 		String key = adKeys.get(index);
-		// The starting key is taken as it is when it has a strategy. isKeyAllowed is consulted
-		// only while stepping forward, wrapping around, over the other keys.
-		if (!strategies.containsKey(key)) {
+		// The starting key is taken when it has a strategy and is allowed. Otherwise the other
+		// keys are tried in turn, wrapping around.
+		if (!strategies.containsKey(key) || !isKeyAllowed(key)) {
 			for (int i = 0; i < adKeys.size(); ++i) {
 				++index;
 				index %= adKeys.size();
@@ -224,9 +224,9 @@ public abstract class AdsBase {
 				}
 			}
 		}
-		// No listed key has a strategy. Take the first allowed entry in registration order, and
-		// leave the stored index unchanged.
-		if (!strategies.containsKey(key)) {
+		// No listed key has an allowed strategy. Take the first allowed entry in registration
+		// order, and leave the stored index unchanged.
+		if (!strategies.containsKey(key) || !isKeyAllowed(key)) {
 			boolean find = false;
 			for (String k : strategies.keySet()) {
 				key = k;
