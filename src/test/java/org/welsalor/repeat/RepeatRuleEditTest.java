@@ -62,6 +62,13 @@ public class RepeatRuleEditTest {
         Ui.clickText(form, "Every wee…");
         editor = Ui.follow(form);
         assertTrue(Ui.texts(editor).contains("Every week: Monday, Friday"));
+        // a day picked and unpicked again leaves nothing to save, so back closes at once
+        Ui.clickText(editor, "Tue");
+        Ui.clickText(editor, "Tue");
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        Ui.clickText(form, "Every wee…");
+        editor = Ui.follow(form);
         Ui.clickText(editor, "Weekly");
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2); // Mon, Wed, Fri
         Ui.idle();

@@ -143,13 +143,11 @@ public class WeekPicker extends LabeledFormItem {
 		}
 
 		/**
-		 * Keeps the value from before this toggle as the saved one, then recomputes the current
-		 * value.
+		 * Recomputes the current value; the saved one stays the loaded value.
 		 */
 		public void toggle() {
             checked = !checked;
             selectedDays.put(dayIndex, checked);
-            savedStringValue = stringValue;
             stringValue = getValue();
 			refreshDisplayValue();
 			setBackgroundResource(checked ? R.drawable.week_btn_pressed : R.drawable.week_btn_normal);
