@@ -67,6 +67,12 @@ public class AutoRefreshLogActivity extends ActivityMenu {
     }
 
     @Override
+    public void onActivityDestroy() {
+        refreshHandler.stop();
+        super.onActivityDestroy();
+    }
+
+    @Override
     protected BaseAdapter createAdapter() {
         return new LogCursorAdapter(getActivity(), getCursor());
     }

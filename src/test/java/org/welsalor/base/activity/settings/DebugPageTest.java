@@ -10,16 +10,22 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.fakes.RoboMenuItem;
 import org.welsalor.Server;
 import org.welsalor.Ui;
 import org.welsalor.base.AppBase;
@@ -77,5 +83,15 @@ public class DebugPageTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.idle();
         assertEquals(5, AppConfig.getInstance().getIntSetting("snooze_minutes", 0));
+    }
+
+    @Test
+    public void logPageStopsItsTimedRefreshWhenClosed() throws Exception {
+        ActivityController<?> log = Robolectric.buildActivity(
+                AppBase.getInstance().getLogClass().asSubclass(Activity.class)).setup();
+        log.get().onOptionsItemSelected(new RoboMenuItem(0)); // timed refresh on
+        log.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
