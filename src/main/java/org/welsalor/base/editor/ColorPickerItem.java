@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.welsalor.base.R;
 import org.welsalor.base.AdsConfig;
+import org.welsalor.base.AppConfig;
 import org.welsalor.base.view2.ViewFactory;
 import org.welsalor.base.widget.color.ColorPickerDialog;
 
@@ -109,7 +110,7 @@ public class ColorPickerItem extends LabeledFormItem {
 	@Override
 	protected void loadPreferedValue() {
 		super.loadPreferedValue();
-		if (intValue == -1) {
+		if (intValue == -1 && !AppConfig.getInstance().hasPref(preferedValueKey)) {
 			intValue = 0;
 			savedIntValue = 0;
 		}
@@ -155,7 +156,7 @@ public class ColorPickerItem extends LabeledFormItem {
 	@Override
 	protected void setValueString(String str) {
 		super.setValueString(str);
-		if (intValue == -1) {
+		if (intValue == -1 && !AppConfig.getInstance().hasPref(preferedValueKey)) {
 			intValue = 0;
 			savedIntValue = 0;
 		}

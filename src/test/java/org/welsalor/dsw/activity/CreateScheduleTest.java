@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.util.Calendar;
 import java.util.List;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.welsalor.Ui;
+import org.welsalor.base.AppConfig;
 import org.welsalor.base.dao.TagItemsDao;
 import org.welsalor.ds.activity.DayViewActivity;
 import org.welsalor.dsw.R;
@@ -96,6 +99,26 @@ public class CreateScheduleTest {
         assertEquals(c.getActualMaximum(Calendar.DAY_OF_MONTH) - c.get(Calendar.DAY_OF_MONTH) + 1, rows.size());
         for (Schedule child : rows.subList(1, rows.size())) {
             assertEquals(head.scheduleId, child.parentId);
+        }
+    }
+
+    @Test
+    public void whitePickedAsCustomColourIsTheNextSchedulesColourToo() throws Exception {
+        AppConfig.getInstance().putStringPref("SETTING_AMBIL_COLORS", "-1"); // white, a saved colour
+        AppConfig.getInstance().putIntPref("setting_color_select_tab", 1);
+        for (String title : new String[] {"Paint", "Wall"}) {
+            Activity dayPage = Ui.start(DayViewActivity.class);
+            Ui.click(dayPage.findViewById(R.id.fab));
+            Activity edit = Ui.follow(dayPage);
+            ((EditText) edit.getWindow().getDecorView().findFocus()).setText(title);
+            if (title.equals("Paint")) {
+                Ui.clickText(edit, "Custom");
+                ListView saved = ShadowDialog.getLatestDialog().findViewById(org.welsalor.base.R.id.color_list);
+                shadowOf(saved).performItemClick(0);
+            }
+            Ui.clickText(edit, "Save");
+            Ui.waitFor(edit::isFinishing);
+            assertEquals(0xFFFFFFFF, Rows.titled(title).get(0).color);
         }
     }
 }
