@@ -107,9 +107,9 @@ public class RepeatScheduler {
 
                 if (repeatType == 0) {
                     // The candidate moves to the next day when startTime is already at or past the
-                    // fire time, but not when fromNow is set.
-                    if (!fromNow && (!DateUtil.isSameDay(afterTime, now)
-                            || now.getTimeInMillis() >= afterTime.getTimeInMillis())) {
+                    // fire time.
+                    if (!DateUtil.isSameDay(afterTime, now)
+                            || now.getTimeInMillis() >= afterTime.getTimeInMillis()) {
                         afterTime.add(Calendar.DATE, 1);
                     }
                     // Pushes the candidate to the next whole multiple of interval days after the

@@ -2,6 +2,7 @@ package org.welsalor.repeat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -74,5 +75,13 @@ public class RepeatSchedulerTest {
         long untilFriday = rule(wed, 0, null, 0, false, 1, 2, 0, at(2027, 3, 12, 0, 0));
         assertEquals("2027-03-12 08:30", next(untilFriday, at(2027, 3, 11, 9, 0)));
         assertNull(next(untilFriday, at(2027, 3, 12, 9, 0)));
+    }
+
+    @Test
+    public void dailyRuleFromNowFiresAfterNow() {
+        long now = System.currentTimeMillis();
+        long daily = rule(now - 60000L, 0, null, 0, false, 0, 0, 0, 0); // its clock time passed a minute ago
+        Date next = AppBase.getInstance().calcNextTime(daily, now - 86400000L);
+        assertTrue(next.getTime() > now);
     }
 }
