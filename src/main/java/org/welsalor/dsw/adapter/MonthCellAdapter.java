@@ -91,7 +91,7 @@ public class MonthCellAdapter extends CaldroidGridAdapter {
         if(extraData != null) {
             List<Schedule> events = (List<Schedule>) extraData.get(date);
             if (events != null) {
-                bindEventLines(convertView, filterEvents(events, 0, 12, 3), new int[] {R.id.line_1, R.id.line_2, R.id.line_3});
+                bindEventLines(convertView, filterEvents(events, -1, 12, 3), new int[] {R.id.line_1, R.id.line_2, R.id.line_3});
                 bindEventLines(convertView, filterEvents(events, 12, 23, 3), new int[] {R.id.line_4, R.id.line_5, R.id.line_6});
             }
         }

@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.welsalor.Ui;
 import org.welsalor.base.AdsConfig;
 import org.welsalor.dsw.core.DSSettings;
+import org.welsalor.dsw.schedule.Schedule;
+import org.welsalor.dsw.schedule.ScheduleDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCalendarTest {
@@ -24,6 +26,9 @@ public class ScheduleCalendarTest {
         Schedules.add("Early", 10, 8, 1);
         Schedules.add("Coffee", 10, 10, 1);
         Schedules.add("Fourth", 10, 11, 1); // a fourth morning title finds no line
+        Schedule night = Schedules.add("Night", 11, 0, 2);
+        night.endTime -= 1800000L; // 00:00 to 00:30
+        ScheduleDao.getInstance3().save2(night);
         DSSettings.getInstance().putIntPref("setting_week_first_day", 6); // Sunday
         ScheduleCalendarActivity a = (ScheduleCalendarActivity) Schedules.tab("Calendar");
         Ui.waitFor(() -> Ui.texts(a).contains("Review"));
@@ -36,6 +41,7 @@ public class ScheduleCalendarTest {
         assertEquals(AdsConfig.COLORS[0], ((ColorDrawable) afternoon.getBackground()).getColor());
         assertTrue(texts.contains("Early") && texts.contains("Coffee"));
         assertFalse(texts.contains("Fourth"));
+        assertTrue(texts.contains("Night"));
     }
 
     @Test
