@@ -892,6 +892,8 @@ public abstract class BaseDao {
 	}
 
 	public void importDatabase(DBDatabaseInfo db) {
+		SQLiteDatabase sdb = getDbForUpdate();
+		sdb.beginTransaction();
 		try {
 			if (db == null || db.tables == null)
 				return;
@@ -913,8 +915,7 @@ public abstract class BaseDao {
 				}
 				if (dao != null) {
 					// Hard delete of every row, other users' and soft-deleted ones included,
-					// before the imported rows go in. The surrounding catch stops at the first
-					// failure, leaving the tables handled so far already replaced.
+					// before the imported rows go in. A failure rolls the whole import back.
 					dao.sqlExecute("delete from " + table.getName());
 	
 					for( int j = 0; j < table.rows.size(); j++ ) {
@@ -922,8 +923,11 @@ public abstract class BaseDao {
 					}
 		    }
 		    }
+			sdb.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			sdb.endTransaction();
 		}
 	}
 	public void init(Context context, boolean exitOld) {
